@@ -1,0 +1,204 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvitro.cal.R;
+import com.haibin.calendarview.CalendarLayout;
+import com.haibin.calendarview.CalendarView;
+
+import app.binding.ViewFinder;
+
+/**
+ * Holds the views of list_calendar_layout, rooted at a LinearLayout.
+ */
+public final class CalendarPageBinding2 {
+    /**
+     * All fields are final and set once in the constructor; built through bind they are never
+     * null, since bind throws before constructing if any lookup returns null. A direct constructor
+     * call performs no such check.
+     */
+    public final CalendarView calendarView;
+    public final ImageView imageDateOff;
+    public final ImageView imageOnCalendar;
+    public final ImageView imgToday;
+    public final LinearLayout layoutMonth;
+    public final ProgressBar loadingProgressBar;
+    public final RecyclerView recyclerView;
+    public final TextView tvFoldCalendar;
+    public final TextView tvOneWeek;
+    public final TextView tvSixWeek;
+    public final TextView tvThreeWeek;
+    public final TextView tvTwoWeek;
+    public final TextView txtTonggong;
+    public final TextView tvWeekHeader6;
+    public final TextView tvWeekHeader7;
+    public final TextView tvWeekHeader8;
+    public final TextView tvWeekHeader9;
+    public final TextView tvWeekTog;
+    public final LinearLayout rootView;
+
+    /**
+     * Arguments are positional and eleven of them are TextViews, so the compiler cannot catch a
+     * swap: the order here must match the order bind passes them in, which is the order of its
+     * lookups.
+     */
+    public CalendarPageBinding2(LinearLayout linearLayout, CalendarLayout calendarLayout, CalendarView calendarView, ImageView imageView, ImageView imageView2, ImageView imageView3, LinearLayout linearLayout2, LinearLayout linearLayout3, NestedScrollView nestedScrollView, ProgressBar progressBar, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11) {
+        this.rootView = linearLayout;
+        this.calendarView = calendarView;
+        this.imageDateOff = imageView;
+        this.imageOnCalendar = imageView2;
+        this.imgToday = imageView3;
+        this.layoutMonth = linearLayout2;
+        this.loadingProgressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.tvFoldCalendar = textView;
+        this.tvOneWeek = textView2;
+        this.tvSixWeek = textView3;
+        this.tvThreeWeek = textView4;
+        this.tvTwoWeek = textView5;
+        this.txtTonggong = textView6;
+        this.tvWeekHeader6 = textView7;
+        this.tvWeekHeader7 = textView8;
+        this.tvWeekHeader8 = textView9;
+        this.tvWeekHeader9 = textView10;
+        this.tvWeekTog = textView11;
+    }
+
+    /**
+     * Binds twenty-one required children. Each lookup runs only after the previous one succeeded,
+     * and i is reassigned just before it, so when the chain breaks i holds the id of the first
+     * view that was absent.
+     */
+    public static CalendarPageBinding2 bind(View view) {
+        int i = R.id.expandable_calendar_layout;
+        // Each cast assumes the layout declares that view type; a mismatch throws
+        // ClassCastException here, not the missing-view exception.
+        CalendarLayout calendarLayout = (CalendarLayout) ViewFinder.findChildViewById(view, R.id.expandable_calendar_layout);
+        if (calendarLayout != null) {
+            i = R.id.expandable_calendar_view;
+            CalendarView calendarView = (CalendarView) ViewFinder.findChildViewById(view, R.id.expandable_calendar_view);
+            if (calendarView != null) {
+                i = R.id.image_date_off;
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.image_date_off);
+                if (imageView != null) {
+                    i = R.id.image_oncalendar;
+                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.image_oncalendar);
+                    if (imageView2 != null) {
+                        i = R.id.img_today;
+                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, R.id.img_today);
+                        if (imageView3 != null) {
+                            i = R.id.layout_month;
+                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_month);
+                            if (linearLayout != null) {
+                                i = R.id.layout_tog;
+                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_tog);
+                                if (linearLayout2 != null) {
+                                    i = R.id.ll_top_fold;
+                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(view, R.id.ll_top_fold);
+                                    if (nestedScrollView != null) {
+                                        i = R.id.loadingProgressBar;
+                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.loadingProgressBar);
+                                        if (progressBar != null) {
+                                            i = R.id.recyclerView;
+                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView);
+                                            if (recyclerView != null) {
+                                                i = R.id.tv_fold_calendar;
+                                                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_fold_calendar);
+                                                if (textView != null) {
+                                                    i = R.id.tv_one_week;
+                                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_one_week);
+                                                    if (textView2 != null) {
+                                                        i = R.id.tv_three_week;
+                                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_three_week);
+                                                        if (textView3 != null) {
+                                                            i = R.id.tv_two_week;
+                                                            TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_two_week);
+                                                            if (textView4 != null) {
+                                                                i = R.id.tv_week_header;
+                                                                TextView textView5 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_header);
+                                                                if (textView5 != null) {
+                                                                    i = R.id.tv_week_header3;
+                                                                    TextView textView6 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_header3);
+                                                                    if (textView6 != null) {
+                                                                        i = R.id.tv_week_header6;
+                                                                        TextView textView7 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_header6);
+                                                                        if (textView7 != null) {
+                                                                            i = R.id.tv_week_header7;
+                                                                            TextView textView8 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_header7);
+                                                                            if (textView8 != null) {
+                                                                                i = R.id.tv_week_header8;
+                                                                                TextView textView9 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_header8);
+                                                                                if (textView9 != null) {
+                                                                                    i = R.id.tv_week_header9;
+                                                                                    TextView textView10 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_header9);
+                                                                                    if (textView10 != null) {
+                                                                                        i = R.id.tv_week_tog;
+                                                                                        TextView textView11 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_tog);
+                                                                                        if (textView11 != null) {
+                                                                                            // The root cast requires view to be a LinearLayout;
+                                                                                            // binding a view from another layout fails either on
+                                                                                            // this cast or on the first absent id.
+                                                                                            return new CalendarPageBinding2((LinearLayout) view, calendarLayout, calendarView, imageView, imageView2, imageView3, linearLayout, linearLayout2, nestedScrollView, progressBar, recyclerView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11);
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Resources.getResourceName turns i into its full package:type/entry name, so the message
+        // identifies the missing view by name rather than by number.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates without a parent, so the root's layout_ attributes are not turned into
+     * LayoutParams.
+     */
+    public static CalendarPageBinding2 inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static CalendarPageBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Passing viewGroup with attachToRoot false lets it supply LayoutParams while inflate
+        // still returns the new root, which bind needs; attaching with true would return viewGroup
+        // instead.
+        View inflate = layoutInflater.inflate(R.layout.list_calendar_layout, viewGroup, false);
+        // viewGroup must be non-null when z is true; addView is the only place the new root is
+        // attached.
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * Returns the same LinearLayout that bind cast and passed in.
+     */
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,174 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.syvitro.cal.R;
+
+import util.ViewLookup;
+
+/**
+ * Typed view references for compat_edit_form. The root must be a LinearLayout and all ten ids must
+ * resolve.
+ */
+public final class EditFormBinding {
+
+    @NonNull
+
+    public final LinearLayout rootView;
+    @NonNull
+
+    public final Button btnCancel;
+    @NonNull
+
+    public final Button btnSave;
+    @NonNull
+
+    public final EditText etAddress;
+    @NonNull
+
+    public final EditText etCity;
+    @NonNull
+
+    public final EditText etEmail;
+    @NonNull
+
+    public final EditText etName;
+    @NonNull
+
+    public final EditText etNote;
+    @NonNull
+
+    public final EditText etPhone;
+    @NonNull
+
+    public final EditText etZip;
+
+    public EditFormBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
+            @NonNull Button btnSave, @NonNull EditText etAddress, @NonNull EditText etCity,
+            @NonNull EditText etEmail, @NonNull EditText etName, @NonNull EditText etNote,
+            @NonNull EditText etPhone, @NonNull EditText etZip,
+            @NonNull LinearLayout linearLayout1) {
+        this.rootView = rootView;
+        this.btnCancel = btnCancel;
+        this.btnSave = btnSave;
+        this.etAddress = etAddress;
+        this.etCity = etCity;
+        this.etEmail = etEmail;
+        this.etName = etName;
+        this.etNote = etNote;
+        this.etPhone = etPhone;
+        this.etZip = etZip;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+
+    public static EditFormBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+
+    public static EditFormBinding inflate(@NonNull LayoutInflater inflater,
+                                          @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attaching after inflating keeps root as the form itself rather than the parent.
+        // attachToParent true needs a non-null parent.
+        View root = inflater.inflate(R.layout.compat_edit_form, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+
+    public static EditFormBinding bind(@NonNull View rootView) {
+
+        int id;
+        // id is assigned before each lookup, so a break leaves it naming the first missing view.
+        // The exception reports only that one, even if later ones are also absent.
+        missingId:
+        {
+            id = R.id.btn_cancel;
+            Button btnCancel = (Button) ViewLookup.findChildViewById(rootView, id);
+            if (btnCancel == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_save;
+            Button btnSave = (Button) ViewLookup.findChildViewById(rootView, id);
+            if (btnSave == null) {
+                break missingId;
+            }
+
+            id = R.id.et_address;
+            // The seven EditText lookups share a type, so a swapped id or variable still compiles
+            // and casts. Only the id chosen ties each field to its box.
+            EditText etAddress = (EditText) ViewLookup.findChildViewById(rootView, id);
+            if (etAddress == null) {
+                break missingId;
+            }
+
+            id = R.id.et_city;
+            EditText etCity = (EditText) ViewLookup.findChildViewById(rootView, id);
+            if (etCity == null) {
+                break missingId;
+            }
+
+            id = R.id.et_email;
+            EditText etEmail = (EditText) ViewLookup.findChildViewById(rootView, id);
+            if (etEmail == null) {
+                break missingId;
+            }
+
+            id = R.id.et_name;
+            EditText etName = (EditText) ViewLookup.findChildViewById(rootView, id);
+            if (etName == null) {
+                break missingId;
+            }
+
+            id = R.id.et_note;
+            EditText etNote = (EditText) ViewLookup.findChildViewById(rootView, id);
+            if (etNote == null) {
+                break missingId;
+            }
+
+            id = R.id.et_phone;
+            EditText etPhone = (EditText) ViewLookup.findChildViewById(rootView, id);
+            if (etPhone == null) {
+                break missingId;
+            }
+
+            id = R.id.et_zip;
+            EditText etZip = (EditText) ViewLookup.findChildViewById(rootView, id);
+            if (etZip == null) {
+                break missingId;
+            }
+
+            // linearLayout1 must also be present for bind to succeed.
+            id = R.id.linearLayout1;
+            LinearLayout linearLayout1 = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            if (linearLayout1 == null) {
+                break missingId;
+            }
+
+            // Arguments follow constructor order, with linearLayout1 last. The compiler would not
+            // catch a swap among the EditText or Button arguments.
+            return new EditFormBinding((LinearLayout) rootView, btnCancel, btnSave, etAddress,
+                    etCity, etEmail, etName, etNote, etPhone, etZip, linearLayout1);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,149 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.binding.ViewFinder;
+
+/**
+ * Typed handles to R.layout.edit_form, including a nested binding for the view under R.id.toolbar.
+ */
+public final class EditFormBinding2 {
+
+	public final LinearLayout root;
+
+	public final EditText titleInput;
+
+	public final EditText contentInput;
+
+	public final ImageView iconStart;
+
+	public final ImageView iconEnd;
+
+	public final ImageView iconExtra;
+
+	public final ImageProgressBinding toolbar;
+
+	public final RelativeLayout container;
+
+	public final TextView labelText;
+
+	public final TextView hintText;
+
+	/**
+	 * Positional arguments with repeated types: a swapped pair of EditTexts or ImageViews compiles
+	 * silently. Keep this in step with the call in bind.
+	 */
+	public EditFormBinding2(LinearLayout linearLayout, EditText editText, EditText editText1,
+			ImageView imageView, ImageView imageView1, ImageView imageView2, ImageProgressBinding imageProgressBinding,
+			RelativeLayout relativeLayout, ProgressBar progressBar, TextView textView,
+			TextView textView1, TextView textView2) {
+		this.root = linearLayout;
+		this.titleInput = editText;
+		this.contentInput = editText1;
+		this.iconStart = imageView;
+		this.iconEnd = imageView1;
+		this.iconExtra = imageView2;
+		this.toolbar = imageProgressBinding;
+		this.container = relativeLayout;
+		this.labelText = textView;
+		this.hintText = textView1;
+	}
+
+	public LinearLayout getRoot() {
+		return root;
+	}
+
+	public static EditFormBinding2 inflate(LayoutInflater inflater) {
+		return EditFormBinding2.inflate(inflater, null, false);
+	}
+
+	public static EditFormBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+			boolean attachToParent) {
+		View view = inflater.inflate(R.layout.edit_form, parent, false);
+		if (attachToParent) {
+			parent.addView(view);
+		}
+		return EditFormBinding2.bind(view);
+	}
+
+	public static EditFormBinding2 bind(View rootView) {
+		int id;
+		// id tracks the last id tried, so a null lookup reports the first absent view in this
+		// order. etTitle is checked first and tv_extra last.
+		missingId: {
+			id = R.id.etTitle;
+			EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+			if (editText != null) {
+				id = R.id.etContent;
+				EditText editText1 = (EditText) ViewFinder.findChildViewById(rootView, id);
+				if (editText1 != null) {
+					id = R.id.iv_left;
+					ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+					if (imageView != null) {
+						id = R.id.iv_right;
+						ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+						if (imageView1 != null) {
+							id = R.id.iv_top;
+							ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+							if (imageView2 != null) {
+								id = R.id.toolbar;
+								// The toolbar is found as a plain View and wrapped by
+								// ImageProgressBinding.bind before the later ids are checked.
+								// Anything that bind throws therefore surfaces ahead of a missing
+								// layout_container or any later view.
+								View view = ViewFinder.findChildViewById(rootView, id);
+								if (view != null) {
+									ImageProgressBinding imageProgressBinding = ImageProgressBinding.bind(view);
+									id = R.id.layout_container;
+									RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(
+											rootView, id);
+									if (relativeLayout != null) {
+										id = R.id.progress_bar;
+										ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(
+												rootView, id);
+										if (progressBar != null) {
+											id = R.id.tv_title;
+											TextView textView = (TextView) ViewFinder.findChildViewById(
+													rootView, id);
+											if (textView != null) {
+												id = R.id.tv_message;
+												TextView textView1 = (TextView) ViewFinder.findChildViewById(
+														rootView, id);
+												if (textView1 != null) {
+													id = R.id.tv_extra;
+													TextView textView2 = (TextView) ViewFinder.findChildViewById(
+															rootView, id);
+													if (textView2 != null) {
+														// labelText comes from tv_title and hintText from
+														// tv_message. tv_extra and progress_bar must still
+														// be present for this line to be reached.
+														return new EditFormBinding2((LinearLayout) rootView,
+															editText, editText1,
+															imageView, imageView1,
+															imageView2, imageProgressBinding,
+															relativeLayout, progressBar,
+															textView, textView1, textView2);
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

@@ -1,0 +1,208 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import me.grantland.widget.AutofitTextView;
+
+/**
+ * Holds the search screen views. Only some looked-up views become fields, but all of them must be
+ * present.
+ */
+public final class FragmentSearchBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final LinearLayout layoutTop;
+
+  @NonNull
+  public final LinearLayout layoutTop2;
+
+  @NonNull
+  public final LinearLayout loadingLayout;
+
+  @NonNull
+  public final ProgressBar loadingPb;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AutofitTextView titleName;
+
+  /**
+   * Receives every view that bind checks and stores only eight. Changing which fields are kept
+   * leaves bind's requirements unchanged.
+   */
+  public FragmentSearchBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView iconView, @NonNull ImageView imageView,
+      @NonNull ImageView indicatorView, @NonNull LinearLayout layoutContent,
+      @NonNull LinearLayout layoutTop, @NonNull LinearLayout layoutTop2,
+      @NonNull LinearLayout loadingLayout, @NonNull LinearLayout menuLayout,
+      @NonNull RelativeLayout progressLayout, @NonNull ProgressBar loadingPb,
+      @NonNull RecyclerView recyclerView, @NonNull AutofitTextView modifyButton,
+      @NonNull AutofitTextView searchButton, @NonNull TextView searchCount,
+      @NonNull AutofitTextView titleDate, @NonNull AutofitTextView titleName) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.layoutTop = layoutTop;
+    this.layoutTop2 = layoutTop2;
+    this.loadingLayout = loadingLayout;
+    this.loadingPb = loadingPb;
+    this.recyclerView = recyclerView;
+    this.titleName = titleName;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent may be null only when attachToParent is false. Attaching precedes bind, so a failed
+   * lookup leaves the root already in parent.
+   */
+  @NonNull
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558580, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSearchBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by name.
+    int id;
+    // Leaving by break skips the return, and id then names the first child that was not found.
+    missingId: {
+      id = 2131362188;
+      ImageView iconView = (ImageView) k1.a_2.a(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = 2131362204;
+      ImageView imageView = (ImageView) k1.a_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131362214;
+      ImageView indicatorView = (ImageView) k1.a_2.a(rootView, id);
+      if (indicatorView == null) {
+        break missingId;
+      }
+
+      id = 2131362358;
+      LinearLayout layoutContent = (LinearLayout) k1.a_2.a(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = 2131362361;
+      LinearLayout layoutTop = (LinearLayout) k1.a_2.a(rootView, id);
+      if (layoutTop == null) {
+        break missingId;
+      }
+
+      id = 2131362374;
+      LinearLayout layoutTop2 = (LinearLayout) k1.a_2.a(rootView, id);
+      if (layoutTop2 == null) {
+        break missingId;
+      }
+
+      id = 2131362384;
+      LinearLayout loadingLayout = (LinearLayout) k1.a_2.a(rootView, id);
+      if (loadingLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362410;
+      LinearLayout menuLayout = (LinearLayout) k1.a_2.a(rootView, id);
+      if (menuLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362440;
+      RelativeLayout progressLayout = (RelativeLayout) k1.a_2.a(rootView, id);
+      if (progressLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362498;
+      ProgressBar loadingPb = (ProgressBar) k1.a_2.a(rootView, id);
+      if (loadingPb == null) {
+        break missingId;
+      }
+
+      id = 2131362586;
+      RecyclerView recyclerView = (RecyclerView) k1.a_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131362773;
+      // modifyButton and searchButton must be AutofitTextView instances, or the cast throws before
+      // the null check.
+      AutofitTextView modifyButton = (AutofitTextView) k1.a_2.a(rootView, id);
+      if (modifyButton == null) {
+        break missingId;
+      }
+
+      id = 2131362800;
+      AutofitTextView searchButton = (AutofitTextView) k1.a_2.a(rootView, id);
+      if (searchButton == null) {
+        break missingId;
+      }
+
+      id = 2131362803;
+      TextView searchCount = (TextView) k1.a_2.a(rootView, id);
+      if (searchCount == null) {
+        break missingId;
+      }
+
+      id = 2131362830;
+      AutofitTextView titleDate = (AutofitTextView) k1.a_2.a(rootView, id);
+      if (titleDate == null) {
+        break missingId;
+      }
+
+      id = 2131362887;
+      AutofitTextView titleName = (AutofitTextView) k1.a_2.a(rootView, id);
+      if (titleName == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout. Otherwise the cast fails only after all children were
+      // found.
+      return new FragmentSearchBinding((RelativeLayout) rootView, iconView, imageView,
+          indicatorView, layoutContent, layoutTop, layoutTop2, loadingLayout, menuLayout,
+          progressLayout, loadingPb, recyclerView, modifyButton, searchButton, searchCount,
+          titleDate, titleName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

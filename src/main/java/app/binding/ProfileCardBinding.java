@@ -1,0 +1,204 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.syvitro.cal.R;
+import com.syvitro.cal.thirdpart.ringPregressLibrary.RingProgress;
+
+import util.ViewLookup;
+
+/**
+ * Typed view references for item_profile_card. The root must be a RelativeLayout. A view found
+ * under an id but of another type fails with ClassCastException rather than the missing-view
+ * exception.
+ */
+public final class ProfileCardBinding {
+
+    @NonNull
+
+    public final RelativeLayout rootView;
+    @NonNull
+
+    public final ImageView coverImage;
+    @NonNull
+
+    public final ImageView photoMark;
+    @NonNull
+
+    public final RingProgress profileProgress;
+    @NonNull
+
+    public final SimpleDraweeView profileAvatar;
+    @NonNull
+
+    public final TextView profileName;
+    @NonNull
+
+    public final TextView profileSubtitle;
+    @NonNull
+
+    public final TextView profileOverview;
+    @NonNull
+
+    public final TextView profileOverviewSub;
+    @NonNull
+
+    public final TextView profileStatsLeft;
+    @NonNull
+
+    public final TextView profileStatsRight;
+
+    public ProfileCardBinding(@NonNull RelativeLayout rootView,
+            @NonNull FrameLayout avatarContainer, @NonNull ImageView coverImage,
+            @NonNull ImageView photoMark, @NonNull LinearLayout profileContainer,
+            @NonNull RelativeLayout profileRoot, @NonNull RingProgress profileProgress,
+            @NonNull SimpleDraweeView profileAvatar, @NonNull TextView profileName,
+            @NonNull TextView profileSubtitle, @NonNull TextView profileOverview,
+            @NonNull TextView profileOverviewSub, @NonNull TextView profileStatsLeft,
+            @NonNull TextView profileStatsRight) {
+        this.rootView = rootView;
+        this.coverImage = coverImage;
+        this.photoMark = photoMark;
+        this.profileProgress = profileProgress;
+        this.profileAvatar = profileAvatar;
+        this.profileName = profileName;
+        this.profileSubtitle = profileSubtitle;
+        this.profileOverview = profileOverview;
+        this.profileOverviewSub = profileOverviewSub;
+        this.profileStatsLeft = profileStatsLeft;
+        this.profileStatsRight = profileStatsRight;
+    }
+
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+
+    public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+
+    public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater,
+                                             @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attaching after inflating keeps root as the card itself rather than the parent, which
+        // bind needs. attachToParent true needs a non-null parent.
+        View root = inflater.inflate(R.layout.item_profile_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+
+    public static ProfileCardBinding bind(@NonNull View rootView) {
+
+        int id;
+        // Every id is assigned before its lookup, so a break leaves id set to the first missing
+        // view in this order. Only that one is named in the exception, even if later ones are also
+        // absent.
+        missingId:
+        {
+            id = R.id.avatar_container;
+            FrameLayout avatarContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            if (avatarContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.cover_image;
+            ImageView coverImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            if (coverImage == null) {
+                break missingId;
+            }
+
+            id = R.id.photo_mark;
+            ImageView photoMark = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            if (photoMark == null) {
+                break missingId;
+            }
+
+            id = R.id.profile_container;
+            LinearLayout profileContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            if (profileContainer == null) {
+                break missingId;
+            }
+
+            // profileRoot is the root view itself, not a lookup, so it cannot be missing. A root
+            // of another type fails here with ClassCastException.
+            RelativeLayout profileRoot = (RelativeLayout) rootView;
+
+            id = R.id.profile_progress;
+            RingProgress profileProgress = (RingProgress) ViewLookup.findChildViewById(rootView, id);
+            if (profileProgress == null) {
+                break missingId;
+            }
+
+            id = R.id.profile_avatar;
+            SimpleDraweeView profileAvatar = (SimpleDraweeView) ViewLookup.findChildViewById(rootView, id);
+            if (profileAvatar == null) {
+                break missingId;
+            }
+
+            id = R.id.profile_name;
+            TextView profileName = (TextView) ViewLookup.findChildViewById(rootView, id);
+            if (profileName == null) {
+                break missingId;
+            }
+
+            id = R.id.profile_subtitle;
+            TextView profileSubtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            if (profileSubtitle == null) {
+                break missingId;
+            }
+
+            id = R.id.profile_overview;
+            TextView profileOverview = (TextView) ViewLookup.findChildViewById(rootView, id);
+            if (profileOverview == null) {
+                break missingId;
+            }
+
+            id = R.id.profile_overview_sub;
+            TextView profileOverviewSub = (TextView) ViewLookup.findChildViewById(rootView, id);
+            if (profileOverviewSub == null) {
+                break missingId;
+            }
+
+            id = R.id.profile_stats_left;
+            TextView profileStatsLeft = (TextView) ViewLookup.findChildViewById(rootView, id);
+            if (profileStatsLeft == null) {
+                break missingId;
+            }
+
+            id = R.id.profile_stats_right;
+            TextView profileStatsRight = (TextView) ViewLookup.findChildViewById(rootView, id);
+            if (profileStatsRight == null) {
+                break missingId;
+            }
+
+            // The root is passed twice, as rootView and as profileRoot. Arguments must follow
+            // constructor order, since several neighbours share a type and a swap would still
+            // compile.
+            return new ProfileCardBinding(profileRoot, avatarContainer, coverImage,
+                    photoMark, profileContainer, profileRoot, profileProgress, profileAvatar,
+                    profileName, profileSubtitle, profileOverview, profileOverviewSub,
+                    profileStatsLeft, profileStatsRight);
+        }
+        // getResourceName turns the numeric id into a package:type/entry name for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

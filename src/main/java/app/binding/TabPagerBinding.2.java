@@ -1,0 +1,101 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import com.syvitro.cal.R;
+import com.syvitro.cal.thirdpart.gxz.PagerSlidingTabStripWithScale;
+
+import util.ViewLookup;
+
+/**
+ * Typed view references for fragment_tab_pager_with_head. TabPagerBinding5 reads the same ids and
+ * types from another layout. The root must be a LinearLayout.
+ */
+public final class TabPagerBinding {
+
+    @NonNull
+
+    public final LinearLayout rootView;
+    @NonNull
+
+    public final ImageView backIcon;
+    @NonNull
+
+    public final PagerSlidingTabStripWithScale tabStrip;
+    @NonNull
+
+    public final ViewPager viewPager;
+
+    public TabPagerBinding(@NonNull LinearLayout rootView, @NonNull ImageView backIcon,
+            @NonNull PagerSlidingTabStripWithScale tabStrip, @NonNull ViewPager viewPager) {
+        this.rootView = rootView;
+        this.backIcon = backIcon;
+        this.tabStrip = tabStrip;
+        this.viewPager = viewPager;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+
+    public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+
+    public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
+                                          @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attaching after inflating keeps root as the inflated layout rather than the parent.
+        // attachToParent true needs a non-null parent.
+        View root = inflater.inflate(R.layout.fragment_tab_pager_with_head, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+
+    public static TabPagerBinding bind(@NonNull View rootView) {
+
+        int id;
+        // id is set before each lookup, so a break leaves it naming the first missing view. The
+        // cast types must match the layout, or bind fails with ClassCastException instead.
+        missingId:
+        {
+            id = R.id.back_icon;
+            ImageView backIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            if (backIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_strip;
+            PagerSlidingTabStripWithScale tabStrip =
+                    (PagerSlidingTabStripWithScale) ViewLookup.findChildViewById(rootView, id);
+            if (tabStrip == null) {
+                break missingId;
+            }
+
+            id = R.id.view_pager;
+            ViewPager viewPager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            return new TabPagerBinding((LinearLayout) rootView, backIcon, tabStrip, viewPager);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,9 @@
+package app.event;
+
+import java.io.Serializable;
+
+public class GaokaoDateChangeEvent implements Serializable {
+
+    public GaokaoDateChangeEvent() {
+    }
+}

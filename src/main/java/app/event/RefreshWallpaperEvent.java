@@ -1,0 +1,12 @@
+package app.event;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import widget.WeekWidgetConfig;
+
+@Data
+public class RefreshWallpaperEvent implements Serializable {
+    private WeekWidgetConfig weekBean;
+    private int dialogID;
+}

@@ -1,0 +1,8 @@
+package app.event;
+
+import java.io.Serializable;
+
+public class TargetChangedEvent implements Serializable {
+    public TargetChangedEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.event;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class ToCourseEvent implements Serializable {
+}

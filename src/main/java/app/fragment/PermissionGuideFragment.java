@@ -1,0 +1,72 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syvitro.cal.R;
+import com.hjq.permissions.XXPermissions;
+
+import app.base.BaseFragment;
+import app.binding.ButtonPanelBinding3;
+import app.util.PermissionUtil;
+import app.util.ToastUtil;
+
+/**
+ * Two-button panel. The positive button opens the app's own permission page, and the negative
+ * button opens settings through PermissionUtil.
+ */
+public class PermissionGuideFragment extends BaseFragment implements View.OnClickListener {
+    public ButtonPanelBinding3 binding;
+
+    
+    public final void setClickListeners() {
+        binding.positiveButton.setOnClickListener(this);
+        binding.negativeButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.negative_button:
+                PermissionUtil.openSettings(getActivity());
+                break;
+            case R.id.positive_button:
+
+                // Some devices throw when asked to open the permission page. The catch stops the
+                // click from crashing the app and tells the user to reach Settings from the home
+                // screen instead.
+                try {
+                    // 跳至软件权限授权页
+                    XXPermissions.startPermissionActivity(getContext());
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                    ToastUtil.showLongToast(getContext(),"不能直接跳转到设置页，请从手机桌面点击【设置】或【手机管家】进入");
+
+                }
+
+                break;
+        }
+    }
+
+    public PermissionGuideFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        binding = ButtonPanelBinding3.inflate(getLayoutInflater());
+        setClickListeners();
+        return binding.getRoot();
+    }
+}

@@ -1,0 +1,47 @@
+package com.syvitro.cal.activity;
+
+import android.app.NotificationManager;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.binding.FrameContainerBinding;
+import app.event.ClearRemindEvent;
+import app.fragment.RemindFragment;
+import com.syvitro.cal.R;
+import com.syvitro.cal.base.BaseActivity;
+
+public class BBSRemindActivity extends BaseActivity {
+    public FrameContainerBinding binding;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = FrameContainerBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initTitleBar("消息通知");
+        clearReminder();
+    }
+
+    /**
+     * Opening this screen marks reminders as read: it shows the reminder list, posts a
+     * ClearRemindEvent to other subscribers, and cancels every notification this app has posted,
+     * not only reminder ones.
+     */
+    public final void clearReminder() {
+        showRemindFragment();
+        EventBus.c().k(new ClearRemindEvent());
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        notificationManager.cancelAll();
+    }
+
+    public final void showRemindFragment() {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        RemindFragment fragment = new RemindFragment();
+        fragmentTransaction.b(R.id.frame_content, fragment);
+        fragmentTransaction.s(fragment);
+        fragmentTransaction.h();
+    }
+
+}
