@@ -10,7 +10,7 @@ import com.syvitro.cal.R;
 
 import me.grantland.widget.AutofitTextView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds person_information_bar, rooted at a LinearLayout with two AutofitTextViews, three
@@ -44,22 +44,22 @@ public final class AvatarCardBinding {
      */
     public static AvatarCardBinding bind(View view) {
         int i = R.id.name;
-        AutofitTextView autofitTextView = (AutofitTextView) ViewFinder.findChildViewById(view, R.id.name);
+        AutofitTextView autofitTextView = (AutofitTextView) ViewBindings.findChildViewById(view, R.id.name);
         if (autofitTextView != null) {
             i = R.id.subtitle;
-            AutofitTextView autofitTextView2 = (AutofitTextView) ViewFinder.findChildViewById(view, R.id.subtitle);
+            AutofitTextView autofitTextView2 = (AutofitTextView) ViewBindings.findChildViewById(view, R.id.subtitle);
             if (autofitTextView2 != null) {
                 i = R.id.llInfo;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.llInfo);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llInfo);
                 if (linearLayout != null) {
                     i = R.id.ll_button;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_button);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_button);
                     if (linearLayout2 != null) {
                         i = R.id.ll_button3;
-                        LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_button3);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_button3);
                         if (linearLayout3 != null) {
                             i = R.id.sdv_pic;
-                            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewFinder.findChildViewById(view, R.id.sdv_pic);
+                            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, R.id.sdv_pic);
                             if (simpleDraweeView != null) {
                                 return new AvatarCardBinding((LinearLayout) view, autofitTextView, autofitTextView2, linearLayout, linearLayout2, linearLayout3, simpleDraweeView);
                             }

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import com.syvitro.cal.R;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds activity_time: a ScrollView root with three required buttons.
@@ -35,13 +35,13 @@ public final class ButtonPanelBinding2 {
      */
     public static ButtonPanelBinding2 bind(View view) {
         int i = R.id.button1;
-        Button button = (Button) ViewFinder.findChildViewById(view, R.id.button1);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.button1);
         if (button != null) {
             i = R.id.button2;
-            Button button2 = (Button) ViewFinder.findChildViewById(view, R.id.button2);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.button2);
             if (button2 != null) {
                 i = R.id.button3;
-                Button button3 = (Button) ViewFinder.findChildViewById(view, R.id.button3);
+                Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.button3);
                 if (button3 != null) {
                     return new ButtonPanelBinding2((ScrollView) view, button, button2, button3);
                 }

@@ -15,7 +15,7 @@ import com.syvitro.cal.R;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_calendar_layout, rooted at a LinearLayout.
@@ -82,67 +82,67 @@ public final class CalendarPageBinding2 {
         int i = R.id.expandable_calendar_layout;
         // Each cast assumes the layout declares that view type; a mismatch throws
         // ClassCastException here, not the missing-view exception.
-        CalendarLayout calendarLayout = (CalendarLayout) ViewFinder.findChildViewById(view, R.id.expandable_calendar_layout);
+        CalendarLayout calendarLayout = (CalendarLayout) ViewBindings.findChildViewById(view, R.id.expandable_calendar_layout);
         if (calendarLayout != null) {
             i = R.id.expandable_calendar_view;
-            CalendarView calendarView = (CalendarView) ViewFinder.findChildViewById(view, R.id.expandable_calendar_view);
+            CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(view, R.id.expandable_calendar_view);
             if (calendarView != null) {
                 i = R.id.image_date_off;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.image_date_off);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_date_off);
                 if (imageView != null) {
                     i = R.id.image_oncalendar;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.image_oncalendar);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_oncalendar);
                     if (imageView2 != null) {
                         i = R.id.img_today;
-                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, R.id.img_today);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.img_today);
                         if (imageView3 != null) {
                             i = R.id.layout_month;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_month);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_month);
                             if (linearLayout != null) {
                                 i = R.id.layout_tog;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_tog);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_tog);
                                 if (linearLayout2 != null) {
                                     i = R.id.ll_top_fold;
-                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(view, R.id.ll_top_fold);
+                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.ll_top_fold);
                                     if (nestedScrollView != null) {
                                         i = R.id.loadingProgressBar;
-                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.loadingProgressBar);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgressBar);
                                         if (progressBar != null) {
                                             i = R.id.recyclerView;
-                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                             if (recyclerView != null) {
                                                 i = R.id.tv_fold_calendar;
-                                                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_fold_calendar);
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_fold_calendar);
                                                 if (textView != null) {
                                                     i = R.id.tv_one_week;
-                                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_one_week);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_one_week);
                                                     if (textView2 != null) {
                                                         i = R.id.tv_three_week;
-                                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_three_week);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_three_week);
                                                         if (textView3 != null) {
                                                             i = R.id.tv_two_week;
-                                                            TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_two_week);
+                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_two_week);
                                                             if (textView4 != null) {
                                                                 i = R.id.tv_week_header;
-                                                                TextView textView5 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_header);
+                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_week_header);
                                                                 if (textView5 != null) {
                                                                     i = R.id.tv_week_header3;
-                                                                    TextView textView6 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_header3);
+                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_week_header3);
                                                                     if (textView6 != null) {
                                                                         i = R.id.tv_week_header6;
-                                                                        TextView textView7 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_header6);
+                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_week_header6);
                                                                         if (textView7 != null) {
                                                                             i = R.id.tv_week_header7;
-                                                                            TextView textView8 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_header7);
+                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_week_header7);
                                                                             if (textView8 != null) {
                                                                                 i = R.id.tv_week_header8;
-                                                                                TextView textView9 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_header8);
+                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_week_header8);
                                                                                 if (textView9 != null) {
                                                                                     i = R.id.tv_week_header9;
-                                                                                    TextView textView10 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_header9);
+                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_week_header9);
                                                                                     if (textView10 != null) {
                                                                                         i = R.id.tv_week_tog;
-                                                                                        TextView textView11 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_week_tog);
+                                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_week_tog);
                                                                                         if (textView11 != null) {
                                                                                             // The root cast requires view to be a LinearLayout;
                                                                                             // binding a view from another layout fails either on

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to R.layout.view_calendar. bind builds an instance only when all fifteen looked-up
@@ -101,56 +101,56 @@ public final class CalendarPageBinding3 {
 			id = R.id.calendarLayout;
 			// Each result is cast to its expected type. A view of another type under this id
 			// throws ClassCastException instead of the missing-view message.
-			CalendarLayout calendarLayout = (CalendarLayout) ViewFinder.findChildViewById(rootView, id);
+			CalendarLayout calendarLayout = (CalendarLayout) ViewBindings.findChildViewById(rootView, id);
 			if (calendarLayout != null) {
 				id = R.id.calendarView;
-				CalendarView calendarView = (CalendarView) ViewFinder.findChildViewById(rootView, id);
+				CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
 				if (calendarView != null) {
 					id = R.id.contentFrame;
-					FrameLayout frameLayout1 = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+					FrameLayout frameLayout1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 					if (frameLayout1 != null) {
 						id = R.id.icon_left;
-						ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+						ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 						if (imageView != null) {
 							id = R.id.icon_right;
-							ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+							ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 							if (imageView1 != null) {
 								id = R.id.icon_top;
-								ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+								ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 								if (imageView2 != null) {
 									id = R.id.icon_bottom;
-									ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+									ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 									if (imageView3 != null) {
 										id = R.id.llContainer;
-										LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView,
+										LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
 												id);
 										if (linearLayout != null) {
 											id = R.id.scroll;
-											NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(
+											NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(
 													rootView, id);
 											if (nestedScrollView != null) {
 												id = R.id.progress_bar;
-												ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(
+												ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(
 														rootView, id);
 												if (progressBar != null) {
 													id = R.id.event_recycler;
-													RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(
+													RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
 															rootView, id);
 													if (recyclerView != null) {
 														id = R.id.text_view;
-														TextView textView = (TextView) ViewFinder.findChildViewById(
+														TextView textView = (TextView) ViewBindings.findChildViewById(
 																rootView, id);
 														if (textView != null) {
 															id = R.id.toolbar_title;
-															TextView textView1 = (TextView) ViewFinder.findChildViewById(
+															TextView textView1 = (TextView) ViewBindings.findChildViewById(
 																	rootView, id);
 															if (textView1 != null) {
 																id = R.id.toolbar_subtitle;
-																TextView textView2 = (TextView) ViewFinder.findChildViewById(
+																TextView textView2 = (TextView) ViewBindings.findChildViewById(
 																		rootView, id);
 																if (textView2 != null) {
 																	id = R.id.toolbar_message;
-																	TextView textView3 = (TextView) ViewFinder.findChildViewById(
+																	TextView textView3 = (TextView) ViewBindings.findChildViewById(
 																			rootView, id);
 																	if (textView3 != null) {
 																		// The root is cast to FrameLayout only after every

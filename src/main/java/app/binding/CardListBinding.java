@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -77,19 +78,19 @@ public final class CardListBinding {
     // Only a break leaves the block without returning. id then names the missing child.
     missingId: {
       id = 2131361862;
-      AutofitTextView finishWrongTopicTextView = (AutofitTextView) k1.a_2.a(rootView, id);
+      AutofitTextView finishWrongTopicTextView = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (finishWrongTopicTextView == null) {
         break missingId;
       }
 
       id = 2131361993;
-      CardView minusOneCardView = (CardView) k1.a_2.a(rootView, id);
+      CardView minusOneCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (minusOneCardView == null) {
         break missingId;
       }
 
       id = 2131361999;
-      CardView selfAssessmentCardView = (CardView) k1.a_2.a(rootView, id);
+      CardView selfAssessmentCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (selfAssessmentCardView == null) {
         break missingId;
       }
@@ -99,7 +100,7 @@ public final class CardListBinding {
       SwipeRefreshLayout cardSwipeRefresh = (SwipeRefreshLayout) rootView;
 
       id = 2131362586;
-      RecyclerView cardViewWrongRV = (RecyclerView) k1.a_2.a(rootView, id);
+      RecyclerView cardViewWrongRV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewWrongRV == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to R.layout.edit_form, including a nested binding for the view under R.id.toolbar.
@@ -80,46 +80,46 @@ public final class EditFormBinding2 {
 		// order. etTitle is checked first and tv_extra last.
 		missingId: {
 			id = R.id.etTitle;
-			EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+			EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (editText != null) {
 				id = R.id.etContent;
-				EditText editText1 = (EditText) ViewFinder.findChildViewById(rootView, id);
+				EditText editText1 = (EditText) ViewBindings.findChildViewById(rootView, id);
 				if (editText1 != null) {
 					id = R.id.iv_left;
-					ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+					ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 					if (imageView != null) {
 						id = R.id.iv_right;
-						ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+						ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 						if (imageView1 != null) {
 							id = R.id.iv_top;
-							ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+							ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 							if (imageView2 != null) {
 								id = R.id.toolbar;
 								// The toolbar is found as a plain View and wrapped by
 								// ImageProgressBinding.bind before the later ids are checked.
 								// Anything that bind throws therefore surfaces ahead of a missing
 								// layout_container or any later view.
-								View view = ViewFinder.findChildViewById(rootView, id);
+								View view = ViewBindings.findChildViewById(rootView, id);
 								if (view != null) {
 									ImageProgressBinding imageProgressBinding = ImageProgressBinding.bind(view);
 									id = R.id.layout_container;
-									RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(
+									RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(
 											rootView, id);
 									if (relativeLayout != null) {
 										id = R.id.progress_bar;
-										ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(
+										ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(
 												rootView, id);
 										if (progressBar != null) {
 											id = R.id.tv_title;
-											TextView textView = (TextView) ViewFinder.findChildViewById(
+											TextView textView = (TextView) ViewBindings.findChildViewById(
 													rootView, id);
 											if (textView != null) {
 												id = R.id.tv_message;
-												TextView textView1 = (TextView) ViewFinder.findChildViewById(
+												TextView textView1 = (TextView) ViewBindings.findChildViewById(
 														rootView, id);
 												if (textView1 != null) {
 													id = R.id.tv_extra;
-													TextView textView2 = (TextView) ViewFinder.findChildViewById(
+													TextView textView2 = (TextView) ViewBindings.findChildViewById(
 															rootView, id);
 													if (textView2 != null) {
 														// labelText comes from tv_title and hintText from

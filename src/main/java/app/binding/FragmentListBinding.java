@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated list screen. Every field is set once in the constructor and is
@@ -124,25 +125,25 @@ public final class FragmentListBinding {
     // the lookup that failed.
     missingId: {
       id = 2131362265;
-      ImageView cloneButton = (ImageView) k1.a_2.a(rootView, id);
+      ImageView cloneButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cloneButton == null) {
         break missingId;
       }
 
       id = 2131362293;
-      LinearLayout cloneLayout = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout cloneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cloneLayout == null) {
         break missingId;
       }
 
       id = 2131362294;
-      View cloneSeparator = k1.a_2.a(rootView, id);
+      View cloneSeparator = ViewBindings.findChildViewById(rootView, id);
       if (cloneSeparator == null) {
         break missingId;
       }
 
       id = 2131362302;
-      LinearLayout cloneTipLayout = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout cloneTipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cloneTipLayout == null) {
         break missingId;
       }
@@ -153,67 +154,67 @@ public final class FragmentListBinding {
       SwipeRefreshLayout contentLayout = (SwipeRefreshLayout) rootView;
 
       id = 2131362310;
-      LinearLayout loadingLayout = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = 2131362311;
-      LinearLayout layoutMiddle = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout layoutMiddle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMiddle == null) {
         break missingId;
       }
 
       id = 2131362312;
-      LinearLayout emptyLayout = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = 2131362313;
-      LinearLayout errorLayout = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = 2131362314;
-      LinearLayout layoutBottom = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = 2131362331;
-      LinearLayout layoutTop = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = 2131362593;
-      RecyclerView recyclerView = (RecyclerView) k1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362888;
-      TextView tipLink = (TextView) k1.a_2.a(rootView, id);
+      TextView tipLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipLink == null) {
         break missingId;
       }
 
       id = 2131362889;
-      TextView tipName = (TextView) k1.a_2.a(rootView, id);
+      TextView tipName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipName == null) {
         break missingId;
       }
 
       id = 2131362890;
-      TextView tipOrgName = (TextView) k1.a_2.a(rootView, id);
+      TextView tipOrgName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipOrgName == null) {
         break missingId;
       }
 
       id = 2131362950;
-      TextView tipTemplate = (TextView) k1.a_2.a(rootView, id);
+      TextView tipTemplate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipTemplate == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -98,67 +99,67 @@ public final class FragmentSearchBinding {
     // Leaving by break skips the return, and id then names the first child that was not found.
     missingId: {
       id = 2131362188;
-      ImageView iconView = (ImageView) k1.a_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131362204;
-      ImageView imageView = (ImageView) k1.a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362214;
-      ImageView indicatorView = (ImageView) k1.a_2.a(rootView, id);
+      ImageView indicatorView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = 2131362358;
-      LinearLayout layoutContent = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = 2131362361;
-      LinearLayout layoutTop = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = 2131362374;
-      LinearLayout layoutTop2 = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout layoutTop2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop2 == null) {
         break missingId;
       }
 
       id = 2131362384;
-      LinearLayout loadingLayout = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = 2131362410;
-      LinearLayout menuLayout = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout menuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuLayout == null) {
         break missingId;
       }
 
       id = 2131362440;
-      RelativeLayout progressLayout = (RelativeLayout) k1.a_2.a(rootView, id);
+      RelativeLayout progressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = 2131362498;
-      ProgressBar loadingPb = (ProgressBar) k1.a_2.a(rootView, id);
+      ProgressBar loadingPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingPb == null) {
         break missingId;
       }
 
       id = 2131362586;
-      RecyclerView recyclerView = (RecyclerView) k1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -166,31 +167,31 @@ public final class FragmentSearchBinding {
       id = 2131362773;
       // modifyButton and searchButton must be AutofitTextView instances, or the cast throws before
       // the null check.
-      AutofitTextView modifyButton = (AutofitTextView) k1.a_2.a(rootView, id);
+      AutofitTextView modifyButton = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (modifyButton == null) {
         break missingId;
       }
 
       id = 2131362800;
-      AutofitTextView searchButton = (AutofitTextView) k1.a_2.a(rootView, id);
+      AutofitTextView searchButton = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = 2131362803;
-      TextView searchCount = (TextView) k1.a_2.a(rootView, id);
+      TextView searchCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchCount == null) {
         break missingId;
       }
 
       id = 2131362830;
-      AutofitTextView titleDate = (AutofitTextView) k1.a_2.a(rootView, id);
+      AutofitTextView titleDate = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleDate == null) {
         break missingId;
       }
 
       id = 2131362887;
-      AutofitTextView titleName = (AutofitTextView) k1.a_2.a(rootView, id);
+      AutofitTextView titleName = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleName == null) {
         break missingId;
       }

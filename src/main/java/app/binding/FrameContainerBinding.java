@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose only kept field is the root. The single child is required, not stored.
@@ -23,7 +23,7 @@ public final class FrameContainerBinding {
      * places must change together, or the message names the wrong view.
      */
     public static FrameContainerBinding bind(View view) {
-        FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(view, 2131362085);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362085);
         if (frameLayout != null) {
             return new FrameContainerBinding((LinearLayout) view, frameLayout);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.syvitro.cal.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for compat_image_panel. bind succeeds only if the root is a LinearLayout
@@ -76,25 +76,25 @@ public final class ImagePanelBinding {
         missingId:
         {
             id = R.id.lead_icon;
-            ImageView image = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.mask;
-            View mask = ViewLookup.findChildViewById(rootView, id);
+            View mask = ViewBindings.findChildViewById(rootView, id);
             if (mask == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            LinearLayout container = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.title_container;
-            LinearLayout titleContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.syvitro.cal.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for compat_image_text; the root must be a LinearLayout.
@@ -69,13 +69,13 @@ public final class ImageTextBinding {
         missingId:
         {
             id = R.id.lead_icon;
-            ImageView leadIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView leadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leadIcon == null) {
                 break missingId;
             }
 
             id = R.id.lead_text;
-            TextView leadText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView leadText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leadText == null) {
                 break missingId;
             }

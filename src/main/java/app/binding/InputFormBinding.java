@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to R.layout.input_form. bind needs all eight looked-up views.
@@ -73,28 +73,28 @@ public final class InputFormBinding {
 		int id;
 		missingId: {
 			id = R.id.etContent;
-			EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+			EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (editText != null) {
 				id = R.id.iv_left;
-				ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+				ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 				if (imageView != null) {
 					id = R.id.iv_right;
-					ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+					ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 					if (imageView1 != null) {
 						id = R.id.iv_top;
-						ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+						ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 						if (imageView2 != null) {
 							id = R.id.progress_bar;
-							ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+							ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 							if (progressBar != null) {
 								id = R.id.tv_title;
-								TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+								TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
 								if (textView != null) {
 									id = R.id.tv_subtitle;
-									TextView textView1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+									TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
 									if (textView1 != null) {
 										id = R.id.tv_message;
-										TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+										TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
 										if (textView2 != null) {
 											// The root is cast last, so a ClassCastException on it
 											// appears only when every child was found. The fields

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout-rooted row containing an EditText and a RelativeLayout, looked up by raw
@@ -32,10 +32,10 @@ public final class InputRowBinding {
    */
   public static InputRowBinding bind(View paramView) {
     int i = 2131362030;
-    EditText editText = (EditText) ViewFinder.findChildViewById(paramView, 2131362030);
+    EditText editText = (EditText) ViewBindings.findChildViewById(paramView, 2131362030);
     if (editText != null) {
       i = 2131362548;
-      RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(paramView, 2131362548);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(paramView, 2131362548);
       if (relativeLayout != null) {
         return new InputRowBinding((LinearLayout) paramView, editText, relativeLayout);
       }

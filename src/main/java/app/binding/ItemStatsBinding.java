@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one stats item. All fields are non-null and set once in the constructor.
@@ -106,73 +107,73 @@ public final class ItemStatsBinding {
       id = 2131362433;
       // A view of another type at this id throws ClassCastException here rather than the
       // missing-view message.
-      LinearLayout buttonBottom = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout buttonBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonBottom == null) {
         break missingId;
       }
 
       id = 2131362434;
-      LinearLayout buttonTop = (LinearLayout) k1.a_2.a(rootView, id);
+      LinearLayout buttonTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonTop == null) {
         break missingId;
       }
 
       id = 2131362746;
-      TextView count = (TextView) k1.a_2.a(rootView, id);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = 2131362747;
-      TextView dateTime = (TextView) k1.a_2.a(rootView, id);
+      TextView dateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
       id = 2131362748;
-      TextView deleteButton = (TextView) k1.a_2.a(rootView, id);
+      TextView deleteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = 2131362749;
-      TextView editButton = (TextView) k1.a_2.a(rootView, id);
+      TextView editButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = 2131362750;
-      TextView mail = (TextView) k1.a_2.a(rootView, id);
+      TextView mail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mail == null) {
         break missingId;
       }
 
       id = 2131362751;
-      TextView name = (TextView) k1.a_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = 2131362752;
-      TextView note = (TextView) k1.a_2.a(rootView, id);
+      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = 2131362753;
-      TextView phone = (TextView) k1.a_2.a(rootView, id);
+      TextView phone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
       id = 2131362771;
-      TextView shareButton = (TextView) k1.a_2.a(rootView, id);
+      TextView shareButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = 2131362774;
-      TextView web = (TextView) k1.a_2.a(rootView, id);
+      TextView web = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (web == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.syvitro.cal.R;
 import com.syvitro.cal.view.MultiTouchViewPager;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_multi_touch_pager; the root must be a FrameLayout.
@@ -80,19 +80,19 @@ public final class MultiTouchPagerBinding {
         missingId:
         {
             id = R.id.back_icon;
-            ImageView backIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
             id = R.id.more_icon;
-            ImageView moreIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (moreIcon == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -100,7 +100,7 @@ public final class MultiTouchPagerBinding {
             id = R.id.multi_touch_view_pager;
             // The pager is read from multi_touch_view_pager, not view_pager as in the tab
             // bindings. It must be a MultiTouchViewPager or the cast fails.
-            MultiTouchViewPager viewPager = (MultiTouchViewPager) ViewLookup.findChildViewById(rootView, id);
+            MultiTouchViewPager viewPager = (MultiTouchViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.syvitro.cal.R;
 import com.syvitro.cal.thirdpart.gxz.PagerSlidingTabStripWithScale;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of pager_tabs: a RelativeLayout root with a PagerSlidingTabStripWithScale and a
@@ -33,10 +33,10 @@ public final class PagerTabsBinding2 {
      */
     public static PagerTabsBinding2 bind(View view) {
         int i = R.id.pager_header;
-        PagerSlidingTabStripWithScale pagerSlidingTabStripWithScale = (PagerSlidingTabStripWithScale) ViewFinder.findChildViewById(view, R.id.pager_header);
+        PagerSlidingTabStripWithScale pagerSlidingTabStripWithScale = (PagerSlidingTabStripWithScale) ViewBindings.findChildViewById(view, R.id.pager_header);
         if (pagerSlidingTabStripWithScale != null) {
             i = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, R.id.view_pager);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.view_pager);
             if (viewPager != null) {
                 return new PagerTabsBinding2((RelativeLayout) view, pagerSlidingTabStripWithScale, viewPager);
             }

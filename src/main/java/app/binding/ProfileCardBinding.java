@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.syvitro.cal.R;
 import com.syvitro.cal.thirdpart.ringPregressLibrary.RingProgress;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for item_profile_card. The root must be a RelativeLayout. A view found
@@ -114,25 +114,25 @@ public final class ProfileCardBinding {
         missingId:
         {
             id = R.id.avatar_container;
-            FrameLayout avatarContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout avatarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
 
             id = R.id.cover_image;
-            ImageView coverImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.photo_mark;
-            ImageView photoMark = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView photoMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (photoMark == null) {
                 break missingId;
             }
 
             id = R.id.profile_container;
-            LinearLayout profileContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout profileContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (profileContainer == null) {
                 break missingId;
             }
@@ -142,49 +142,49 @@ public final class ProfileCardBinding {
             RelativeLayout profileRoot = (RelativeLayout) rootView;
 
             id = R.id.profile_progress;
-            RingProgress profileProgress = (RingProgress) ViewLookup.findChildViewById(rootView, id);
+            RingProgress profileProgress = (RingProgress) ViewBindings.findChildViewById(rootView, id);
             if (profileProgress == null) {
                 break missingId;
             }
 
             id = R.id.profile_avatar;
-            SimpleDraweeView profileAvatar = (SimpleDraweeView) ViewLookup.findChildViewById(rootView, id);
+            SimpleDraweeView profileAvatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (profileAvatar == null) {
                 break missingId;
             }
 
             id = R.id.profile_name;
-            TextView profileName = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView profileName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileName == null) {
                 break missingId;
             }
 
             id = R.id.profile_subtitle;
-            TextView profileSubtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView profileSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.profile_overview;
-            TextView profileOverview = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView profileOverview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileOverview == null) {
                 break missingId;
             }
 
             id = R.id.profile_overview_sub;
-            TextView profileOverviewSub = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView profileOverviewSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileOverviewSub == null) {
                 break missingId;
             }
 
             id = R.id.profile_stats_left;
-            TextView profileStatsLeft = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView profileStatsLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileStatsLeft == null) {
                 break missingId;
             }
 
             id = R.id.profile_stats_right;
-            TextView profileStatsRight = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView profileStatsRight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileStatsRight == null) {
                 break missingId;
             }

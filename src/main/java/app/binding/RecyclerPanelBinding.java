@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvitro.cal.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for compat_recyclerpanel. The root must be a LinearLayout, and bind
@@ -70,20 +70,20 @@ public final class RecyclerPanelBinding {
         missingId:
         {
             id = R.id.lead_icon;
-            ImageView leadIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView leadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leadIcon == null) {
                 break missingId;
             }
 
             id = R.id.leaders;
-            RecyclerView leaders = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView leaders = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (leaders == null) {
                 break missingId;
             }
 
             // leaders_title must be present and castable to TextView for bind to succeed.
             id = R.id.leaders_title;
-            TextView leadText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView leadText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leadText == null) {
                 break missingId;
             }

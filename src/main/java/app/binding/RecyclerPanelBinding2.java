@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.recycler_panel. An instance is only built once all three
@@ -59,13 +59,13 @@ public final class RecyclerPanelBinding2 {
 			// ClassCastException, not with the missing-view message.
 			LinearLayout linearLayout = (LinearLayout) rootView;
 			id = R.id.recycler_view;
-			RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView != null) {
 				id = R.id.txt_loading_one;
-				TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+				TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
 				if (textView != null) {
 					id = R.id.txt_loading_two;
-					TextView textView1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+					TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
 					if (textView1 != null) {
 						return new RecyclerPanelBinding2((LinearLayout) rootView, linearLayout, recyclerView,
 							textView, textView1);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvitro.cal.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for compat_recycler_with_child. The header is exposed as a nested
@@ -68,7 +68,7 @@ public final class RecyclerWithChildBinding {
         missingId:
         {
             id = R.id.header;
-            View header = ViewLookup.findChildViewById(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class RecyclerWithChildBinding {
             // id is reassigned only after the header is bound, so a missing recycler_view is
             // reported under its own id.
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

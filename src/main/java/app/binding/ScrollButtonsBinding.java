@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.syvitro.cal.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for scrollview_buttons; the root must be a ScrollView.
@@ -68,13 +68,13 @@ public final class ScrollButtonsBinding {
             // Here button2 maps to positiveButton and button3 to negativeButton. Other bindings
             // map the same ids differently, so check the layout before swapping them.
             id = R.id.button2;
-            Button positiveButton = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button positiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
 
             id = R.id.button3;
-            Button negativeButton = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }

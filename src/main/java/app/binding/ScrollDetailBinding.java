@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvitro.cal.R;
 import com.suke.widget.SwitchButton;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_calendar_layout2, rooted at a NestedScrollView. Every child looked up in
@@ -44,31 +44,31 @@ public final class ScrollDetailBinding {
      */
     public static ScrollDetailBinding bind(View view) {
         int i = R.id.fl_calendar;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_calendar);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_calendar);
         if (frameLayout != null) {
             i = R.id.img_news;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.img_news);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img_news);
             if (imageView != null) {
                 i = R.id.layout_sign_head;
                 // layout_sign_head is fetched as a plain View and wrapped by ListViewBinding.bind;
                 // only a null result here is reported under this id.
-                View signHeadView = ViewFinder.findChildViewById(view, R.id.layout_sign_head);
+                View signHeadView = ViewBindings.findChildViewById(view, R.id.layout_sign_head);
                 if (signHeadView != null) {
                     ListViewBinding bind = ListViewBinding.bind(signHeadView);
                     i = R.id.ll_display;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_display);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_display);
                     if (linearLayout != null) {
                         i = R.id.ll_setting;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_setting);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_setting);
                         if (linearLayout2 != null) {
                             i = R.id.recycler_view_page;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view_page);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_page);
                             if (recyclerView != null) {
                                 i = R.id.sb_button;
-                                SwitchButton switchButton = (SwitchButton) ViewFinder.findChildViewById(view, R.id.sb_button);
+                                SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(view, R.id.sb_button);
                                 if (switchButton != null) {
                                     i = R.id.sb_buttonall;
-                                    SwitchButton switchButton2 = (SwitchButton) ViewFinder.findChildViewById(view, R.id.sb_buttonall);
+                                    SwitchButton switchButton2 = (SwitchButton) ViewBindings.findChildViewById(view, R.id.sb_buttonall);
                                     if (switchButton2 != null) {
                                         // The root cast throws ClassCastException if view is not a
                                         // NestedScrollView.

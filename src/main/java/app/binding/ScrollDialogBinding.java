@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.syvitro.cal.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for scrollview_dialog; the root must be a ScrollView.
@@ -68,13 +68,13 @@ public final class ScrollDialogBinding {
             // Here button2 is bound as btnCancel and button3 as btnOk. The same ids carry other
             // roles in other bindings, so the layout decides which is which.
             id = R.id.button2;
-            Button btnCancel = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.button3;
-            Button btnOk = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }

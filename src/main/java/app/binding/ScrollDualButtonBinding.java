@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.syvitro.cal.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for scrollview_buttons_2; the root must be a ScrollView.
@@ -69,13 +69,13 @@ public final class ScrollDualButtonBinding {
             // Here button1 is btnOk and button2 is btnCancel, the reverse of
             // ScrollButtonsAltBinding. The layout decides which role each id has.
             id = R.id.button1;
-            Button btnOk = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
             id = R.id.button2;
-            Button btnCancel = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }

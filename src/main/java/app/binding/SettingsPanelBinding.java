@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to R.layout.settings_panel, whose root must be a RelativeLayout. bind performs
@@ -101,64 +101,64 @@ public final class SettingsPanelBinding {
 		// id, so the order below decides which gap is named first.
 		missingId: {
 			id = R.id.etTitle;
-			EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+			EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (editText != null) {
 				id = R.id.iconRight;
-				ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+				ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 				if (imageView != null) {
 					id = R.id.linearLayout3;
-					LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+					LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 					if (linearLayout != null) {
 						id = R.id.llPage;
-						LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+						LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 						if (linearLayout1 != null) {
 							id = R.id.llPageMain;
-							LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+							LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 							if (linearLayout2 != null) {
 								id = R.id.llSettings;
-								LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+								LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 								if (linearLayout3 != null) {
 									id = R.id.progress;
 									// The view under R.id.progress is cast to RelativeLayout. The
 									// ProgressBar is the separate progress_bar id, and each must
 									// have its stated type in the layout.
-									RelativeLayout relativeLayout1 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+									RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 									if (relativeLayout1 != null) {
 										id = R.id.progress_bar;
-										ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+										ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 										if (progressBar != null) {
 											id = R.id.rlTopLayout;
-											RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+											RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 											if (relativeLayout2 != null) {
 												id = R.id.rlContainer;
-												RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+												RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 												if (relativeLayout3 != null) {
 													id = R.id.moreLayout;
-													LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+													LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 													if (linearLayout4 != null) {
 														id = R.id.moreContainerLayout;
-														RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+														RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 														if (relativeLayout4 != null) {
 															id = R.id.layoutViewMore;
-															RelativeLayout relativeLayout5 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+															RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 															if (relativeLayout5 != null) {
 																id = R.id.rlBottomLayout;
-																RelativeLayout relativeLayout6 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+																RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 																if (relativeLayout6 != null) {
 																	id = R.id.layoutRecyclerViewCategories;
-																	RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+																	RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 																	if (recyclerView != null) {
 																		id = R.id.locationLayout;
 																		// The view with id locationLayout is cast to
 																		// RecyclerView, so the layout must declare it as
 																		// one.
-																		RecyclerView recyclerView1 = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+																		RecyclerView recyclerView1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 																		if (recyclerView1 != null) {
 																			id = R.id.recyclerView;
-																			RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+																			RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 																			if (recyclerView2 != null) {
 																				id = R.id.txt_hint;
-																				TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+																				TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
 																				if (textView != null) {
 																					// Resulting mapping: sectionOne = llPage, sectionTwo
 																					// = llPageMain, sectionThree = llSettings, rowTop =

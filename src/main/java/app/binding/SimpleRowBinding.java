@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.syvitro.cal.R;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds list_layout: a LinearLayout root with a single required RelativeLayout child.
@@ -27,7 +27,7 @@ public final class SimpleRowBinding {
      */
     public static SimpleRowBinding bind(View view) {
         int i = R.id.horizontalItemContainer;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.horizontalItemContainer);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.horizontalItemContainer);
         if (relativeLayout != null) {
             return new SimpleRowBinding((LinearLayout) view, relativeLayout);
         }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.syvitro.cal.R;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_layout2, whose root is a LinearLayout.
@@ -32,10 +32,10 @@ public final class SwipeRecyclerBinding {
      */
     public static SwipeRecyclerBinding bind(View view) {
         int i = R.id.refresh_layout;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, R.id.refresh_layout);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh_layout);
         if (swipeRefreshLayout != null) {
             i = R.id.recycler;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
             if (recyclerView != null) {
                 return new SwipeRecyclerBinding((LinearLayout) view, swipeRefreshLayout, recyclerView);
             }

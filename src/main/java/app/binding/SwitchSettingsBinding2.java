@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.suke.widget.SwitchButton;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to R.layout.edit_form_two, whose root must be a RelativeLayout. bind performs
@@ -121,73 +121,73 @@ public final class SwitchSettingsBinding2 {
 		// this order, from etTitle through txt_info.
 		missingId: {
 			id = R.id.etTitle;
-			EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+			EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (editText != null) {
 				id = R.id.etContent;
-				EditText editText1 = (EditText) ViewFinder.findChildViewById(rootView, id);
+				EditText editText1 = (EditText) ViewBindings.findChildViewById(rootView, id);
 				if (editText1 != null) {
 					id = R.id.avatar_image;
-					ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+					ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 					if (imageView != null) {
 						id = R.id.iconRight;
-						ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+						ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 						if (imageView1 != null) {
 							// Each result is cast to its expected type. A view of another type
 							// under an id throws ClassCastException rather than the missing-view
 							// message.
 							id = R.id.iv_icon;
-							ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+							ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 							if (imageView2 != null) {
 								id = R.id.linearLayout3;
-								LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+								LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 								if (linearLayout != null) {
 									id = R.id.ll_content;
-									LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+									LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 									if (linearLayout1 != null) {
 										id = R.id.llPage;
-										LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+										LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 										if (linearLayout2 != null) {
 											id = R.id.llPageMain;
-											LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+											LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 											if (linearLayout3 != null) {
 												id = R.id.llSettings;
-												LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+												LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 												if (linearLayout4 != null) {
 													id = R.id.progress;
-													RelativeLayout relativeLayout1 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+													RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 													if (relativeLayout1 != null) {
 														id = R.id.progress_bar;
-														ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+														ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 														if (progressBar != null) {
 															id = R.id.rlTopLayout;
-															RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+															RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 															if (relativeLayout2 != null) {
 																id = R.id.rlContainer;
-																RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+																RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 																if (relativeLayout3 != null) {
 																	id = R.id.moreLayout;
-																	LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+																	LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 																	if (linearLayout5 != null) {
 																		id = R.id.rlBottomLayout;
-																		RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+																		RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 																		if (relativeLayout4 != null) {
 																			id = R.id.layoutRecyclerViewCategories;
-																			RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+																			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 																			if (recyclerView != null) {
 																				id = R.id.locationLayout;
-																				RecyclerView recyclerView1 = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+																				RecyclerView recyclerView1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 																				if (recyclerView1 != null) {
 																					id = R.id.recyclerView;
-																					RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+																					RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 																					if (recyclerView2 != null) {
 																						id = R.id.settings_progress;
 																						// The view under settings_progress is cast to
 																						// SwitchButton from com.suke.widget, so the layout
 																						// must declare that type for this id.
-																						SwitchButton switchButton = (SwitchButton) ViewFinder.findChildViewById(rootView, id);
+																						SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
 																						if (switchButton != null) {
 																							id = R.id.txt_info;
-																							TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+																							TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
 																							if (textView != null) {
 																								// The root is cast only after every lookup succeeds.
 																								// Mapping: avatarImage = avatar_image, iconOne =

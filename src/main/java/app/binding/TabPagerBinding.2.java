@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.syvitro.cal.R;
 import com.syvitro.cal.thirdpart.gxz.PagerSlidingTabStripWithScale;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_tab_pager_with_head. TabPagerBinding5 reads the same ids and
@@ -75,20 +75,20 @@ public final class TabPagerBinding {
         missingId:
         {
             id = R.id.back_icon;
-            ImageView backIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
             id = R.id.tab_strip;
             PagerSlidingTabStripWithScale tabStrip =
-                    (PagerSlidingTabStripWithScale) ViewLookup.findChildViewById(rootView, id);
+                    (PagerSlidingTabStripWithScale) ViewBindings.findChildViewById(rootView, id);
             if (tabStrip == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) ViewLookup.findChildViewById(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

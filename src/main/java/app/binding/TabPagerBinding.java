@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.syvitro.cal.thirdpart.gxz.PagerSlidingTabStripWithScale;
 
@@ -68,19 +69,19 @@ public final class TabPagerBinding {
     // Only a break reaches the throw below, with id set to the missing child.
     missingId: {
       id = 2131362148;
-      ImageView image = (ImageView) k1.a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362687;
-      PagerSlidingTabStripWithScale tabs = (PagerSlidingTabStripWithScale) k1.a_2.a(rootView, id);
+      PagerSlidingTabStripWithScale tabs = (PagerSlidingTabStripWithScale) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = 2131363062;
-      ViewPager viewpager = (ViewPager) k1.a_2.a(rootView, id);
+      ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.syvitro.cal.thirdpart.gxz.PagerSlidingTabStripWithScale;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout. Each field is assigned once in the
@@ -38,13 +38,13 @@ public final class TabPagerBinding3 {
         // Preset to the first ID so that a miss on the very first lookup still reports the right
         // name.
         int i = 2131362148;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, 2131362148);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362148);
         if (imageView != null) {
             i = 2131362687;
-            PagerSlidingTabStripWithScale pagerSlidingTabStripWithScale = (PagerSlidingTabStripWithScale) ViewLookup.findChildViewById(view, 2131362687);
+            PagerSlidingTabStripWithScale pagerSlidingTabStripWithScale = (PagerSlidingTabStripWithScale) ViewBindings.findChildViewById(view, 2131362687);
             if (pagerSlidingTabStripWithScale != null) {
                 i = 2131363062;
-                ViewPager viewPager = (ViewPager) ViewLookup.findChildViewById(view, 2131363062);
+                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131363062);
                 if (viewPager != null) {
                     return new TabPagerBinding3((LinearLayout) view, imageView, pagerSlidingTabStripWithScale, viewPager);
                 }

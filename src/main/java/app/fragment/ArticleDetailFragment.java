@@ -33,7 +33,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.compat.ColorUtils;
 import app.util.ActivityNavigator;
 import app.util.ApiClient;

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 
 /**
  * Article list for one tab, cached per tab and paged by id: each further page asks for ids below

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.CalendarPageBinding3;
 import app.calendar.CalendarDate;
 import app.compat.ColorUtils;
@@ -65,7 +65,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j_2, 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     public CalendarPageBinding3 binding;
@@ -86,7 +86,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j_2, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j_2, 
                 hideLoading();
                 if (response.body() != null && response.body().isSuccess()) {
                     // This class's own EmptyEvent subscriber reloads the selected day's list.
-                    EventBus.c().k(new EmptyEvent());
+                    EventBus.getDefault().post(new EmptyEvent());
                 } else if (response.body() != null) {
                     ToastUtil.showLongToast(getContext(), response.body().getMsg());
                 }
@@ -480,7 +480,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j_2, 
                 if (getActivity() == null || !isAdded()) return;
                 hideLoading();
                 if (response.body() != null && response.body().isSuccess()) {
-                    EventBus.c().k(new EmptyEvent());
+                    EventBus.getDefault().post(new EmptyEvent());
                     // Month marks are reloaded as well, because done and undone counts feed the
                     // percentages; updatePlan does not do this.
                     loadMonthStats(binding.calendarView.getSelectedCalendar());

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import ui.tree.ItemBinder;
 import app.binding.CalendarPageBinding;
 import app.calendar.CalendarDate;

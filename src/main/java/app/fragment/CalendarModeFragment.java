@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.ThreeLabelBinding;
 import app.util.ActivityNavigator;
 
@@ -101,7 +101,7 @@ public class CalendarModeFragment extends BaseFragment implements View.OnClickLi
      */
     public final void showDayFragment() {
 
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (dayFragment == null) {
             // 如果为空，则创建一个并添加到界面上
             dayFragment = new PostListFragment2();
@@ -111,7 +111,7 @@ public class CalendarModeFragment extends BaseFragment implements View.OnClickLi
             bundle.putString("TYPE", "day");
             dayFragment.setArguments(bundle);
 
-            transaction.b(R.id.frame, dayFragment);
+            transaction.add(R.id.frame, dayFragment);
         }
 
         // hideFragments opens and ends a transaction of its own on the child manager, separate
@@ -119,16 +119,16 @@ public class CalendarModeFragment extends BaseFragment implements View.OnClickLi
         // is included.
         hideFragments();
         // 显示Fragment
-        transaction.s(dayFragment);
+        transaction.show(dayFragment);
 
         updateTabSelection(0);
-        transaction.h();
+        transaction.commit();
 
     }
 
     public final void showMonthFragment() {
 
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         if (monthFragment == null) {
             // 如果为空，则创建一个并添加到界面上
@@ -137,22 +137,22 @@ public class CalendarModeFragment extends BaseFragment implements View.OnClickLi
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "month");
             monthFragment.setArguments(bundle);
-            transaction.b(R.id.frame, monthFragment);
+            transaction.add(R.id.frame, monthFragment);
         }
 
         hideFragments();
         // 显示Fragment
-        transaction.s(monthFragment);
+        transaction.show(monthFragment);
         // Month is index 2 and week is index 1, matching onClick, where footerView means week and
         // subtitleView means month.
         updateTabSelection(2);
-        transaction.h();
+        transaction.commit();
 
     }
 
     public final void showWeekFragment() {
 
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
 
         if (weekFragment == null) {
@@ -162,15 +162,15 @@ public class CalendarModeFragment extends BaseFragment implements View.OnClickLi
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "week");
             weekFragment.setArguments(bundle);
-            transaction.b(R.id.frame, weekFragment);
+            transaction.add(R.id.frame, weekFragment);
         }
 
 
         hideFragments();
         // 显示Fragment
-        transaction.s(weekFragment);
+        transaction.show(weekFragment);
         updateTabSelection(1);
-        transaction.h();
+        transaction.commit();
 
     }
 
@@ -180,19 +180,19 @@ public class CalendarModeFragment extends BaseFragment implements View.OnClickLi
      */
     public void hideFragments() {
 
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         // 如果不为空，则隐藏
         if (dayFragment != null) {
-            transaction.o(dayFragment);
+            transaction.hide(dayFragment);
         }
         if (weekFragment != null) {
-            transaction.o(weekFragment);
+            transaction.hide(weekFragment);
         }
         if (monthFragment != null) {
-            transaction.o(monthFragment);
+            transaction.hide(monthFragment);
         }
-        transaction.h();
+        transaction.commit();
 
     }
 

@@ -15,7 +15,7 @@ import me.grantland.widget.AutofitTextView;
 
 import app.util.AccountManager;
 
-import x4.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 
 /**
  * Course page with a fixed image and a pay-status label that a pull-to-refresh shows or hides.

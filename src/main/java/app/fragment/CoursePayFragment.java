@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.TabPagerBinding4;
 import app.event.CourseIntroEvent;
 import app.event.HasPayCourseOrderEvent;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import retrofit2.Response;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.ListEmptyBinding;
 import app.compat.ColorUtils;
 import app.util.ApiClient;
@@ -176,7 +176,7 @@ public class FavoriteListFragment extends BaseFragment {
     public final void loadMoreIfNeeded() {
         // If any of these holds, no request is made and the adapter's progress indicator is
         // hidden.
-        if (binding.refreshLayout.i() || !hasMore || loading) {
+        if (binding.refreshLayout.isRefreshing() || !hasMore || loading) {
             postListAdapter.hideProgress();
             return;
         }

@@ -13,7 +13,7 @@ import app.util.ActivityNavigator;
 import com.syvitro.cal.R;
 import com.syvitro.cal.activity.SearchActivity;
 
-import x4.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 
 /**
  * Hosts four tabs in R.id.container. Each child fragment is created the first time its tab is
@@ -101,22 +101,22 @@ public class ForumTabsFragment extends BaseFragment implements View.OnClickListe
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         if (recommendFragment != null) {
-            transaction.o(recommendFragment);
+            transaction.hide(recommendFragment);
         }
 
         if (latestFragment != null) {
-            transaction.o(latestFragment);
+            transaction.hide(latestFragment);
         }
 
         if (rankFragment != null) {
-            transaction.o(rankFragment);
+            transaction.hide(rankFragment);
         }
 
         if (courseChatFragment != null) {
-            transaction.o(courseChatFragment);
+            transaction.hide(courseChatFragment);
         }
 
-        transaction.h();
+        transaction.commit();
     }
 
 
@@ -132,17 +132,17 @@ public class ForumTabsFragment extends BaseFragment implements View.OnClickListe
             Bundle args = new Bundle();
             args.putInt("TAB_ID", 1);
             latestFragment.setArguments(args);
-            transaction.b(R.id.container, latestFragment);
+            transaction.add(R.id.container, latestFragment);
         }
         // hideAllFragments acts on every existing tab, including the target, so the target step on
         // this transaction must stay after this call.
         hideAllFragments();
 
         // 显示目标 fragment
-        transaction.s(latestFragment);
+        transaction.show(latestFragment);
         // Index 1 styles first_label, matching the click mapping.
         highlightTab(1);
-        transaction.h();
+        transaction.commit();
 
     }
 
@@ -153,13 +153,13 @@ public class ForumTabsFragment extends BaseFragment implements View.OnClickListe
         if (courseChatFragment == null) {
             // CourseChatFragment takes no arguments; its content is fixed.
             courseChatFragment = new CourseChatFragment();
-            transaction.b(R.id.container, courseChatFragment);
+            transaction.add(R.id.container, courseChatFragment);
         }
         hideAllFragments();
         // 显示目标 fragment
-        transaction.s(courseChatFragment);
+        transaction.show(courseChatFragment);
         highlightTab(3);
-        transaction.h();
+        transaction.commit();
 
     }
 
@@ -170,13 +170,13 @@ public class ForumTabsFragment extends BaseFragment implements View.OnClickListe
         if (rankFragment == null) {
             // The rank tab is a CourseListFragment, created once like the others.
             rankFragment = new CourseListFragment();
-            transaction.b(R.id.container, rankFragment);
+            transaction.add(R.id.container, rankFragment);
         }
         hideAllFragments();
         // 显示目标 fragment
-        transaction.s(rankFragment);
+        transaction.show(rankFragment);
         highlightTab(2);
-        transaction.h();
+        transaction.commit();
 
     }
 
@@ -191,15 +191,15 @@ public class ForumTabsFragment extends BaseFragment implements View.OnClickListe
             Bundle args = new Bundle();
             args.putInt("TAB_ID", 2);
             recommendFragment.setArguments(args);
-            transaction.b(R.id.container, recommendFragment);
+            transaction.add(R.id.container, recommendFragment);
         }
         hideAllFragments();
 
         // 显示目标 fragment
-        transaction.s(recommendFragment);
+        transaction.show(recommendFragment);
         // Index 0 styles fourth_label, the recommend tab.
         highlightTab(0);
-        transaction.h();
+        transaction.commit();
 
     }
 

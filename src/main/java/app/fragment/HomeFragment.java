@@ -52,7 +52,7 @@ import app.compat.ColorUtils;
 import app.chart.AnimatorBuilder;
 import app.calendar.CalendarDate;
 import app.chartdata.LockRecordItem;
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 
 /**
  * 个人饼状统计

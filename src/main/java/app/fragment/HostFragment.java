@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.ContainerBinding;
 import app.event.RoomJoinEvent;
 import app.util.ToastUtil;
@@ -51,17 +51,17 @@ public class HostFragment extends BaseFragment {
     }
 
     public void hideFragments() {
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Only children that exist and are not hidden go into this transaction.
         if (roomFragment != null && !roomFragment.isHidden()) {
-            transaction.o(roomFragment);
+            transaction.hide(roomFragment);
         }
         if (tagFragment != null && !tagFragment.isHidden()) {
-            transaction.o(tagFragment);
+            transaction.hide(tagFragment);
         }
         // Failures from this transaction are logged and not rethrown.
         try {
-            transaction.h();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.error(e.getMessage());
@@ -74,16 +74,16 @@ public class HostFragment extends BaseFragment {
 
     private void showRoomFragment() {
         try {
-            FragmentTransaction transaction = getChildFragmentManager().m();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             // Created once per HostFragment; later calls reuse the field.
             if (roomFragment == null) {
                 roomFragment = new RoomListFragment();
-                transaction.b(R.id.container, roomFragment);
+                transaction.add(R.id.container, roomFragment);
             }
             // hideFragments builds and commits its own separate transaction before this one.
             hideFragments();
-            transaction.s(roomFragment);
-            transaction.h();
+            transaction.show(roomFragment);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.show(getActivity(), e.getMessage());
@@ -92,14 +92,14 @@ public class HostFragment extends BaseFragment {
 
     private void showTagFragment() {
         try {
-            FragmentTransaction transaction = getChildFragmentManager().m();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             if (tagFragment == null) {
                 tagFragment = new RoomFragment();
-                transaction.b(R.id.container, tagFragment);
+                transaction.add(R.id.container, tagFragment);
             }
             hideFragments();
-            transaction.s(tagFragment);
-            transaction.h();
+            transaction.show(tagFragment);
+            transaction.commit();
             // Runs on every switch to this child, including the first one.
             tagFragment.refresh();
         } catch (Exception e) {

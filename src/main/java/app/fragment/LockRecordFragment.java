@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.CalendarPageBinding2;
 import app.calendar.CalendarDate;
 import app.compat.ColorUtils;
@@ -165,7 +165,7 @@ public class LockRecordFragment extends BaseFragment implements CalendarView.j_2
         super.onCreate(savedInstanceState);
         // Must run before any load, because both loads return early while user is null.
         readArguments();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -180,7 +180,7 @@ public class LockRecordFragment extends BaseFragment implements CalendarView.j_2
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.syvitro.cal.R;
 import com.hjq.permissions.XXPermissions;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.ButtonPanelBinding2;
 import app.util.PermissionUtil;
 import app.util.ToastUtil;

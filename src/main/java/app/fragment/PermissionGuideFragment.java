@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.syvitro.cal.R;
 import com.hjq.permissions.XXPermissions;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.ButtonPanelBinding3;
 import app.util.PermissionUtil;
 import app.util.ToastUtil;

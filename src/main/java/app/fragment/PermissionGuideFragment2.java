@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.hjq.permissions.XXPermissions;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.ScrollButtonsAltBinding;
 import app.util.PermissionUtil;
 import app.util.ToastUtil;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.syvitro.cal.R;
 import com.syvitro.cal.activity.SettingTipsActivity;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.ScrollDialogBinding;
 import app.util.ActivityNavigator;
 import app.util.ToastUtil;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.ListEmptyBinding;
 import app.dialog.PageNumDialog;
 import app.event.CheckHasUnreadRemindEvent;

@@ -20,7 +20,7 @@ import com.syvitro.cal.bean.api.RequPostPage;
 import com.syvitro.cal.bean.api.RequestMsg;
 import com.syvitro.cal.bean.api.RespPostAndUserList;
 
-import base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.ListEmptyBinding;
 import app.util.ApiClient;
 import app.util.EmptyChecks;
@@ -180,7 +180,7 @@ public class PostListFragment2 extends BaseFragment {
   public final void tryLoadMore() {
     // Returns while a refresh or another load runs, or after an empty page. loading is set before
     // the request, so repeated idle events cannot start a second one.
-    if (binding.refreshLayout.i() || !hasMore || loading) {
+    if (binding.refreshLayout.isRefreshing() || !hasMore || loading) {
       adapter.hideProgress();
       return;
     }

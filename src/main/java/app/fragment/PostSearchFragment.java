@@ -20,7 +20,7 @@ import com.syvitro.cal.bean.api.RespPostAndUserList;
 
 import java.util.ArrayList;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.ListEmptyBinding;
 import app.util.ApiClient;
 import app.util.EmptyChecks;
@@ -232,7 +232,7 @@ public class PostSearchFragment extends BaseFragment {
     public final void tryLoadNextPage() {
         // Skips while i() returns true, when no more pages exist, or while a next-page load is
         // pending.
-        if (binding.refreshLayout.i() || !hasMore || loading) {
+        if (binding.refreshLayout.isRefreshing() || !hasMore || loading) {
             adapter.hideProgress();
             return;
         }

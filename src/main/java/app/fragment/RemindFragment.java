@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import retrofit2.Response;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.compat.ColorUtils;
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -133,7 +133,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
     public final void loadMore() {
         // If any of the three conditions holds, only the footer progress is hidden and no request
         // is sent.
-        if (swipeRefresh.i() || !hasMore || loading) {
+        if (swipeRefresh.isRefreshing() || !hasMore || loading) {
             adapter.hideProgress();
         } else {
             adapter.showProgress();

@@ -21,7 +21,7 @@ import app.util.ToastUtil;
 import app.util.UserSession;
 import app.event.RoomJoinEvent;
 import app.event.UpdateRoomEvent;
-import base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 
 import com.syvitro.cal.R;
 import com.syvitro.cal.activity.RoomDetailAct;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.CardListBinding;
 import app.event.RoomJoinEvent;
 import app.util.ActivityNavigator;
@@ -250,7 +250,7 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
     private void loadMore() {
         // Rejects the call when paging has ended or a next-page load is running, and also on the
         // refresh layout's own check. The footer is hidden in every rejected case.
-        if (binding.refreshLayout.i() || !hasMore || loading) {
+        if (binding.refreshLayout.isRefreshing() || !hasMore || loading) {
             adapter.hideLoadingFooter();
             return;
         }

@@ -32,7 +32,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import x4.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 
 /**
  * Shows the room ranking for the logged-in user. roomUsers is the one list the adapter is given,

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 
 /**
  * Paged room search for the key set through search. Pull-to-refresh reloads page 1, and scrolling

@@ -71,7 +71,7 @@ public class TargetFragment extends Fragment implements TargetCallbackHost, View
                     super.onPostExecute(o);
                     // Posted on the main thread after the insert, so refreshData reloads the list
                     // with the new target.
-                    EventBus.c().k(new TargetChangedEvent());
+                    EventBus.getDefault().post(new TargetChangedEvent());
                 }
             };
 
@@ -109,7 +109,7 @@ public class TargetFragment extends Fragment implements TargetCallbackHost, View
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -122,7 +122,7 @@ public class TargetFragment extends Fragment implements TargetCallbackHost, View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.syvitro.cal.bean.api.RespReplyAndUserList;
 
 import java.util.ArrayList;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.ListEmptyBinding;
 import app.core.ColorHelper;
 import app.util.ApiClient;
@@ -216,7 +216,7 @@ public class UserReplyFragment extends BaseFragment {
   public final void loadNextPage() {
     // A next page is requested only while hasMore is set and no load is in flight; otherwise the
     // progress row is hidden.
-    if (!binding.refreshLayout.i() && hasMore && !isLoading) {
+    if (!binding.refreshLayout.isRefreshing() && hasMore && !isLoading) {
       //如果有更多数据的话
       adapter.showProgress();
       isLoading = true;

@@ -20,7 +20,7 @@ import com.syvitro.cal.bean.api.RespReplyAndUserList;
 
 import java.util.ArrayList;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.ListEmptyBinding;
 import app.util.ApiClient;
 import app.util.EmptyChecks;
@@ -220,7 +220,7 @@ public class UserReplyListFragment extends BaseFragment {
     public final void tryLoadNextPage() {
         // Skips while i() returns true, when no more pages exist, or while a next-page load is
         // still pending. The progress row is hidden in each of these cases.
-        if (binding.refreshLayout.i() || !hasMore || loading) {
+        if (binding.refreshLayout.isRefreshing() || !hasMore || loading) {
             adapter.hideProgress();
             return;
         }

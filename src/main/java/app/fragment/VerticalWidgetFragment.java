@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.NestedColumnsBinding;
 import date.CalendarDate;
 import app.event.NoopEvent;
@@ -150,7 +150,7 @@ public class VerticalWidgetFragment extends BaseFragment implements View.OnClick
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     binding = NestedColumnsBinding.inflate(getLayoutInflater());
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
     loadWidgets();
     loadWallpaper();
     binding.linearLayout2.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class VerticalWidgetFragment extends BaseFragment implements View.OnClick
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

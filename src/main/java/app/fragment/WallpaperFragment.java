@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.SwitchSettingsBinding;
 import app.calendar.CalendarDate;
 import app.event.PermissionGrantedEvent;

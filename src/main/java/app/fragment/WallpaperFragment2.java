@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.CardsScrollBinding;
 import app.event.InitConfigEvent;
 import app.event.PermissionGrantedEvent;
@@ -56,7 +56,7 @@ public class WallpaperFragment2 extends BaseFragment implements View.OnClickList
 
     // Paired with the call in onDestroy; both follow the fragment's lifetime rather than its
     // view's.
-    EventBus.getDefault().o(this); // 注册 EventBus
+    EventBus.getDefault().register(this); // 注册 EventBus
   }
 
   /**
@@ -85,7 +85,7 @@ public class WallpaperFragment2 extends BaseFragment implements View.OnClickList
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().q(this); //反注册EventBus
+    EventBus.getDefault().unregister(this); //反注册EventBus
   }
 
   /**
@@ -112,7 +112,7 @@ public class WallpaperFragment2 extends BaseFragment implements View.OnClickList
                             return;
                           }
                           ToastUtil.showLongToast(getActivity(), "获取权限成功~");
-                          EventBus.getDefault().k(new PermissionGrantedEvent());
+                          EventBus.getDefault().post(new PermissionGrantedEvent());
                         }
 
                         @Override
@@ -273,7 +273,7 @@ public class WallpaperFragment2 extends BaseFragment implements View.OnClickList
         // Stored before the feedback screen opens.
         SharedPrefs.putValue("AFTER_FEEDBACK_ACT_CHANGE_MAIN_TAB", 0);
         FeedbackAPI.openFeedbackActivity();
-        EventBus.getDefault().k(new UnreadMessageEvent(0));
+        EventBus.getDefault().post(new UnreadMessageEvent(0));
         break;
       default:
         break;

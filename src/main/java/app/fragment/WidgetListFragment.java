@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 import app.binding.NestedColumnsBinding;
 import app.event.NoopEvent;
 import app.util.ActivityNavigator;
@@ -56,7 +56,7 @@ public class WidgetListFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = NestedColumnsBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         loadWidgetList();
         loadWallpaper();
@@ -71,7 +71,7 @@ public class WidgetListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void loadWallpaper() {

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragment.ArticleListFragment2;
 
-public class ArticlePagerAdapter extends p_2 {
+public class ArticlePagerAdapter extends FragmentPagerAdapter {
 
     public String[] titles = {"全部", "高考", "励志", "学习", "大学", "专业", "志愿"};
 
@@ -22,7 +22,7 @@ public class ArticlePagerAdapter extends p_2 {
      * positions shift up by one: position 1 ("高考") maps to 2, position 6 maps to 7.
      */
     @Override
-    public Fragment b(int position){
+    public Fragment getItem(int position){
         ArticleListFragment2 fragment;
         fragment = new ArticleListFragment2();
         Bundle bundle = new Bundle();

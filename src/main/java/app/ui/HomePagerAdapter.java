@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragment.CalendarFragment;
 import app.fragment.CalendarFragment3;
@@ -13,7 +13,7 @@ import app.fragment.HostFragment;
  * The order of titles must match the switch in b. getCount is titles.length, and positions outside
  * 0–3 return null.
  */
-public class HomePagerAdapter extends p_2 {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     public String[] titles = {"锁机", "计划", "自习室", "日历"};
 
@@ -22,7 +22,7 @@ public class HomePagerAdapter extends p_2 {
     }
 
     @Override
-    public Fragment b(int position){
+    public Fragment getItem(int position){
         switch (position){
             case 0: return new HomeFragment();
             case 1: return new CalendarFragment();

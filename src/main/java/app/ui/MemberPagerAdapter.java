@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragment.RoomRankFragment;
 
@@ -10,7 +10,7 @@ import app.fragment.RoomRankFragment;
  * Page count comes from titles.length, which is 1 and matches the single case in b. Any other
  * position returns null.
  */
-public class MemberPagerAdapter extends p_2 {
+public class MemberPagerAdapter extends FragmentPagerAdapter {
     public String[] titles = {"所有成员"};
 
     public MemberPagerAdapter(FragmentManager fm) {
@@ -18,7 +18,7 @@ public class MemberPagerAdapter extends p_2 {
     }
 
     @Override
-    public Fragment b(int position){
+    public Fragment getItem(int position){
         switch (position){
             case 0:
                 return new RoomRankFragment();

@@ -129,7 +129,7 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanVi
                         plan.setIsDone(1);
                         holder.checkIcon.setImageResource(2131231159);
                     }
-                    org.greenrobot.eventbus.a_2.c().k(new UpdatePlanEventForStatus(plan));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UpdatePlanEventForStatus(plan));
                 }
             };
 
@@ -257,7 +257,7 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanVi
                 @Override
                 public void onClick(View View) {
                     plan.setIsDeleted(1);
-                    org.greenrobot.eventbus.a_2.c().k(new UpdatePlanEventForStatus(plan));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UpdatePlanEventForStatus(plan));
                 }
             };
             // The two button labels are passed in the order cancel, then delete.

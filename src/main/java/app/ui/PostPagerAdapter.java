@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragment.PostListFragment3;
 
@@ -14,7 +14,7 @@ import com.syvitro.cal.bean.User;
  * A single tab showing the given user's posts. The user goes to PostListFragment3 as a
  * Serializable under "USER", and positions other than 0 return null.
  */
-public class PostPagerAdapter extends p_2 {
+public class PostPagerAdapter extends FragmentPagerAdapter {
 
     public String[] titles = {"帖子"};
 
@@ -26,7 +26,7 @@ public class PostPagerAdapter extends p_2 {
     }
 
     @Override
-    public Fragment b(int position){
+    public Fragment getItem(int position){
         Fragment fragment;
         switch (position){
             case 0:

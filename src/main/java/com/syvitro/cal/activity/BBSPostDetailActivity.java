@@ -507,7 +507,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
     private void loadMoreReplies() {
         // This guard stops overlapping loads. A second trigger while a page is in flight only
         // hides the footer progress.
-        if (binding.refreshLayout.i() || !hasMore || loadingMore) {
+        if (binding.refreshLayout.isRefreshing() || !hasMore || loadingMore) {
             replyAdapter.hideProgress();
             return;
         }
@@ -574,7 +574,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         binding = MainScreenBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
@@ -591,7 +591,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -31,17 +31,17 @@ public class BBSRemindActivity extends BaseActivity {
      */
     public final void clearReminder() {
         showRemindFragment();
-        EventBus.c().k(new ClearRemindEvent());
+        EventBus.getDefault().post(new ClearRemindEvent());
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
     }
 
     public final void showRemindFragment() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         RemindFragment fragment = new RemindFragment();
-        fragmentTransaction.b(R.id.frame_content, fragment);
-        fragmentTransaction.s(fragment);
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.frame_content, fragment);
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commit();
     }
 
 }

@@ -211,7 +211,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
         binding.bottomContainer.setVisibility(View.GONE);
         binding.iconFirst.setOnClickListener(this);
         // 设置加载条样式
-        binding.progressBar.getIndeterminateDrawable().setColorFilter(h0.b_2.c(this, R.color.theme_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+        binding.progressBar.getIndeterminateDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.theme_color), android.graphics.PorterDuff.Mode.MULTIPLY);
         // 底部选项初始化
         setupBottomButtons();
     }
@@ -822,7 +822,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
                     textView.setLayoutParams(createContentLayoutParams());
                     // 设置style
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-                    textView.setTextColor(h0.b_2.c(this, R.color.boldtext_color));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.boldtext_color));
                     textView.setTextIsSelectable(false);
                     // 文本类型为html文件
                     textView.setText(Html.fromHtml(text));
@@ -861,7 +861,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
                     layoutParams.bottomMargin = margin;
                     imgeView.setLayoutParams(layoutParams);
                     // 设置style
-                    imgeView.setBackgroundColor(h0.b_2.c(this, R.color.q_0_bible));
+                    imgeView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.q_0_bible));
                     imgeView.setImageURI(Uri.parse(imgUrl));
 
                     // 记录图片地址，用于点击查看大图

@@ -32,19 +32,19 @@ public class DiscountActivity extends BaseActivity {
      */
     private void addDiscountFragment() {
         // 开始Fragment事务
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // 实例化DiscountFragment，这个Fragment将用于显示优惠信息的界面
         DiscountFragment discountFragment = new DiscountFragment();
 
         // 将discountFragment放入指定的容器中
-        transaction.b(com.syvitro.cal.R.id.framelayout, discountFragment);
+        transaction.add(com.syvitro.cal.R.id.framelayout, discountFragment);
 
         // 显示discountFragment
-        transaction.s(discountFragment);
+        transaction.show(discountFragment);
 
         // 结束事务
-        transaction.h();
+        transaction.commit();
     }
 
     /**

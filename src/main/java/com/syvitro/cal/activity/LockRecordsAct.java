@@ -2,7 +2,7 @@ package com.syvitro.cal.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.syvitro.cal.R;
 import com.syvitro.cal.base.BaseActivity;
@@ -57,7 +57,7 @@ public class LockRecordsAct extends BaseActivity {
     }
 
     public final void replaceRecordsFragment() {
-        r_2 transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         //新建个人碎片
         LockRecordFragment lockRecordFragment = new LockRecordFragment();
@@ -66,8 +66,8 @@ public class LockRecordsAct extends BaseActivity {
         bundle.putSerializable("USER", user);
         lockRecordFragment.setArguments(bundle);
 
-        transaction.b(R.id.f_container, lockRecordFragment);
-        transaction.s(lockRecordFragment);
-        transaction.h();
+        transaction.add(R.id.f_container, lockRecordFragment);
+        transaction.show(lockRecordFragment);
+        transaction.commit();
     }
 }

@@ -110,7 +110,7 @@ public class RoomDetailAct extends BaseActivity implements View.OnClickListener 
 
         // Must come before initView, which reads room, roomJoin and roomUserRanks.
         readIntentExtras();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         initView();
         setupData();
     }
@@ -118,7 +118,7 @@ public class RoomDetailAct extends BaseActivity implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void readIntentExtras() {
@@ -164,7 +164,7 @@ public class RoomDetailAct extends BaseActivity implements View.OnClickListener 
                         // With a null body there is no toast and the screen stays open.
                         if (response.body() != null && response.body().isSuccess()) {
                             ToastUtil.showLongToast(RoomDetailAct.this, "已退出自习室,请手动刷新列表");
-                            EventBus.getDefault().k(new RoomJoinEvent(false));
+                            EventBus.getDefault().post(new RoomJoinEvent(false));
                             finish();
                         }
 
@@ -187,7 +187,7 @@ public class RoomDetailAct extends BaseActivity implements View.OnClickListener 
      */
     private void requestRoomInfo() {
         if (!UserSession.isLoggedIn()) {
-            EventBus.getDefault().k(new RoomJoinEvent(false));
+            EventBus.getDefault().post(new RoomJoinEvent(false));
             return;
         }
 
@@ -219,7 +219,7 @@ public class RoomDetailAct extends BaseActivity implements View.OnClickListener 
                             }
                         } else if (response.body() != null) {
                             ToastUtil.showLongToast(RoomDetailAct.this, "未加入任何自习室,可能被移出自习室，请返回上级页面刷新~");
-                            EventBus.getDefault().k(new RoomJoinEvent(false));
+                            EventBus.getDefault().post(new RoomJoinEvent(false));
                             LogUtils.debug(response.body().toString());
                         }
                     }

@@ -135,7 +135,7 @@ public class RoomEditAct extends BaseActivity implements View.OnClickListener {
                             // Passes the room from the response, not the form values, to the
                             // listeners.
                             event.setRoom(response.body().getData());
-                            EventBus.getDefault().k(event);
+                            EventBus.getDefault().post(event);
                             finish();
                         } else if (response.body() != null) {
                             ToastUtil.showLongToast(RoomEditAct.this, response.body().getMsg());

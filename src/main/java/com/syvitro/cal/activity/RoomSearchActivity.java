@@ -103,13 +103,13 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
      */
     private void addResultFragment() {
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.m();
+        FragmentTransaction transaction = manager.beginTransaction();
 
         resultFragment = new RoomSearchFragment();
-        transaction.b(2131362085, resultFragment);
+        transaction.add(2131362085, resultFragment);
 
-        transaction.s(resultFragment);
-        transaction.h();
+        transaction.show(resultFragment);
+        transaction.commit();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
         binding = SearchBarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
 
         initView();
         initFragments();
@@ -142,7 +142,7 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -64,7 +64,7 @@ public class RoomUserKickAct extends BaseActivity implements View.OnClickListene
 
         // This runs on every destroy, whether or not a member was removed, so UpdateRoomEvent
         // listeners receive UPDATE_ROOM_INFO each time this screen closes.
-        EventBus.getDefault().k(new UpdateRoomEvent(UpdateRoomEvent.RoomAction.UPDATE_ROOM_INFO));
+        EventBus.getDefault().post(new UpdateRoomEvent(UpdateRoomEvent.RoomAction.UPDATE_ROOM_INFO));
     }
 
     @Override

@@ -117,14 +117,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void replaceWithResultFragment() {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().m();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
         // Each call replaces resultFragment with a new instance. submitSearch checks isAdded
         // before using it.
         resultFragment = new PostSearchFragment();
 
-        fragmentManager.b(R.id.search_result_container, resultFragment);
-        fragmentManager.s(resultFragment);
-        fragmentManager.h();
+        fragmentManager.add(R.id.search_result_container, resultFragment);
+        fragmentManager.show(resultFragment);
+        fragmentManager.commit();
     }
 }

@@ -109,8 +109,8 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
 
                 // Both events go out only after the prefs are blanked, so handlers that read them
                 // see the logged-out values.
-                EventBus.getDefault().k(new LogoutEvent());
-                EventBus.getDefault().k(new HasPayCourseOrderEvent());
+                EventBus.getDefault().post(new LogoutEvent());
+                EventBus.getDefault().post(new HasPayCourseOrderEvent());
 
                 // The settings screen closes once logout is done.
                 onBackPressed();

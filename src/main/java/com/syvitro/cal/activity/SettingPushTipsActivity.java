@@ -16,7 +16,7 @@ import app.util.DeviceUtils;
 import com.syvitro.cal.R;
 import com.syvitro.cal.base.BaseActivity;
 
-import base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 
 /**
  * Shows device-specific help for push reminders that do not arrive.
@@ -43,7 +43,7 @@ public class SettingPushTipsActivity extends BaseActivity implements View.OnClic
     public final void initView() {
         initTitleBar("收不到推送提醒？");
 
-        FragmentTransaction fragmentManager = getSupportFragmentManager().m();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
         BaseFragment fragment = null;
 
@@ -71,8 +71,8 @@ public class SettingPushTipsActivity extends BaseActivity implements View.OnClic
             fragment = new PermissionGuideFragment();
         }
 
-        fragmentManager.b(R.id.container, fragment);
-        fragmentManager.s(fragment);
-        fragmentManager.h();
+        fragmentManager.add(R.id.container, fragment);
+        fragmentManager.show(fragment);
+        fragmentManager.commit();
     }
 }

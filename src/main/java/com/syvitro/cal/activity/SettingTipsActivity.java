@@ -16,7 +16,7 @@ import app.util.DeviceUtils;
 import com.syvitro.cal.R;
 import com.syvitro.cal.base.BaseActivity;
 
-import base.BaseFragment;
+import com.syvitro.cal.base.BaseFragment;
 
 /**
  * Shows device-specific steps for allowing auto-start and background running.
@@ -43,7 +43,7 @@ public class SettingTipsActivity extends BaseActivity implements View.OnClickLis
     public final void initView() {
         initTitleBar("允许自启动、允许后台运行");
 
-        FragmentTransaction fragmentManager = getSupportFragmentManager().m();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
         BaseFragment fragment = null;
 
@@ -72,8 +72,8 @@ public class SettingTipsActivity extends BaseActivity implements View.OnClickLis
             fragment = new PermissionGuideFragment();
         }
 
-        fragmentManager.b(R.id.container, fragment);
-        fragmentManager.s(fragment);
-        fragmentManager.h();
+        fragmentManager.add(R.id.container, fragment);
+        fragmentManager.show(fragment);
+        fragmentManager.commit();
     }
 }

@@ -30,9 +30,9 @@ public class TabTargetActivity extends BaseActivity {
 
     public final void addTabFragments() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.b(2131363032, new TargetFragment());
-        fragmentTransaction.s(new TargetFragment());
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(2131363032, new TargetFragment());
+        fragmentTransaction.show(new TargetFragment());
+        fragmentTransaction.commit();
     }
 }

@@ -165,7 +165,7 @@ public class TargetActivity extends BaseActivity implements View.OnClickListener
                         // Setting the flag still stops onDestroy from inserting it.
                         if (!isCreateNew) {
                             TargetDao.getInstance(TargetActivity.this).deleteTarget(target.getTargetId());
-                            EventBus.c().k(new TargetChangedEvent());
+                            EventBus.getDefault().post(new TargetChangedEvent());
                         }
                         // This must be set before finish, or onDestroy would save the target
                         // again.
@@ -244,21 +244,21 @@ public class TargetActivity extends BaseActivity implements View.OnClickListener
                 int targetCount = TargetDao.getInstance(this).getTargetCount();
                 target.setPosition(targetCount);
                 TargetDao.getInstance(this).insertTarget(target);
-                EventBus.c().k(new TargetChangedEvent());
+                EventBus.getDefault().post(new TargetChangedEvent());
             }
         } else {
             // Clearing both fields of an existing target deletes it instead of saving an empty
             // one.
             if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content)) {
                 TargetDao.getInstance(this).deleteTarget(target.getTargetId());
-                EventBus.c().k(new TargetChangedEvent());
+                EventBus.getDefault().post(new TargetChangedEvent());
             } else {
                 target.setTitleStr(title);
                 target.setContentStr(content);
                 target.setTitleColor(COLORS[colorIndex]);
                 target.setContentColor(COLORS[colorIndex]);
                 TargetDao.getInstance(this).updateTarget(target);
-                EventBus.c().k(new TargetChangedEvent());
+                EventBus.getDefault().post(new TargetChangedEvent());
             }
         }
 

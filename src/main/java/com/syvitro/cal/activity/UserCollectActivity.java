@@ -44,14 +44,14 @@ public class UserCollectActivity extends BaseActivity {
 
     public final void addCollectFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = new FavoriteListFragment();
         Bundle bundle = new Bundle();
         // The fragment reads the user under the same "USER_ID" key.
         bundle.putString("USER_ID", userId);
         fragment.setArguments(bundle);
-        fragmentTransaction.b(R.id.id_user_collect_act_container, fragment);
-        fragmentTransaction.s(fragment);
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.id_user_collect_act_container, fragment);
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commit();
     }
 }

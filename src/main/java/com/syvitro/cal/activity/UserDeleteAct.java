@@ -88,8 +88,8 @@ public class UserDeleteAct extends BaseActivity implements View.OnClickListener 
                 // shows no message.
                 if (response.body() != null && response.body().isSuccess()) {
                     ToastUtil.showLongToast(UserDeleteAct.this, "注销账号成功");
-                    EventBus.c().k(new NetUpdateUserInfoSuccessEvent());
-                    EventBus.c().k(new UpdateUserInfoEvent());
+                    EventBus.getDefault().post(new NetUpdateUserInfoSuccessEvent());
+                    EventBus.getDefault().post(new UpdateUserInfoEvent());
                     // Local sign-out: the QQ session is ended and the stored identity and login
                     // values are cleared before LogoutEvent is handed to EventBus.
                     QqLoginManager.createInstance("YOUR_QQ_APP_ID", getApplicationContext()).logout(UserDeleteAct.this);
@@ -102,8 +102,8 @@ public class UserDeleteAct extends BaseActivity implements View.OnClickListener 
                     SharedPrefs.putValue("WX_LOGIN_OPEN_ID", "");
                     SharedPrefs.putValue("WX_LOGIN_UNION_ID", "");
                     // 发送退出登录的事件
-                    EventBus.c().k(new LogoutEvent());
-                    EventBus.c().k(new HasPayCourseOrderEvent());
+                    EventBus.getDefault().post(new LogoutEvent());
+                    EventBus.getDefault().post(new HasPayCourseOrderEvent());
                     // The screen is left only after a successful deletion. On failure the user
                     // stays here and can retry.
                     onBackPressed();

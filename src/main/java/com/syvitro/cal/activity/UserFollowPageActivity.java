@@ -213,7 +213,7 @@ public class UserFollowPageActivity extends BaseActivity {
     public final void loadMore() {
         // Every early return hides the footer progress, so it is not left showing when no request
         // starts.
-        if (binding.refreshLayout.i()) {
+        if (binding.refreshLayout.isRefreshing()) {
             adapter.hideProgress();
             return;
         }

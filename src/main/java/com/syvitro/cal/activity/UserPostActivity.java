@@ -22,13 +22,13 @@ public class UserPostActivity extends BaseActivity {
     }
 
     public final void showPostFragment() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // This fragment gets no arguments, unlike the reply screen, which passes USER_ID.
         UserPostListFragment2 fragment = new UserPostListFragment2();
 
-        fragmentTransaction.b(R.id.f_content, fragment);
-        fragmentTransaction.s(fragment);
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.f_content, fragment);
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -31,15 +31,15 @@ public class UserReplyActivity extends BaseActivity {
     }
 
     public final void showReplyFragment() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new UserReplyFragment();
         Bundle arguments = new Bundle();
         // Passed on unchanged, including a null or empty value.
         arguments.putString("USER_ID", userId);
         fragment.setArguments(arguments);
-        fragmentTransaction.b(R.id.f_content, fragment);
-        fragmentTransaction.s(fragment);
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.f_content, fragment);
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -218,7 +218,7 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
             // here, or in the call after it, is only printed, so the layout still loads.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            EventBus.getDefault().o(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,7 +232,7 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1105,7 +1105,7 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
                 firstTipsLayout.setVisibility(View.GONE);
                 break;
             case R.id.pick_color_layout:
-                ColorPickerDialog.newBuilder().f(11).d(Color.parseColor(basePhotoConfig.getBgColor()))
+                ColorPickerDialog.newBuilder().setDialogId(11).setColor(Color.parseColor(basePhotoConfig.getBgColor()))
                         .show(this);
                 break;
             case R.id.hide_week_layout://隐藏展示

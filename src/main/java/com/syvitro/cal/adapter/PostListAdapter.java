@@ -374,7 +374,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.BaseVi
         {
             case 0:
                 ProgressViewHolder progressViewHolder = (ProgressViewHolder)holder;
-                progressViewHolder.progressBar.getIndeterminateDrawable().setColorFilter(h0.b_2.c(context,R.color.color_main_fix),PorterDuff.Mode.MULTIPLY);
+                progressViewHolder.progressBar.getIndeterminateDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(context,R.color.color_main_fix),PorterDuff.Mode.MULTIPLY);
                 // The footer's visibility follows progressState. showProgress and hideProgress
                 // change it and then rebind the whole list.
                 switch (progressState)
@@ -696,7 +696,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.BaseVi
                             tagHeaderViewHolder.courseLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    org.greenrobot.eventbus.a_2.c().k(new ToCourseEvent());
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new ToCourseEvent());
                                 }
                             });
 

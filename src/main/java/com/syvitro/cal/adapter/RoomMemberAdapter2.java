@@ -182,7 +182,7 @@ public class RoomMemberAdapter2 extends RecyclerView.Adapter<RoomMemberAdapter2.
                 break;
             case BaseViewHolder.TYPE_PROGRESS:
                 ProgressViewHolder pHolder = (ProgressViewHolder) baseViewHolder;
-                pHolder.progressBar.getIndeterminateDrawable().setColorFilter(h0.b_2.c(context, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                pHolder.progressBar.getIndeterminateDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 switch (progressState) {
                     case PROGRESS_GONE:
                         pHolder.progressBar.setVisibility(View.GONE);

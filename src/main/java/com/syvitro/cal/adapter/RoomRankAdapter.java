@@ -106,7 +106,7 @@ public class RoomRankAdapter extends RecyclerView.Adapter<RoomRankAdapter.BaseVi
                 break;
             case BaseViewHolder.TYPE_PROGRESS:
                 ProgressViewHolder pHolder = (ProgressViewHolder) baseViewHolder;
-                pHolder.progressBar.getIndeterminateDrawable().setColorFilter(h0.b_2.c(context, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                pHolder.progressBar.getIndeterminateDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 // Visibility is set on every bind because a recycled holder may carry the other
                 // state.
                 switch (progressState) {

@@ -110,7 +110,7 @@ public class UserFollowAdapter extends RecyclerView.Adapter<UserFollowAdapter.Ba
                 break;
             case BaseViewHolder.TYPE_PROGRESS:
                 UserFollowAdapter.ProgressViewHolder pHolder = (UserFollowAdapter.ProgressViewHolder) baseViewHolder;
-                pHolder.progressBar.getIndeterminateDrawable().setColorFilter(h0.b_2.c(context, R.color.colorAccent),
+                pHolder.progressBar.getIndeterminateDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent),
                         PorterDuff.Mode.MULTIPLY);
                 // Set on every bind because a recycled footer may carry the other state.
                 switch (progressState) {

@@ -1,9 +1,9 @@
 package com.syvitro.cal.base;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
- * A platform Fragment, not the support Fragment the tab fragments extend.
+ * The Fragment the tab fragments extend.
  */
 public class BaseFragment extends Fragment {
 }

@@ -202,7 +202,7 @@ public class LockTimeLinePopup extends BasePopupWindow implements View.OnClickLi
 							"删除记录成功~  请刷新列表"
 					);
 
-					EventBus.getDefault().k(
+					EventBus.getDefault().post(
 							new UpdateLockRecordEvent());
 
 					h();
@@ -255,7 +255,7 @@ public class LockTimeLinePopup extends BasePopupWindow implements View.OnClickLi
 							"举报成功：此打卡记录已屏蔽，并等待管理员审核。感谢您的反馈! 请刷新列表"
 					);
 
-					EventBus.getDefault().k(
+					EventBus.getDefault().post(
 							new UpdateLockRecordEvent());
 
 					h();

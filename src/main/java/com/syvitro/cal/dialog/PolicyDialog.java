@@ -53,7 +53,7 @@ public class PolicyDialog extends BottomSheetDialog {
                 // this path. Nothing tied to that event runs before the user agrees.
                 SharedPrefs.putValue("IS_AGREE_POLICY", true);
 
-                EventBus.getDefault().k(new InitSDKEvent());
+                EventBus.getDefault().post(new InitSDKEvent());
 
                 dismiss();
             }

@@ -95,7 +95,7 @@ public class SetUserNickNameDialog extends BottomSheetDialog implements View.OnC
 
 				saveNickName();
 
-				EventBus.getDefault().k(
+				EventBus.getDefault().post(
 						new UpdateUserInfoEvent());
 
 				dismiss();

@@ -39,7 +39,7 @@ import config.CountDownConfig;
 import config.FourCircleConfig;
 import config.RingConfig;
 
-import i0.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import ring.ColorBarItem;
 
@@ -289,7 +289,7 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
         countDownTitle = (AutofitTextView) view.findViewById(R.id.count_down_title);
 
         // One typeface is shared by all eight number and unit views.
-        Typeface typeFace = f_2.b(getContext(), R.font.font_livewallpaper);
+        Typeface typeFace = ResourcesCompat.getFont(getContext(), R.font.font_livewallpaper);
         dayText.setTypeface(typeFace);
         dayUnit.setTypeface(typeFace);
         hourText.setTypeface(typeFace);

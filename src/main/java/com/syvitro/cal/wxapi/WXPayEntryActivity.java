@@ -85,7 +85,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     	LogUtils.log("onPayFinish, errCode = " + resp.errCode);
     	
     	if( resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
-    		EventBus.getDefault().k(new OrderWXPayEvent(resp.errCode));
+    		EventBus.getDefault().post(new OrderWXPayEvent(resp.errCode));
     		switch (resp.errCode){
 				case BaseResp.ErrCode.ERR_OK:
 					paySuccessLayout.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 	@Override
 	public void onDestroy() {
-		EventBus.getDefault().k(new HasPayCourseOrderEvent());
+		EventBus.getDefault().post(new HasPayCourseOrderEvent());
 		super.onDestroy();
 	}
 }
