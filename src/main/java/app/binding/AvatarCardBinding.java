@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * LinearLayouts and a SimpleDraweeView.
  */
 public final class AvatarCardBinding {
-    public final SimpleDraweeView drawee;
+    public final SimpleDraweeView avatar;
     public final LinearLayout llButton;
     public final LinearLayout llButton3;
     public final LinearLayout llInfo;
@@ -35,7 +35,7 @@ public final class AvatarCardBinding {
         this.llInfo = linearLayout2;
         this.llButton = linearLayout3;
         this.llButton3 = linearLayout4;
-        this.drawee = simpleDraweeView;
+        this.avatar = simpleDraweeView;
     }
 
     /**
@@ -49,11 +49,11 @@ public final class AvatarCardBinding {
             i = R.id.subtitle;
             AutofitTextView autofitTextView2 = (AutofitTextView) ViewBindings.findChildViewById(view, R.id.subtitle);
             if (autofitTextView2 != null) {
-                i = R.id.llInfo;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llInfo);
+                i = R.id.info_row;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.info_row);
                 if (linearLayout != null) {
-                    i = R.id.ll_button;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_button);
+                    i = R.id.action_row;
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.action_row);
                     if (linearLayout2 != null) {
                         i = R.id.ll_button3;
                         LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_button3);

@@ -30,7 +30,7 @@ public final class ButtonPanelBinding {
   public final Button button4;
 
   @NonNull
-  public final Button button5;
+  public final Button fourthButton;
 
   @NonNull
   public final Button button6;
@@ -43,7 +43,7 @@ public final class ButtonPanelBinding {
     this.button2 = button2;
     this.button3 = button3;
     this.button4 = button4;
-    this.button5 = button5;
+    this.fourthButton = button5;
     this.button6 = button6;
   }
 

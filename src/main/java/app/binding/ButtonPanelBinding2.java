@@ -34,14 +34,14 @@ public final class ButtonPanelBinding2 {
      * i advances with each lookup so the exception names the first button missing.
      */
     public static ButtonPanelBinding2 bind(View view) {
-        int i = R.id.button1;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.button1);
+        int i = R.id.first_button;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.first_button);
         if (button != null) {
-            i = R.id.button2;
-            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.button2);
+            i = R.id.second_button;
+            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.second_button);
             if (button2 != null) {
-                i = R.id.button3;
-                Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.button3);
+                i = R.id.third_button;
+                Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.third_button);
                 if (button3 != null) {
                     return new ButtonPanelBinding2((ScrollView) view, button, button2, button3);
                 }

@@ -66,13 +66,13 @@ public final class ButtonPanelBinding3 {
     // Each lookup breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.id.btn_position;
+      id = R.id.positive_button;
       Button positionButton = ViewBindings.findChildViewById(rootView, id);
       if (positionButton == null) {
         break missingId;
       }
 
-      id = R.id.btn_negative;
+      id = R.id.negative_button;
       Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;

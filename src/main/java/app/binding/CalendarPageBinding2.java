@@ -30,20 +30,20 @@ public final class CalendarPageBinding2 {
     public final ImageView imageDateOff;
     public final ImageView imageOnCalendar;
     public final ImageView imgToday;
-    public final LinearLayout layoutMonth;
-    public final ProgressBar loadingProgressBar;
-    public final RecyclerView recyclerView;
-    public final TextView tvFoldCalendar;
+    public final LinearLayout weekRow;
+    public final ProgressBar progressBar;
+    public final RecyclerView listView;
+    public final TextView textOne;
     public final TextView tvOneWeek;
     public final TextView tvSixWeek;
-    public final TextView tvThreeWeek;
-    public final TextView tvTwoWeek;
-    public final TextView txtTonggong;
-    public final TextView tvWeekHeader6;
-    public final TextView tvWeekHeader7;
-    public final TextView tvWeekHeader8;
+    public final TextView textFour;
+    public final TextView textFive;
+    public final TextView textSix;
+    public final TextView textSeven;
+    public final TextView textEight;
+    public final TextView textNine;
     public final TextView tvWeekHeader9;
-    public final TextView tvWeekTog;
+    public final TextView textEleven;
     public final LinearLayout rootView;
 
     /**
@@ -57,20 +57,20 @@ public final class CalendarPageBinding2 {
         this.imageDateOff = imageView;
         this.imageOnCalendar = imageView2;
         this.imgToday = imageView3;
-        this.layoutMonth = linearLayout2;
-        this.loadingProgressBar = progressBar;
-        this.recyclerView = recyclerView;
-        this.tvFoldCalendar = textView;
+        this.weekRow = linearLayout2;
+        this.progressBar = progressBar;
+        this.listView = recyclerView;
+        this.textOne = textView;
         this.tvOneWeek = textView2;
         this.tvSixWeek = textView3;
-        this.tvThreeWeek = textView4;
-        this.tvTwoWeek = textView5;
-        this.txtTonggong = textView6;
-        this.tvWeekHeader6 = textView7;
-        this.tvWeekHeader7 = textView8;
-        this.tvWeekHeader8 = textView9;
+        this.textFour = textView4;
+        this.textFive = textView5;
+        this.textSix = textView6;
+        this.textSeven = textView7;
+        this.textEight = textView8;
+        this.textNine = textView9;
         this.tvWeekHeader9 = textView10;
-        this.tvWeekTog = textView11;
+        this.textEleven = textView11;
     }
 
     /**
@@ -87,14 +87,14 @@ public final class CalendarPageBinding2 {
             i = R.id.expandable_calendar_view;
             CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(view, R.id.expandable_calendar_view);
             if (calendarView != null) {
-                i = R.id.image_date_off;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_date_off);
+                i = R.id.first_tips_close_tips;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.first_tips_close_tips);
                 if (imageView != null) {
-                    i = R.id.image_oncalendar;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_oncalendar);
+                    i = R.id.imageSecond;
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageSecond);
                     if (imageView2 != null) {
-                        i = R.id.img_today;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.img_today);
+                        i = R.id.imageThird;
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageThird);
                         if (imageView3 != null) {
                             i = R.id.layout_month;
                             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_month);
@@ -138,8 +138,8 @@ public final class CalendarPageBinding2 {
                                                                                 i = R.id.tv_week_header8;
                                                                                 TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_week_header8);
                                                                                 if (textView9 != null) {
-                                                                                    i = R.id.tv_week_header9;
-                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_week_header9);
+                                                                                    i = R.id.textTen;
+                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.textTen);
                                                                                     if (textView10 != null) {
                                                                                         i = R.id.tv_week_tog;
                                                                                         TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_week_tog);

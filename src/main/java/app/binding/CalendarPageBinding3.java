@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.syvitro.cal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +108,7 @@ public final class CalendarPageBinding3 {
 				id = R.id.calendarView;
 				CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
 				if (calendarView != null) {
-					id = R.id.contentFrame;
+					id = R.id.head_view;
 					FrameLayout frameLayout1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 					if (frameLayout1 != null) {
 						id = R.id.icon_left;
@@ -137,11 +139,11 @@ public final class CalendarPageBinding3 {
 													RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
 															rootView, id);
 													if (recyclerView != null) {
-														id = R.id.text_view;
+														id = R.id.day_text;
 														TextView textView = (TextView) ViewBindings.findChildViewById(
 																rootView, id);
 														if (textView != null) {
-															id = R.id.toolbar_title;
+															id = R.id.icon_go_today;
 															TextView textView1 = (TextView) ViewBindings.findChildViewById(
 																	rootView, id);
 															if (textView1 != null) {

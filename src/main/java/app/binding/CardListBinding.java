@@ -22,10 +22,10 @@ public final class CardListBinding {
   public final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final SwipeRefreshLayout cardSwipeRefresh;
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView cardViewWrongRV;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final CardView minusOneCardView;
@@ -43,8 +43,8 @@ public final class CardListBinding {
     this.rootView = rootView;
     this.minusOneCardView = minusOneCardView;
     this.selfAssessmentCardView = selfAssessmentCardView;
-    this.cardSwipeRefresh = cardSwipeRefresh;
-    this.cardViewWrongRV = cardViewWrongRV;
+    this.refreshLayout = cardSwipeRefresh;
+    this.recyclerView = cardViewWrongRV;
   }
 
   @NonNull

@@ -172,7 +172,7 @@ public final class CollapsingHeaderBinding {
       // The lookup is generic and checks no type. If a view has a different class in the layout,
       // the ClassCastException comes at the assignment. Here drawee_backdrop is taken as a plain
       // ImageView, while question_image must be a SimpleDraweeView.
-      id = R.id.drawee_backdrop;
+      id = R.id.toolbar_back;
       ImageView backdrop = ViewBindings.findChildViewById(rootView, id);
       if (backdrop == null) {
         break missingId;
@@ -196,7 +196,7 @@ public final class CollapsingHeaderBinding {
         break missingId;
       }
 
-      id = R.id.question_image;
+      id = R.id.cover_image;
       SimpleDraweeView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
@@ -214,31 +214,31 @@ public final class CollapsingHeaderBinding {
         break missingId;
       }
 
-      id = R.id.collapsible_status;
+      id = R.id.status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.id.collapsible_count;
+      id = R.id.status_title;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.id.collapsible_date;
+      id = R.id.date_text;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.id.collapsible_author;
+      id = R.id.author_text;
       TextView authorText = ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
-      id = R.id.collapsible_score;
+      id = R.id.author_title;
       TextView scoreText = ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;

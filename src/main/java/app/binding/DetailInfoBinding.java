@@ -15,17 +15,17 @@ import androidx.viewbinding.ViewBindings;
 public final class DetailInfoBinding {
     public final LinearLayout rootView;
 
-    public final InfoItemBinding headerSection;
+    public final InfoItemBinding sharePanel;
 
-    public final LinearGroupBinding footerSection;
+    public final LinearGroupBinding invitePanel;
 
-    public final TextView nameText;
+    public final TextView copyInviteButton;
 
-    public final TextView valueText;
+    public final TextView inviteCodeText;
 
-    public final TextView addressText;
+    public final TextView loginTip;
 
-    public final TextView phoneText;
+    public final TextView vipExpireText;
 
     public final TextView emailText;
 
@@ -40,12 +40,12 @@ public final class DetailInfoBinding {
             TextView tvGrade, TextView tvSetupPhoneNumber, TextView tvSetupEmail,
             TextView tvBindPhoneNumber) {
         this.rootView = rootView;
-        this.headerSection = rlSlotGroup;
-        this.footerSection = rlSlotGroup2;
-        this.nameText = tvUserName;
-        this.valueText = tvSchool;
-        this.addressText = tvGrade;
-        this.phoneText = tvSetupPhoneNumber;
+        this.sharePanel = rlSlotGroup;
+        this.invitePanel = rlSlotGroup2;
+        this.copyInviteButton = tvUserName;
+        this.inviteCodeText = tvSchool;
+        this.loginTip = tvGrade;
+        this.vipExpireText = tvSetupPhoneNumber;
         this.emailText = tvSetupEmail;
         this.noteText = tvBindPhoneNumber;
     }

@@ -43,8 +43,8 @@ public final class DetailPanelBinding {
     public final RelativeLayout seventhRow;
     public final RelativeLayout eighthRow;
     public final RelativeLayout ninthRow;
-    public final RelativeLayout tenthRow;
-    public final RelativeLayout eleventhRow;
+    public final RelativeLayout rowV;
+    public final RelativeLayout rowY;
     public final RelativeLayout twelfthRow;
     public final RelativeLayout thirteenthRow;
     public final RelativeLayout fourteenthRow;
@@ -79,8 +79,8 @@ public final class DetailPanelBinding {
         this.seventhRow = relativeLayout7;
         this.eighthRow = relativeLayout8;
         this.ninthRow = relativeLayout9;
-        this.tenthRow = relativeLayout10;
-        this.eleventhRow = relativeLayout11;
+        this.rowV = relativeLayout10;
+        this.rowY = relativeLayout11;
         this.thirdColumn = linearLayout4;
         this.fourthColumn = linearLayout6;
         this.fifthColumn = linearLayout7;

@@ -64,13 +64,13 @@ public final class DialogButtonsBinding2 {
     // Each lookup breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.id.btn_position;
+      id = R.id.positive_button;
       Button positionBtn = ViewBindings.findChildViewById(rootView, id);
       if (positionBtn == null) {
         break missingId;
       }
 
-      id = R.id.btn_negative;
+      id = R.id.negative_button;
       Button negativeBtn = ViewBindings.findChildViewById(rootView, id);
       if (negativeBtn == null) {
         break missingId;

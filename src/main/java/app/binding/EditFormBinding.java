@@ -31,25 +31,25 @@ public final class EditFormBinding {
     public final Button btnSave;
     @NonNull
 
-    public final EditText etAddress;
+    public final EditText addressInput;
     @NonNull
 
-    public final EditText etCity;
+    public final EditText cityInput;
     @NonNull
 
-    public final EditText etEmail;
+    public final EditText emailInput;
     @NonNull
 
-    public final EditText etName;
+    public final EditText nameInput;
     @NonNull
 
-    public final EditText etNote;
+    public final EditText noteInput;
     @NonNull
 
-    public final EditText etPhone;
+    public final EditText phoneInput;
     @NonNull
 
-    public final EditText etZip;
+    public final EditText zipInput;
 
     public EditFormBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel,
             @NonNull Button btnSave, @NonNull EditText etAddress, @NonNull EditText etCity,
@@ -59,13 +59,13 @@ public final class EditFormBinding {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
         this.btnSave = btnSave;
-        this.etAddress = etAddress;
-        this.etCity = etCity;
-        this.etEmail = etEmail;
-        this.etName = etName;
-        this.etNote = etNote;
-        this.etPhone = etPhone;
-        this.etZip = etZip;
+        this.addressInput = etAddress;
+        this.cityInput = etCity;
+        this.emailInput = etEmail;
+        this.nameInput = etName;
+        this.noteInput = etNote;
+        this.phoneInput = etPhone;
+        this.zipInput = etZip;
     }
 
     public LinearLayout getRoot() {
@@ -100,13 +100,13 @@ public final class EditFormBinding {
         // The exception reports only that one, even if later ones are also absent.
         missingId:
         {
-            id = R.id.btn_cancel;
+            id = R.id.btnCancel;
             Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.id.btn_save;
+            id = R.id.btnSave;
             Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.syvitro.cal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,10 +90,10 @@ public final class EditFormBinding2 {
 					id = R.id.iv_left;
 					ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 					if (imageView != null) {
-						id = R.id.iv_right;
+						id = R.id.icon_end;
 						ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 						if (imageView1 != null) {
-							id = R.id.iv_top;
+							id = R.id.icon_extra;
 							ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 							if (imageView2 != null) {
 								id = R.id.toolbar;
@@ -102,7 +104,7 @@ public final class EditFormBinding2 {
 								View view = ViewBindings.findChildViewById(rootView, id);
 								if (view != null) {
 									ImageProgressBinding imageProgressBinding = ImageProgressBinding.bind(view);
-									id = R.id.layout_container;
+									id = R.id.label_text;
 									RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(
 											rootView, id);
 									if (relativeLayout != null) {
@@ -114,7 +116,7 @@ public final class EditFormBinding2 {
 											TextView textView = (TextView) ViewBindings.findChildViewById(
 													rootView, id);
 											if (textView != null) {
-												id = R.id.tv_message;
+												id = R.id.hint_text;
 												TextView textView1 = (TextView) ViewBindings.findChildViewById(
 														rootView, id);
 												if (textView1 != null) {

@@ -21,19 +21,19 @@ import com.syvitro.cal.R;
 public final class FormPageBinding {
     public final RelativeLayout root;
     public final EditText input;
-    public final FrameLayout frameOne;
-    public final FrameLayout frameTwo;
+    public final FrameLayout frameFirst;
+    public final FrameLayout frameSecond;
     public final ImageView iconOne;
     public final ImageView iconTwo;
     public final ImageView iconEight;
-    public final LinearLayout rowTwo;
+    public final LinearLayout rowFirst;
     public final LinearLayout rowThree;
     public final LinearLayout rowFour;
     public final LinearLayout rowFive;
     public final LinearLayout rowSix;
     public final LinearLayout rowSeven;
-    public final LinearLayout rowEight;
-    public final LinearLayout rowNine;
+    public final LinearLayout rowSecond;
+    public final LinearLayout rowEighth;
     public final TextView labelSix;
 
     /**
@@ -43,19 +43,19 @@ public final class FormPageBinding {
     public FormPageBinding(RelativeLayout root, EditText input, FrameLayout frameOne, FrameLayout frameTwo, ImageView iconOne, ImageView iconTwo, ImageView iconThree, ImageView iconFour, ImageView iconFive, ImageView iconSix, ImageView iconSeven, ImageView iconEight, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour, LinearLayout rowFive, LinearLayout rowSix, LinearLayout rowSeven, LinearLayout rowEight, LinearLayout rowNine, RelativeLayout container, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive, TextView labelSix) {
         this.root = root;
         this.input = input;
-        this.frameOne = frameOne;
-        this.frameTwo = frameTwo;
+        this.frameFirst = frameOne;
+        this.frameSecond = frameTwo;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
         this.iconEight = iconEight;
-        this.rowTwo = rowTwo;
+        this.rowFirst = rowTwo;
         this.rowThree = rowThree;
         this.rowFour = rowFour;
         this.rowFive = rowFive;
         this.rowSix = rowSix;
         this.rowSeven = rowSeven;
-        this.rowEight = rowEight;
-        this.rowNine = rowNine;
+        this.rowSecond = rowEight;
+        this.rowEighth = rowNine;
         this.labelSix = labelSix;
     }
 
@@ -76,11 +76,11 @@ public final class FormPageBinding {
                 if (frameTwo != null) {
                     // item_image_one and item_image_two map to iconOne and iconTwo; the icon
                     // numbering then continues on differently named IDs.
-                    id = R.id.item_image_one;
-                    ImageView iconOne = (ImageView) ViewBindings.findChildViewById(view, R.id.item_image_one);
+                    id = R.id.icon_first;
+                    ImageView iconOne = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_first);
                     if (iconOne != null) {
-                        id = R.id.item_image_two;
-                        ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(view, R.id.item_image_two);
+                        id = R.id.icon_second;
+                        ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_second);
                         if (iconTwo != null) {
                             // Names are offset from IDs: iconThree through iconEight are image_a
                             // through image_f, so iconEight is image_f.
@@ -99,10 +99,10 @@ public final class FormPageBinding {
                                             id = R.id.image_e;
                                             ImageView iconSeven = (ImageView) ViewBindings.findChildViewById(view, R.id.image_e);
                                             if (iconSeven != null) {
-                                                id = R.id.image_f;
+                                                id = R.id.icon_third;
                                                 // Of the image_a to image_f views, only iconEight is
                                                 // kept as a field.
-                                                ImageView iconEight = (ImageView) ViewBindings.findChildViewById(view, R.id.image_f);
+                                                ImageView iconEight = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_third);
                                                 if (iconEight != null) {
                                                     // rowOne through rowNine are row_a through row_i;
                                                     // rowOne is required even though no field keeps it.
@@ -158,8 +158,8 @@ public final class FormPageBinding {
                                                                                                             id = R.id.text_e;
                                                                                                             TextView labelFive = (TextView) ViewBindings.findChildViewById(view, R.id.text_e);
                                                                                                             if (labelFive != null) {
-                                                                                                                id = R.id.text_top;
-                                                                                                                TextView labelSix = (TextView) ViewBindings.findChildViewById(view, R.id.text_top);
+                                                                                                                id = R.id.label;
+                                                                                                                TextView labelSix = (TextView) ViewBindings.findChildViewById(view, R.id.label);
                                                                                                                 if (labelSix != null) {
                                                                                                                     // Casting view to RelativeLayout assumes view is the
                                                                                                                     // form_page root. The cast runs only after all 27

@@ -28,16 +28,16 @@ public final class FragmentListBinding {
   public final LinearLayout cloneLayout;
 
   @NonNull
-  public final View cloneSeparator;
+  public final View divider;
 
   @NonNull
-  public final LinearLayout cloneTipLayout;
+  public final LinearLayout contentLayout;
 
   /**
    * Refers to the same object as rootView, because bind passes the root for both.
    */
   @NonNull
-  public final SwipeRefreshLayout contentLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final LinearLayout emptyLayout;
@@ -46,22 +46,22 @@ public final class FragmentListBinding {
   public final LinearLayout errorLayout;
 
   @NonNull
-  public final LinearLayout layoutTop;
+  public final LinearLayout loadingLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tipLink;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tipName;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView tipOrgName;
+  public final TextView countText;
 
   @NonNull
-  public final TextView tipTemplate;
+  public final TextView footerText;
 
   /**
    * Accepts more views than it keeps. Every argument must still exist in the layout for bind to
@@ -78,17 +78,17 @@ public final class FragmentListBinding {
     this.rootView = rootView;
     this.cloneButton = cloneButton;
     this.cloneLayout = cloneLayout;
-    this.cloneSeparator = cloneSeparator;
-    this.cloneTipLayout = cloneTipLayout;
-    this.contentLayout = contentLayout;
+    this.divider = cloneSeparator;
+    this.contentLayout = cloneTipLayout;
+    this.refreshLayout = contentLayout;
     this.emptyLayout = emptyLayout;
     this.errorLayout = errorLayout;
-    this.layoutTop = layoutTop;
+    this.loadingLayout = layoutTop;
     this.recyclerView = recyclerView;
-    this.tipLink = tipLink;
-    this.tipName = tipName;
-    this.tipOrgName = tipOrgName;
-    this.tipTemplate = tipTemplate;
+    this.titleText = tipLink;
+    this.subtitleText = tipName;
+    this.countText = tipOrgName;
+    this.footerText = tipTemplate;
   }
 
   @NonNull

@@ -37,13 +37,13 @@ public final class FragmentSearchBinding {
   public final LinearLayout loadingLayout;
 
   @NonNull
-  public final ProgressBar loadingPb;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final AutofitTextView titleName;
+  public final AutofitTextView titleText;
 
   /**
    * Receives every view that bind checks and stores only eight. Changing which fields are kept
@@ -63,9 +63,9 @@ public final class FragmentSearchBinding {
     this.layoutTop = layoutTop;
     this.layoutTop2 = layoutTop2;
     this.loadingLayout = loadingLayout;
-    this.loadingPb = loadingPb;
+    this.progressBar = loadingPb;
     this.recyclerView = recyclerView;
-    this.titleName = titleName;
+    this.titleText = titleName;
   }
 
   @NonNull

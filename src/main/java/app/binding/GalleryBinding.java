@@ -126,31 +126,31 @@ public final class GalleryBinding {
     // Each lookup breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.id.frame_1;
+      id = R.id.frame_one;
       FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
       if (frameOne == null) {
         break missingId;
       }
 
-      id = R.id.frame_2;
+      id = R.id.frame_two;
       FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
       if (frameTwo == null) {
         break missingId;
       }
 
-      id = R.id.frame_3;
+      id = R.id.frame_three;
       FrameLayout frameThree = ViewBindings.findChildViewById(rootView, id);
       if (frameThree == null) {
         break missingId;
       }
 
-      id = R.id.frame_4;
+      id = R.id.frame_four;
       FrameLayout frameFour = ViewBindings.findChildViewById(rootView, id);
       if (frameFour == null) {
         break missingId;
       }
 
-      id = R.id.frame_5;
+      id = R.id.frame_five;
       FrameLayout frameFiveLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameFiveLayout == null) {
         break missingId;

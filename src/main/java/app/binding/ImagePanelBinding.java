@@ -75,7 +75,7 @@ public final class ImagePanelBinding {
         // this order.
         missingId:
         {
-            id = R.id.lead_icon;
+            id = R.id.image;
             ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
@@ -87,13 +87,13 @@ public final class ImagePanelBinding {
                 break missingId;
             }
 
-            id = R.id.container;
+            id = R.id.download_button;
             LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.id.title_container;
+            id = R.id.close_button;
             LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;

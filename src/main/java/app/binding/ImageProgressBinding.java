@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBindings;
  * supply an already inflated view.
  */
 public final class ImageProgressBinding {
-  public final ImageView icon;
+  public final ImageView rightImage;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar loadingView;
 
   public ImageProgressBinding(RelativeLayout paramRelativeLayout, ImageView paramImageView1, ImageView paramImageView2, ProgressBar paramProgressBar, TextView paramTextView) {
-    this.icon = paramImageView2;
-    this.progressBar = paramProgressBar;
+    this.rightImage = paramImageView2;
+    this.loadingView = paramProgressBar;
   }
 
   /**

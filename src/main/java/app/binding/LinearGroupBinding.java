@@ -38,19 +38,19 @@ public final class LinearGroupBinding {
     // Each lookup breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.id.linear_layout_1;
+      id = R.id.invite_wx_btn;
       LinearLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.id.linear_layout_2;
+      id = R.id.invite_qq_btn;
       LinearLayout layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = R.id.linear_layout_3;
+      id = R.id.invite_wb_btn;
       LinearLayout layout3 = ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;

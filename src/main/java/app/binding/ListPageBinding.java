@@ -100,7 +100,7 @@ public final class ListPageBinding {
         break missingId;
       }
 
-      id = R.id.btn_clear_input;
+      id = R.id.clearButton;
       ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class MainScreenBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loadingView;
 
   @NonNull
   public final AutofitTextView titleText;
@@ -97,7 +97,7 @@ public final class MainScreenBinding {
     this.sectionExtra = sectionExtra;
     this.sectionFooter = sectionFooter;
     this.recyclerView = recyclerView;
-    this.progressBar = progressBar;
+    this.loadingView = progressBar;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.labelText = labelText;

@@ -79,13 +79,13 @@ public final class MultiTouchPagerBinding {
         // order back_icon, more_icon, title_text, multi_touch_view_pager.
         missingId:
         {
-            id = R.id.back_icon;
+            id = R.id.iconImage;
             ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
-            id = R.id.more_icon;
+            id = R.id.rightImage;
             ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (moreIcon == null) {
                 break missingId;

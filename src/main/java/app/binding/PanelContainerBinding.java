@@ -26,8 +26,8 @@ public final class PanelContainerBinding {
      * carries its resource name.
      */
     public static PanelContainerBinding bind(View view) {
-        int id = R.id.frame_container;
-        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_container);
+        int id = R.id.container;
+        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.container);
         if (frameContainer == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

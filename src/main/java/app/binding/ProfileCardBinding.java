@@ -36,10 +36,10 @@ public final class ProfileCardBinding {
     public final ImageView photoMark;
     @NonNull
 
-    public final RingProgress profileProgress;
+    public final RingProgress progressRing;
     @NonNull
 
-    public final SimpleDraweeView profileAvatar;
+    public final SimpleDraweeView avatar;
     @NonNull
 
     public final TextView profileName;
@@ -48,7 +48,7 @@ public final class ProfileCardBinding {
     public final TextView profileSubtitle;
     @NonNull
 
-    public final TextView profileOverview;
+    public final TextView valueText;
     @NonNull
 
     public final TextView profileOverviewSub;
@@ -57,7 +57,7 @@ public final class ProfileCardBinding {
     public final TextView profileStatsLeft;
     @NonNull
 
-    public final TextView profileStatsRight;
+    public final TextView forbidExitLock;
 
     public ProfileCardBinding(@NonNull RelativeLayout rootView,
             @NonNull FrameLayout avatarContainer, @NonNull ImageView coverImage,
@@ -70,14 +70,14 @@ public final class ProfileCardBinding {
         this.rootView = rootView;
         this.coverImage = coverImage;
         this.photoMark = photoMark;
-        this.profileProgress = profileProgress;
-        this.profileAvatar = profileAvatar;
+        this.progressRing = profileProgress;
+        this.avatar = profileAvatar;
         this.profileName = profileName;
         this.profileSubtitle = profileSubtitle;
-        this.profileOverview = profileOverview;
+        this.valueText = profileOverview;
         this.profileOverviewSub = profileOverviewSub;
         this.profileStatsLeft = profileStatsLeft;
-        this.profileStatsRight = profileStatsRight;
+        this.forbidExitLock = profileStatsRight;
     }
 
     public RelativeLayout getRoot() {
@@ -125,7 +125,7 @@ public final class ProfileCardBinding {
                 break missingId;
             }
 
-            id = R.id.photo_mark;
+            id = R.id.badge_image;
             ImageView photoMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (photoMark == null) {
                 break missingId;
@@ -153,7 +153,7 @@ public final class ProfileCardBinding {
                 break missingId;
             }
 
-            id = R.id.profile_name;
+            id = R.id.title_text;
             TextView profileName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileName == null) {
                 break missingId;
@@ -171,19 +171,19 @@ public final class ProfileCardBinding {
                 break missingId;
             }
 
-            id = R.id.profile_overview_sub;
+            id = R.id.layout_cta_container;
             TextView profileOverviewSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileOverviewSub == null) {
                 break missingId;
             }
 
-            id = R.id.profile_stats_left;
+            id = R.id.action_exit;
             TextView profileStatsLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileStatsLeft == null) {
                 break missingId;
             }
 
-            id = R.id.profile_stats_right;
+            id = R.id.iv_forbid_exit;
             TextView profileStatsRight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (profileStatsRight == null) {
                 break missingId;

@@ -19,11 +19,11 @@ import com.syvitro.cal.R;
  */
 public final class RecyclerPageBinding {
     public final RelativeLayout root;
-    public final FrameLayout overlay;
+    public final FrameLayout contentFrame;
 
     public RecyclerPageBinding(RelativeLayout root, FrameLayout overlay, ImageView backgroundImage, SwipeRefreshLayout swipeRefresh, RecyclerView list) {
         this.root = root;
-        this.overlay = overlay;
+        this.contentFrame = overlay;
     }
 
     /**
@@ -31,18 +31,18 @@ public final class RecyclerPageBinding {
      * for example pic when overlay exists but pic does not.
      */
     public static RecyclerPageBinding bind(View view) {
-        int id = R.id.overlay;
-        FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(view, R.id.overlay);
+        int id = R.id.contentFrame;
+        FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(view, R.id.contentFrame);
         if (overlay != null) {
             id = R.id.pic;
             // backgroundImage is the view with ID pic.
             ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(view, R.id.pic);
             if (backgroundImage != null) {
-                id = R.id.swipe;
-                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipe);
+                id = R.id.refreshLayout;
+                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refreshLayout);
                 if (swipeRefresh != null) {
-                    id = R.id.list;
-                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
+                    id = R.id.recyclerView;
+                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                     if (list != null) {
                         return new RecyclerPageBinding((RelativeLayout) view, overlay, backgroundImage, swipeRefresh, list);
                     }

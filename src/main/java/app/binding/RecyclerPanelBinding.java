@@ -29,13 +29,13 @@ public final class RecyclerPanelBinding {
     public final ImageView leadIcon;
     @NonNull
 
-    public final RecyclerView leaders;
+    public final RecyclerView recyclerView;
 
     public RecyclerPanelBinding(@NonNull LinearLayout rootView, @NonNull ImageView leadIcon,
             @NonNull RecyclerView leaders, @NonNull TextView leadText) {
         this.rootView = rootView;
         this.leadIcon = leadIcon;
-        this.leaders = leaders;
+        this.recyclerView = leaders;
     }
 
     public LinearLayout getRoot() {
@@ -69,7 +69,7 @@ public final class RecyclerPanelBinding {
         // id is set before each lookup, so a break leaves it naming the first missing view.
         missingId:
         {
-            id = R.id.lead_icon;
+            id = R.id.close_button;
             ImageView leadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leadIcon == null) {
                 break missingId;

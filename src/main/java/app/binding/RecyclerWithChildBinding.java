@@ -24,7 +24,7 @@ public final class RecyclerWithChildBinding {
     public final LinearLayout rootView;
     @NonNull
 
-    public final ImageProgressBinding header;
+    public final ImageProgressBinding headerBinding;
     @NonNull
 
     public final RecyclerView recyclerView;
@@ -32,7 +32,7 @@ public final class RecyclerWithChildBinding {
     public RecyclerWithChildBinding(@NonNull LinearLayout rootView,
             @NonNull ImageProgressBinding header, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.header = header;
+        this.headerBinding = header;
         this.recyclerView = recyclerView;
     }
 

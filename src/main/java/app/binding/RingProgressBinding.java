@@ -92,7 +92,7 @@ public final class RingProgressBinding {
         break missingId;
       }
 
-      id = R.id.iv_icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

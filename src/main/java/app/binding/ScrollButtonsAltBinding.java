@@ -68,13 +68,13 @@ public final class ScrollButtonsAltBinding {
         {
             // Here button1 is btnCancel and button2 is btnOk, the reverse of
             // ScrollDualButtonBinding. The layout decides each id's role.
-            id = R.id.button1;
+            id = R.id.btn_cancel;
             Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.id.button2;
+            id = R.id.btn_ok;
             Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;

@@ -67,13 +67,13 @@ public final class ScrollButtonsBinding {
         {
             // Here button2 maps to positiveButton and button3 to negativeButton. Other bindings
             // map the same ids differently, so check the layout before swapping them.
-            id = R.id.button2;
+            id = R.id.positive_button;
             Button positiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
 
-            id = R.id.button3;
+            id = R.id.tips_button;
             Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;

@@ -23,9 +23,9 @@ public final class ScrollDetailBinding {
     public final ImageView imgNews;
     public final ListViewBinding layoutSignHead;
     public final LinearLayout llDisplay;
-    public final RecyclerView recyclerViewPage;
-    public final SwitchButton sbButton;
-    public final SwitchButton sbButtonAll;
+    public final RecyclerView recyclerView;
+    public final SwitchButton switchFirst;
+    public final SwitchButton switchSecond;
     public final NestedScrollView rootView;
 
     public ScrollDetailBinding(NestedScrollView nestedScrollView, FrameLayout frameLayout, ImageView imageView, ListViewBinding listViewBinding, LinearLayout linearLayout, LinearLayout linearLayout2, RecyclerView recyclerView, SwitchButton switchButton, SwitchButton switchButton2) {
@@ -33,9 +33,9 @@ public final class ScrollDetailBinding {
         this.imgNews = imageView;
         this.layoutSignHead = listViewBinding;
         this.llDisplay = linearLayout;
-        this.recyclerViewPage = recyclerView;
-        this.sbButton = switchButton;
-        this.sbButtonAll = switchButton2;
+        this.recyclerView = recyclerView;
+        this.switchFirst = switchButton;
+        this.switchSecond = switchButton2;
     }
 
     /**
@@ -55,8 +55,8 @@ public final class ScrollDetailBinding {
                 View signHeadView = ViewBindings.findChildViewById(view, R.id.layout_sign_head);
                 if (signHeadView != null) {
                     ListViewBinding bind = ListViewBinding.bind(signHeadView);
-                    i = R.id.ll_display;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_display);
+                    i = R.id.add_matter_ib;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.add_matter_ib);
                     if (linearLayout != null) {
                         i = R.id.ll_setting;
                         LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_setting);

@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class SearchBarBinding {
     public final LinearLayout rootView;
-    public final ImageView clear;
-    public final EditText searchTerms;
-    public final ImageView submit;
+    public final ImageView clearButton;
+    public final EditText searchInput;
+    public final ImageView submitButton;
 
     /**
      * Parameter order differs from field order: EditText first, then an unkept FrameLayout, then
@@ -26,9 +26,9 @@ public final class SearchBarBinding {
      */
     public SearchBarBinding(LinearLayout linearLayout, EditText editText, FrameLayout frameLayout, ImageView imageView, ImageView imageView2) {
         rootView = linearLayout;
-        this.searchTerms = editText;
-        this.clear = imageView;
-        this.submit = imageView2;
+        this.searchInput = editText;
+        this.clearButton = imageView;
+        this.submitButton = imageView2;
     }
 
     /**

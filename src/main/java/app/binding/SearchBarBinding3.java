@@ -19,12 +19,12 @@ import com.syvitro.cal.R;
  */
 public final class SearchBarBinding3 {
     public final LinearLayout root;
-    public final EditText editText;
+    public final EditText inviteCodeEdit;
     public final RelativeLayout container;
 
     public SearchBarBinding3(LinearLayout root, EditText editText, ImageProgressBinding imageProgress, RelativeLayout container, ProgressBar progress, TextView statusText) {
         this.root = root;
-        this.editText = editText;
+        this.inviteCodeEdit = editText;
         this.container = container;
     }
 
@@ -42,8 +42,8 @@ public final class SearchBarBinding3 {
                 // This nested bind runs before the remaining IDs are looked up, so anything it
                 // throws comes out first.
                 ImageProgressBinding imageProgress = ImageProgressBinding.bind(imageProgressView);
-                id = R.id.progress_container;
-                RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.progress_container);
+                id = R.id.search_btn;
+                RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.search_btn);
                 if (container != null) {
                     id = R.id.progress_horizontal;
                     ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_horizontal);

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class SearchBarBinding4 {
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout tipsCard;
 
   @NonNull
   public final ImageView icon;
@@ -31,7 +31,7 @@ public final class SearchBarBinding4 {
   public final LinearLayout root;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText titleEdit;
 
   @NonNull
   public final TextView status;
@@ -49,7 +49,7 @@ public final class SearchBarBinding4 {
   public final TextView date;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar savingProgress;
 
   /**
    * Arguments arrive in the order bind looks the views up. The root must be the layout's own top
@@ -61,10 +61,10 @@ public final class SearchBarBinding4 {
       @NonNull TextView amount, @NonNull TextView date, @NonNull TextView status,
       @NonNull TextView note) {
     this.root = rootView;
-    this.searchInput = searchInput;
+    this.titleEdit = searchInput;
     this.icon = icon;
-    this.container = container;
-    this.progressBar = progressBar;
+    this.tipsCard = container;
+    this.savingProgress = progressBar;
     this.title = title;
     this.subtitle = subtitle;
     this.amount = amount;

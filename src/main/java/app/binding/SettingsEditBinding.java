@@ -24,13 +24,13 @@ public final class SettingsEditBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditText edit1;
+  public final EditText emailInput;
 
   @NonNull
-  public final EditText edit2;
+  public final EditText nameInput;
 
   @NonNull
-  public final EditText edit3;
+  public final EditText phoneInput;
 
   @NonNull
   public final RelativeLayout relativeLayout;
@@ -39,7 +39,7 @@ public final class SettingsEditBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final SwitchButton swButton;
+  public final SwitchButton toggleSwitch;
 
   /**
    * textView must be passed and is checked in bind, but it is not kept as a field.
@@ -49,12 +49,12 @@ public final class SettingsEditBinding {
       @NonNull RelativeLayout relativeLayout, @NonNull ProgressBar progressBar,
       @NonNull SwitchButton swButton, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.edit1 = edit1;
-    this.edit2 = edit2;
-    this.edit3 = edit3;
+    this.emailInput = edit1;
+    this.nameInput = edit2;
+    this.phoneInput = edit3;
     this.relativeLayout = relativeLayout;
     this.progressBar = progressBar;
-    this.swButton = swButton;
+    this.toggleSwitch = swButton;
   }
 
   @NonNull

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.syvitro.cal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,13 +111,13 @@ public final class SettingsPanelBinding {
 					id = R.id.linearLayout3;
 					LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 					if (linearLayout != null) {
-						id = R.id.llPage;
+						id = R.id.section_one;
 						LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 						if (linearLayout1 != null) {
-							id = R.id.llPageMain;
+							id = R.id.section_two;
 							LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 							if (linearLayout2 != null) {
-								id = R.id.llSettings;
+								id = R.id.confirm;
 								LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 								if (linearLayout3 != null) {
 									id = R.id.progress;
@@ -127,7 +129,7 @@ public final class SettingsPanelBinding {
 										id = R.id.progress_bar;
 										ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 										if (progressBar != null) {
-											id = R.id.rlTopLayout;
+											id = R.id.section_three;
 											RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 											if (relativeLayout2 != null) {
 												id = R.id.rlContainer;
@@ -142,7 +144,7 @@ public final class SettingsPanelBinding {
 															id = R.id.layoutViewMore;
 															RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 															if (relativeLayout5 != null) {
-																id = R.id.rlBottomLayout;
+																id = R.id.section_four;
 																RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 																if (relativeLayout6 != null) {
 																	id = R.id.layoutRecyclerViewCategories;

@@ -16,16 +16,16 @@ import com.suke.widget.SwitchButton;
  */
 public final class SettingsSwitchesBinding {
   @NonNull
-  public final SwitchButton switchOne;
+  public final SwitchButton vibrateShortSwitch;
 
   @NonNull
-  public final SwitchButton switchTwo;
+  public final SwitchButton vibrateLongSwitch;
 
   @NonNull
-  public final SwitchButton switchThree;
+  public final SwitchButton vibratePatternSwitch;
 
   @NonNull
-  public final SwitchButton switchFour;
+  public final SwitchButton bellSwitch;
 
   @NonNull
   public final LinearLayout root;
@@ -38,10 +38,10 @@ public final class SettingsSwitchesBinding {
       @NonNull SwitchButton switchTwo, @NonNull SwitchButton switchThree,
       @NonNull SwitchButton switchFour) {
     this.root = rootView;
-    this.switchOne = switchOne;
-    this.switchTwo = switchTwo;
-    this.switchThree = switchThree;
-    this.switchFour = switchFour;
+    this.vibrateShortSwitch = switchOne;
+    this.vibrateLongSwitch = switchTwo;
+    this.vibratePatternSwitch = switchThree;
+    this.bellSwitch = switchFour;
   }
 
   @NonNull

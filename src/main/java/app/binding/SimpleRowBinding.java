@@ -26,8 +26,8 @@ public final class SimpleRowBinding {
      * With one lookup, i never changes; the exception always names horizontalItemContainer.
      */
     public static SimpleRowBinding bind(View view) {
-        int i = R.id.horizontalItemContainer;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.horizontalItemContainer);
+        int i = R.id.container;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.container);
         if (relativeLayout != null) {
             return new SimpleRowBinding((LinearLayout) view, relativeLayout);
         }

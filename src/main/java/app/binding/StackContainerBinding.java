@@ -22,8 +22,8 @@ public final class StackContainerBinding {
      * resource name; a root that is not a LinearLayout throws ClassCastException.
      */
     public static StackContainerBinding bind(View view) {
-        int id = R.id.frame_container;
-        FrameLayout frameStack = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_container);
+        int id = R.id.container;
+        FrameLayout frameStack = (FrameLayout) ViewBindings.findChildViewById(view, R.id.container);
         if (frameStack == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

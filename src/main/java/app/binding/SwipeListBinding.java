@@ -22,8 +22,8 @@ public final class SwipeListBinding {
     public final ImageView imageF;
     public final ImageView imageTop;
     public final SwipeRefreshLayout swipeRefresh;
-    public final LinearLayout rowB;
-    public final LinearLayout rowC;
+    public final LinearLayout rowFirst;
+    public final LinearLayout rowSecond;
     public final LinearLayout rowD;
     public final LinearLayout rowE;
     public final LinearLayout rowF;
@@ -41,8 +41,8 @@ public final class SwipeListBinding {
         this.imageF = imageF;
         this.imageTop = imageTop;
         this.swipeRefresh = swipeRefresh;
-        this.rowB = rowB;
-        this.rowC = rowC;
+        this.rowFirst = rowB;
+        this.rowSecond = rowC;
         this.rowD = rowD;
         this.rowE = rowE;
         this.rowF = rowF;
@@ -74,8 +74,8 @@ public final class SwipeListBinding {
                         id = R.id.image_e;
                         ImageView imageE = (ImageView) ViewBindings.findChildViewById(view, R.id.image_e);
                         if (imageE != null) {
-                            id = R.id.image_f;
-                            ImageView imageF = (ImageView) ViewBindings.findChildViewById(view, R.id.image_f);
+                            id = R.id.image_bottom;
+                            ImageView imageF = (ImageView) ViewBindings.findChildViewById(view, R.id.image_bottom);
                             if (imageF != null) {
                                 id = R.id.image_top;
                                 ImageView imageTop = (ImageView) ViewBindings.findChildViewById(view, R.id.image_top);
@@ -127,13 +127,13 @@ public final class SwipeListBinding {
                                                                                         id = R.id.text_e;
                                                                                         TextView labelE = (TextView) ViewBindings.findChildViewById(view, R.id.text_e);
                                                                                         if (labelE != null) {
-                                                                                            id = R.id.text_top;
+                                                                                            id = R.id.title_text;
                                                                                             // Field names differ from IDs: titleText is text_top
                                                                                             // and subtitleText is text_top2.
-                                                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.text_top);
+                                                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
                                                                                             if (titleText != null) {
-                                                                                                id = R.id.text_top2;
-                                                                                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.text_top2);
+                                                                                                id = R.id.subtitle_text;
+                                                                                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle_text);
                                                                                                 if (subtitleText != null) {
                                                                                                     // The cast requires view itself to be a
                                                                                                     // RelativeLayout. Passing a child of the layout

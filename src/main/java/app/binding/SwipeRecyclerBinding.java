@@ -16,13 +16,13 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of list_layout2, whose root is a LinearLayout.
  */
 public final class SwipeRecyclerBinding {
-    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final SwipeRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
     public final LinearLayout rootView;
 
     public SwipeRecyclerBinding(LinearLayout linearLayout, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView) {
         this.rootView = linearLayout;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.refreshLayout = swipeRefreshLayout;
         this.recyclerView = recyclerView;
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.syvitro.cal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +128,7 @@ public final class SwitchSettingsBinding2 {
 				id = R.id.etContent;
 				EditText editText1 = (EditText) ViewBindings.findChildViewById(rootView, id);
 				if (editText1 != null) {
-					id = R.id.avatar_image;
+					id = R.id.header_back;
 					ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 					if (imageView != null) {
 						id = R.id.iconRight;
@@ -135,7 +137,7 @@ public final class SwitchSettingsBinding2 {
 							// Each result is cast to its expected type. A view of another type
 							// under an id throws ClassCastException rather than the missing-view
 							// message.
-							id = R.id.iv_icon;
+							id = R.id.icon_two;
 							ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 							if (imageView2 != null) {
 								id = R.id.linearLayout3;
@@ -144,13 +146,13 @@ public final class SwitchSettingsBinding2 {
 									id = R.id.ll_content;
 									LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 									if (linearLayout1 != null) {
-										id = R.id.llPage;
+										id = R.id.row_two;
 										LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 										if (linearLayout2 != null) {
-											id = R.id.llPageMain;
+											id = R.id.row_three;
 											LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 											if (linearLayout3 != null) {
-												id = R.id.llSettings;
+												id = R.id.row_four;
 												LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 												if (linearLayout4 != null) {
 													id = R.id.progress;
@@ -159,7 +161,7 @@ public final class SwitchSettingsBinding2 {
 														id = R.id.progress_bar;
 														ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 														if (progressBar != null) {
-															id = R.id.rlTopLayout;
+															id = R.id.card_one;
 															RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 															if (relativeLayout2 != null) {
 																id = R.id.rlContainer;
@@ -168,7 +170,7 @@ public final class SwitchSettingsBinding2 {
 																	id = R.id.moreLayout;
 																	LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 																	if (linearLayout5 != null) {
-																		id = R.id.rlBottomLayout;
+																		id = R.id.card_three;
 																		RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 																		if (relativeLayout4 != null) {
 																			id = R.id.layoutRecyclerViewCategories;
@@ -186,7 +188,7 @@ public final class SwitchSettingsBinding2 {
 																						// must declare that type for this id.
 																						SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
 																						if (switchButton != null) {
-																							id = R.id.txt_info;
+																							id = R.id.footer_text;
 																							TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
 																							if (textView != null) {
 																								// The root is cast only after every lookup succeeds.

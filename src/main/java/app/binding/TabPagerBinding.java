@@ -15,27 +15,27 @@ import com.syvitro.cal.thirdpart.gxz.PagerSlidingTabStripWithScale;
 
 /**
  * Holds a tab strip, its pager and an image. All three are required children of a LinearLayout
- * root.
+ * root. The layout is fragment_tab_pager_with_head; the field names follow the tab-pager family.
  */
 public final class TabPagerBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView iconImage;
 
   @NonNull
-  public final PagerSlidingTabStripWithScale tabs;
+  public final PagerSlidingTabStripWithScale tabStrip;
 
   @NonNull
-  public final ViewPager viewpager;
+  public final ViewPager viewPager;
 
   public TabPagerBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
       @NonNull PagerSlidingTabStripWithScale tabs, @NonNull ViewPager viewpager) {
     this.rootView = rootView;
-    this.image = image;
-    this.tabs = tabs;
-    this.viewpager = viewpager;
+    this.iconImage = image;
+    this.tabStrip = tabs;
+    this.viewPager = viewpager;
   }
 
   @NonNull

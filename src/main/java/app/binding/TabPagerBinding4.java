@@ -21,18 +21,18 @@ import me.grantland.widget.AutofitTextView;
 public final class TabPagerBinding4 {
     public final RelativeLayout root;
     public final LinearLayout header;
-    public final PagerSlidingTabStripWithScale tabs;
+    public final PagerSlidingTabStripWithScale tabStrip;
     public final AutofitTextView textAlpha;
-    public final AutofitTextView textBeta;
+    public final AutofitTextView titleTwo;
     public final AutofitTextView textGamma;
     public final ViewPager pager;
 
     public TabPagerBinding4(RelativeLayout root, LinearLayout header, PagerSlidingTabStripWithScale tabs, AutofitTextView textAlpha, AutofitTextView textBeta, AutofitTextView textGamma, ViewPager pager) {
         this.root = root;
         this.header = header;
-        this.tabs = tabs;
+        this.tabStrip = tabs;
         this.textAlpha = textAlpha;
-        this.textBeta = textBeta;
+        this.titleTwo = textBeta;
         this.textGamma = textGamma;
         this.pager = pager;
     }

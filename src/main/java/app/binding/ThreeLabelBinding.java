@@ -17,9 +17,9 @@ import androidx.viewbinding.ViewBindings;
 public final class ThreeLabelBinding {
     public final RelativeLayout rootView;
     public final FrameLayout frame;
-    public final TextView title;
-    public final TextView subtitle;
-    public final TextView footer;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView footerView;
 
     /**
      * Of the two FrameLayouts, the second is stored as frame. The three TextViews map to title,
@@ -28,9 +28,9 @@ public final class ThreeLabelBinding {
     public ThreeLabelBinding(RelativeLayout relativeLayout, FrameLayout frameLayout, FrameLayout frameLayout2, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
         rootView = relativeLayout;
         this.frame = frameLayout2;
-        this.title = textView;
-        this.subtitle = textView2;
-        this.footer = textView3;
+        this.titleView = textView;
+        this.subtitleView = textView2;
+        this.footerView = textView3;
     }
 
     /**

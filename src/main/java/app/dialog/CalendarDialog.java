@@ -63,13 +63,13 @@ public class CalendarDialog extends BottomSheetDialog implements CalendarView.j_
             monthDayText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
 
         if (daysToTodayText != null){
-            int diff = calendar.daysFrom(today);
+            int diff = calendar.daysSince(today);
             daysToTodayText.setText("距今天"+diff);
         }
 
         if (daysToGaokaoText != null){
             // Negated, unlike the count from today. When no date is stored, "20220607" is used.
-            int diff = -calendar.daysFrom(CustomDate.parseToCalendar(SharedPrefs.getString2("GAOKAO_DATE", "20220607")));
+            int diff = -calendar.daysSince(CustomDate.parseToCalendar(SharedPrefs.getString2("GAOKAO_DATE", "20220607")));
             daysToGaokaoText.setText("距高考"+diff);
         }
     }

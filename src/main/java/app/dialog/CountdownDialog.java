@@ -106,35 +106,35 @@ public class CountdownDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.presetButton1:
-                listener.onMinutesSelected(10);
+                listener.onLockMinuteSelected(10);
                 dismiss();
                 break;
             case R.id.presetButton2:
-                listener.onMinutesSelected(15);
+                listener.onLockMinuteSelected(15);
                 dismiss();
                 break;
             case R.id.presetButton3:
-                listener.onMinutesSelected(20);
+                listener.onLockMinuteSelected(20);
                 dismiss();
                 break;
             case R.id.presetButton4:
-                listener.onMinutesSelected(30);
+                listener.onLockMinuteSelected(30);
                 dismiss();
                 break;
             case R.id.presetButton5:
-                listener.onMinutesSelected(40);
+                listener.onLockMinuteSelected(40);
                 dismiss();
                 break;
             case R.id.presetButton6:
-                listener.onMinutesSelected(60);
+                listener.onLockMinuteSelected(60);
                 dismiss();
                 break;
             case R.id.presetButton7:
-                listener.onMinutesSelected(90);
+                listener.onLockMinuteSelected(90);
                 dismiss();
                 break;
             case R.id.presetButton8:
-                listener.onMinutesSelected(120);
+                listener.onLockMinuteSelected(120);
                 dismiss();
                 break;
             case R.id.confirmButton:
@@ -142,7 +142,7 @@ public class CountdownDialog extends Dialog implements View.OnClickListener {
                 // Blank text skips the callback, but the dialog is still dismissed below.
                 if (TextChecks.isNotBlank(text)) {
                     minutes = Integer.parseInt(text);
-                    listener.onMinutesSelected(minutes);
+                    listener.onLockMinuteSelected(minutes);
                 }
                 dismiss();
                 break;

@@ -27,7 +27,6 @@ import org.jaaksi.pickerview.widget.PickerView;
 
 import app.binding.ItemStatsBinding;
 import calendar.CalendarDate;
-import pickerutil.DimensionUtil;
 
 /**
  * 设置记录日期和记录时间的对话框
@@ -69,8 +68,8 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
         this.configurePickers();
         this.initAll();
 
-        binding.statusText.setOnClickListener(this);
-        binding.noteText.setOnClickListener(this);
+        binding.deleteButton.setOnClickListener(this);
+        binding.shareButton.setOnClickListener(this);
     }
 
     public final void configurePickers(){
@@ -82,12 +81,12 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
         PickerView.e0 = 18;
         PickerView.f0 = getContext().getResources().getColor(R.color.blue);
         PickerView.g0 = Color.GRAY;
-        int padding = DimensionUtil.dpToPx(getContext(), 20);
+        int padding = DensityUtils.dpToPx(getContext(), 20);
         BasePicker.g = new Rect(padding, padding, padding, padding);
         BasePicker.h = Color.WHITE;
         DefaultCenterDecoration.g = 1.0f;
         DefaultCenterDecoration.f = getContext().getResources().getColor(R.color.blue);
-        DefaultCenterDecoration.i = new Rect(DimensionUtil.dpToPx(getContext(), 10), -DimensionUtil.dpToPx(getContext(), 2), DimensionUtil.dpToPx(getContext(), 10), -DimensionUtil.dpToPx(getContext(), 2));
+        DefaultCenterDecoration.i = new Rect(DensityUtils.dpToPx(getContext(), 10), -DensityUtils.dpToPx(getContext(), 2), DensityUtils.dpToPx(getContext(), 10), -DensityUtils.dpToPx(getContext(), 2));
     }
 
     public final void initAll() {
@@ -122,18 +121,18 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
         }
         // The end picker goes into headerLayout and the start picker into footerLayout (see
         // initStartPicker).
-        binding.headerLayout.addView(headerView);
+        binding.buttonTop.addView(headerView);
     }
 
     public final void bindClickListeners() {
-        binding.titleText.setOnClickListener(this);
-        binding.dateText.setOnClickListener(this);
-        binding.timeText.setOnClickListener(this);
-        binding.addressText.setOnClickListener(this);
-        binding.phoneText.setOnClickListener(this);
-        binding.emailText.setOnClickListener(this);
-        binding.websiteText.setOnClickListener(this);
-        binding.subtitleText.setOnClickListener(this);
+        binding.count.setOnClickListener(this);
+        binding.dateTime.setOnClickListener(this);
+        binding.name.setOnClickListener(this);
+        binding.mail.setOnClickListener(this);
+        binding.phone.setOnClickListener(this);
+        binding.note.setOnClickListener(this);
+        binding.web.setOnClickListener(this);
+        binding.editButton.setOnClickListener(this);
     }
 
 
@@ -168,7 +167,7 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
         if (footerView.getParent() != null) {
             ((ViewGroup) footerView.getParent()).removeView(footerView);
         }
-        binding.footerLayout.addView(footerView);
+        binding.buttonBottom.addView(footerView);
     }
 
 

@@ -29,25 +29,25 @@ public class ShareTextDialog extends BottomSheetDialog implements View.OnClickLi
     public final void setupView() {
         this.binding = InfoItemBinding.inflate(getLayoutInflater());
         this.setContentView(binding.getRoot());
-        this.binding.thirdRow.setOnClickListener(this);
-        this.binding.firstRow.setOnClickListener(this);
-        this.binding.fourthRow.setOnClickListener(this);
-        this.binding.secondRow.setOnClickListener(this);
+        this.binding.ll4.setOnClickListener(this);
+        this.binding.ll1.setOnClickListener(this);
+        this.binding.ll6.setOnClickListener(this);
+        this.binding.ll2.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.firstRow:
+            case R.id.ll_1:
                 ShareUtil.shareByTarget(context, text, ShareUtil.ShareTarget.QQ);
                 break;
-            case R.id.secondRow:
+            case R.id.ll_2:
                 ShareUtil.shareByTarget(context, text, ShareUtil.ShareTarget.WX);
                 break;
-            case R.id.thirdRow:
+            case R.id.ll_4:
                 ShareUtil.shareByTarget(context, text, ShareUtil.ShareTarget.PENGYOU);
                 break;
-            case R.id.fourthRow:
+            case R.id.ll_6:
                 ShareUtil.shareByTarget(context, text, ShareUtil.ShareTarget.ZONE);
                 break;
         }

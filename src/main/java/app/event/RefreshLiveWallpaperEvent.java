@@ -1,8 +1,8 @@
 package app.event;
 
-import wallpaper.CountDownConfig;
-import wallpaper.FourCircleConfig;
-import wallpaper.RingConfig;
+import config.CountDownConfig;
+import config.FourCircleConfig;
+import config.RingConfig;
 
 import java.io.Serializable;
 

@@ -3,7 +3,7 @@ package app.event;
 import java.io.Serializable;
 
 import lombok.Data;
-import widget.WeekWidgetConfig;
+import week.WeekWidgetConfig;
 
 @Data
 public class RefreshWallpaperEvent implements Serializable {

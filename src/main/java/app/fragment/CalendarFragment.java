@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.syvitro.cal.base.BaseFragment;
 import app.binding.CalendarPageBinding3;
-import app.calendar.CalendarDate;
+import calendar.CalendarDate;
 import app.compat.ColorUtils;
-import app.dialog.PickerListeners;
+import app.dialog.CalendarDialog;
 import app.event.EmptyEvent;
 import app.event.UpdatePlanEventForEdit;
 import app.event.UpdatePlanEventForStatus;
@@ -187,7 +187,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j_2, 
                 if (!UserSession.isLoggedIn()) {
                     ActivityNavigator.startActivity(getActivity(), LoginActivity.class, null);
                 } else {
-                    new PickerListeners(getActivity(), 2131886086,
+                    new CalendarDialog(getActivity(), 2131886086,
                             binding.calendarView.getSelectedCalendar()).show();
                 }
                 break;
@@ -382,7 +382,7 @@ public class CalendarFragment extends BaseFragment implements CalendarView.j_2, 
             calendarDate.setYear(Integer.parseInt(dateStr[0]));
             calendarDate.setMonth(Integer.parseInt(dateStr[1]));
             calendarDate.setDay(Integer.parseInt(dateStr[2]));
-            calendarDate.setPercent(calculatePercent(planStat.getIsDoneNum(), planStat.getUnDoneNum()));
+            calendarDate.setScheme(calculatePercent(planStat.getIsDoneNum(), planStat.getUnDoneNum()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,8 +20,8 @@ import app.ui.MatterAdapter;
 import app.util.LogUtils;
 import app.util.SharedPrefs;
 import widget.WidgetUpdater;
-import dialog.CalendarConfig;
-import dialog.MatterEditDialog;
+import config.CalendarConfig;
+import app.dialog.MatterEditDialog;
 
 import com.syvitro.cal.R;
 import com.syvitro.cal.activity.MainActivity;

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.syvitro.cal.base.BaseFragment;
 import app.binding.RefreshListBinding4;
 import app.util.ApiClient;
-import app.util.ColorUtils;
+import app.compat.ColorUtils;
 import app.util.EmptyChecks;
 import app.util.LogUtils;
 import app.util.SharedPrefs;

@@ -68,18 +68,18 @@ import org.json.JSONObject;
 import retrofit2.Response;
 
 import app.binding.SettingsPanelBinding;
-import app.callback.ResultCallback;
-import app.compress.ImageCompressor;
-import app.device.AppInfoProvider;
-import app.device.EmulatorCheck;
-import app.device.OaidFetcher;
-import app.device.PhoneIdProvider;
-import app.device.SimInfo;
-import app.device.SystemInfo;
+import callback.ResultCallback;
+import compress.ImageCompressor;
+import appinfo.AppInfoProvider;
+import emulator.EmulatorCheck;
+import oaid.OaidFetcher;
+import phoneid.PhoneIdProvider;
+import sim.SimInfo;
+import systeminfo.SystemInfo;
 import app.event.AddReplyEvent;
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
-import app.util.ColorUtils;
+import app.compat.ColorUtils;
 import app.util.EmojiUtils;
 import app.util.EmptyChecks;
 import app.util.ImageEngineFactory;
@@ -89,8 +89,8 @@ import app.util.RequestSigner;
 import app.util.SharedPrefs;
 import app.util.ToastUtil;
 import app.util.UserSession;
-import app.widget.DragListener;
-import app.widget.ImagePickerAdapter;
+import listener.DragListener;
+import adapter.ImagePickerAdapter;
 import net.zennora.WifiInfoCollector;
 
 public class CommentDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
@@ -113,9 +113,9 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
 
     private boolean uploading = false;
 
-    private ImagePickerAdapter.MediaAddListener addMediaListener = new ImagePickerAdapter.MediaAddListener() {
+    private ImagePickerAdapter.OnAddPicClickListener addMediaListener = new ImagePickerAdapter.OnAddPicClickListener() {
         @Override
-        public void onAddClick() {
+        public void onAddPicClick() {
             // Below API 23 permissions are granted at install time, so the gallery opens directly.
             if (Build.VERSION.SDK_INT >= 23) {
                 if (XXPermissions.isGranted(getActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
@@ -266,7 +266,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
         deviceInfo.setPhoneID(PhoneIdProvider.getPhoneId());
 
         //配置OAID
-        String oaid = SharedPrefs.getString("OAID", "");
+        String oaid = SharedPrefs.getString2("OAID", "");
         // The OAID is only attached when a cached value exists; fetchOaid runs when the view is
         // created so the value is usually stored before the first send.
         if (EmptyChecks.isStringNotEmpty(oaid)) {
@@ -389,7 +389,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
 
     private void fetchOaid() {
         try {
-            String oaid = SharedPrefs.getString("OAID", "");
+            String oaid = SharedPrefs.getString2("OAID", "");
             // Once an OAID is cached it is never fetched again.
             if (EmptyChecks.isStringNotEmpty(oaid)) {
                 return;
@@ -397,7 +397,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
 
             new OaidFetcher(new OaidFetcher.OaidCallback() {
                 @Override
-                public void onOaidFetched(String oaid) {
+                public void onOaid(String oaid) {
                     SharedPrefs.putValue("OAID", oaid);
                 }
             }).fetch(getContext());
@@ -415,8 +415,8 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
         binding.listSecondary.addItemDecoration(new GridSpacingItemDecoration(spanCount,
                 ScreenUtils.dip2px(getContext(), 8), false));
         mediaAdapter = new ImagePickerAdapter(getContext(), addMediaListener);
-        mediaAdapter.setData(selectedMedia);
-        mediaAdapter.setMaxCount(3);
+        mediaAdapter.setList(selectedMedia);
+        mediaAdapter.setSelectMax(3);
         binding.listSecondary.setAdapter(mediaAdapter);
     }
 
@@ -502,16 +502,16 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
 
     private void initDragHelper() {
         mediaAdapter.setOnItemClickListener((v, position) -> previewMedia(v, position));
-        mediaAdapter.setOnItemLongClickListener((viewHolder, position, v) -> onItemLongPress(viewHolder, position, v));
+        mediaAdapter.setItemLongClickListener((viewHolder, position, v) -> onItemLongPress(viewHolder, position, v));
 
         dragListener = new DragListener() {
             @Override
-            public void onDragStart(boolean pressed) {
+            public void onDragFinished(boolean pressed) {
 
             }
 
             @Override
-            public void onDragEnd(boolean pressed) {
+            public void onDragging(boolean pressed) {
 
             }
         };
@@ -524,7 +524,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
                 if (itemViewType != 1) {
                     if (ItemTouchHelper.ACTION_STATE_DRAG == actionState) {
                         if (dragListener != null) {
-                            dragListener.onDragEnd(true);
+                            dragListener.onDragging(true);
                         }
                     }
                     super.onSelectedChanged(viewHolder, actionState);
@@ -585,7 +585,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
                 }
                 //item不可见时回调
                 if (View.INVISIBLE == viewHolder.itemView.getVisibility()) {
-                    dragListener.onDragEnd(false);
+                    dragListener.onDragging(false);
                 }
                 //恢复拖拽的item
                 if (restoreScale) {
@@ -660,7 +660,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
         // The user ID comes from stored preferences and is only set when a session exists;
         // onCreate already closes the dialog for logged-out users.
         if (UserSession.isLoggedIn()) {
-            reqData.setUserID(SharedPrefs.getString("USER_ID", ""));
+            reqData.setUserID(SharedPrefs.getString2("USER_ID", ""));
         }
 
         // The image list is sent as a JSON array string, and only when at least one upload
@@ -716,8 +716,8 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
     private void resetDragState() {
         // The listener is told that the drag ended in a not-pressed state after each drop.
         if (dragListener != null) {
-            dragListener.onDragStart(false);
-            dragListener.onDragEnd(false);
+            dragListener.onDragFinished(false);
+            dragListener.onDragging(false);
         }
     }
 
@@ -881,7 +881,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
                         });
             }
 
-            mediaAdapter.setData(selectedMedia);
+            mediaAdapter.setList(selectedMedia);
             mediaAdapter.notifyDataSetChanged();
         }
     }

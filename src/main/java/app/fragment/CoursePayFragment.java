@@ -94,12 +94,12 @@ public class CoursePayFragment extends BaseFragment implements View.OnClickListe
         final float oldPrice = (float) event.getData().getOriginalPrice() / 100;
 
         final String priceStr = "加入星球 " + price + "元";
-        binding.titleThree.setText(priceStr);
+        binding.textGamma.setText(priceStr);
 
         final String oldPriceStr = "原价 " + oldPrice + "元";
         binding.titleTwo.setText(oldPriceStr);
 
-        binding.titleOne.setText(event.getData().getDiscountInfo());
+        binding.textAlpha.setText(event.getData().getDiscountInfo());
 
         // Price events also re-check purchase status for logged-in users.
         if (UserSession.isLoggedIn()) {

@@ -39,7 +39,7 @@ public class ForumTabsFragment extends BaseFragment implements View.OnClickListe
             showRankTab();
         } else if (id == R.id.second_label) {
             showCourseChatTab();
-        } else if (id == R.id.frame) {//展示搜索界面
+        } else if (id == R.id.search) {//展示搜索界面
             ActivityNavigator.navigate(getActivity(), SearchActivity.class, null, R.anim.bottom2top_in_alpha, R.anim.bottom2top_out_alpha);
         }
     }

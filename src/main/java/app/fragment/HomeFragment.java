@@ -49,9 +49,7 @@ import app.util.ToastUtil;
 import app.util.UserSession;
 
 import app.compat.ColorUtils;
-import app.chart.AnimatorBuilder;
-import app.calendar.CalendarDate;
-import app.chartdata.LockRecordItem;
+import calendar.CalendarDate;
 import com.syvitro.cal.base.BaseFragment;
 
 /**
@@ -64,7 +62,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     public ArrayList<Integer> colorList;
 
-    public AnimatorBuilder animator;
+    public o6.a_2 animator;
 
     public CalendarDate selectedDate;
 
@@ -128,13 +126,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             title = title + " " + timeStr;
             // Each slice is sized by its raw minute count and gets a random color, so two slices
             // can share a color.
-            LockRecordItem info = new LockRecordItem(item.getLockMinute(), randomColor(), title);
-            animator.add(info);
+            q6.b_2 info = new q6.b_2(item.getLockMinute(), randomColor(), title);
+            animator.a(info);
         }
         //添加记录
-        binding.pieView.applyConfig(animator);
+        binding.pieView.b(animator);
         //展示饼图
-        binding.pieView.start();
+        binding.pieView.f();
     }
 
     public final void stopRefreshing() {
@@ -280,7 +278,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = null;
         switch (v.getId()) {
-            case R.id.third_label:
+            case R.id.pie_third_label:
                 bundle = new Bundle();
                 //补充用户信息
                 User user = new User();
@@ -319,7 +317,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 bundle.putSerializable("CAL", selectedDate);
                 ActivityNavigator.startFromContext(getContext(), ShareLockRecordsAct.class, bundle);
                 break;
-            case R.id.fourth_label://跳转页面
+            case R.id.pie_fourth_label://跳转页面
                 ActivityNavigator.start(getActivity(), LockSettingAct.class, null);
                 break;
 
@@ -347,14 +345,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void initAnimator() {
-        animator = new AnimatorBuilder();
-        animator.setFrom(0f)
-                .setLoop(true)
-                .setDuration(1200L)
-                .setTextSize(26.0F)
-                .setCount(16)
-                .setPadding(32)
-                .setInterpolator(new DecelerateInterpolator());
+        animator = new o6.a_2();
+        animator.k0(0f)
+                .j(true)
+                .k(1200L)
+                .p0(26.0F)
+                .r(16)
+                .n0(32)
+                .V(new DecelerateInterpolator());
     }
 
 

@@ -62,7 +62,7 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
   public void onClick(View v) {
     switch (v.getId()) {
       // The dialog offers 30 pages, matching the cap on the page indicator.
-      case R.id.empty_container:
+      case R.id.list_empty_container:
         // Show page number dialog.
         new PageNumDialog(getActivity(), 30, new PageNumDialog.OnPageSelectedListener() {
           @Override

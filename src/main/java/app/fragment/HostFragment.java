@@ -86,7 +86,7 @@ public class HostFragment extends BaseFragment {
             transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show(getActivity(), e.getMessage());
+            ToastUtil.showShortToast(getActivity(), e.getMessage());
         }
     }
 
@@ -101,10 +101,10 @@ public class HostFragment extends BaseFragment {
             transaction.show(tagFragment);
             transaction.commit();
             // Runs on every switch to this child, including the first one.
-            tagFragment.refresh();
+            tagFragment.fetchRoomDetail();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show(getActivity(), e.getMessage());
+            ToastUtil.showShortToast(getActivity(), e.getMessage());
         }
     }
 
@@ -121,7 +121,7 @@ public class HostFragment extends BaseFragment {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (event.isInRoom())
+                if (event.isHasJoined())
                     showTagFragment();
                 else
                     showRoomFragment();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.syvitro.cal.base.BaseFragment;
 import app.binding.CalendarPageBinding2;
-import app.calendar.CalendarDate;
+import calendar.CalendarDate;
 import app.compat.ColorUtils;
 import app.event.UpdateLockRecordEvent;
 import app.util.ActivityNavigator;
@@ -244,8 +244,8 @@ public class LockRecordFragment extends BaseFragment implements CalendarView.j_2
                     }
 
                     TimeUtil.HourMinute minute = TimeUtil.minutesToHourMinute(minutes);
-                    binding.textTwo.setText(minute.getHour() + "");
-                    binding.textThree.setText(minute.getMinute() + "");
+                    binding.tvOneWeek.setText(minute.getHour() + "");
+                    binding.tvSixWeek.setText(minute.getMinute() + "");
 
                     // The edit tips are only offered when the day has at least one record.
                     if (records.size() > 0) {
@@ -280,7 +280,7 @@ public class LockRecordFragment extends BaseFragment implements CalendarView.j_2
 
         if (!showed) {
             binding.weekRow.setVisibility(View.VISIBLE);
-            binding.imageFirst.setOnClickListener(this);
+            binding.imageDateOff.setOnClickListener(this);
         }
     }
 
@@ -347,8 +347,8 @@ public class LockRecordFragment extends BaseFragment implements CalendarView.j_2
     }
 
     public final void setupCalendar() {
-        binding.imageSecond.setOnClickListener(this);
-        binding.imageThird.setOnClickListener(this);
+        binding.imageOnCalendar.setOnClickListener(this);
+        binding.imgToday.setOnClickListener(this);
 
         binding.calendarView.setOnCalendarSelectListener(this);
         binding.calendarView.setOnYearChangeListener(this);
@@ -368,7 +368,7 @@ public class LockRecordFragment extends BaseFragment implements CalendarView.j_2
         // MULTIPLY tints the progress spinner with the indicator colour.
         drawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
-        binding.textTen.setOnClickListener(this);
+        binding.tvWeekHeader9.setOnClickListener(this);
     }
 
     // 120 minutes or more counts as a full day (100)

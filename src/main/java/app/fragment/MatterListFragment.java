@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.syvitro.cal.base.BaseFragment;
 import app.binding.ScrollDetailBinding;
-import app.editor.MatterEditDialog;
+import app.dialog.MatterEditDialog;
 import app.event.RefreshEvent;
 import app.util.LogUtils;
 import app.util.SharedPrefs;
-import app.widget.WidgetUpdater;
+import widget.WidgetUpdater;
 
 import com.syvitro.cal.R;
 import com.syvitro.cal.bean.MatterBean;
@@ -30,9 +30,9 @@ import com.syvitro.cal.calendar.CustomDate;
 import com.syvitro.cal.db.MatterDao;
 import com.suke.widget.SwitchButton;
 
-import ui.adapter.MultiTypeAdapter;
-import ui.item.EmptyItem;
-import ui.item.MatterItemDelegate;
+import app.multitype.MultiTypeAdapter;
+import app.item.EmptyItem;
+import app.item.MatterItemDelegate;
 import ui.tree.ItemBinder;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class MatterListFragment extends BaseFragment implements View.OnClickList
                 SharedPrefs.putValue("JUST_ENTER_HOME_LISTVIEW",isChecked);
             }
         });
-        binding.firstSection.setOnClickListener(this);
+        binding.llDisplay.setOnClickListener(this);
 
         loadWallpaper();
         loadMatters();
@@ -118,7 +118,7 @@ public class MatterListFragment extends BaseFragment implements View.OnClickList
         try {
             WallpaperManager manager=WallpaperManager.getInstance(getActivity());
             Drawable image=manager.getDrawable();
-            binding.imageView.setImageDrawable(image);
+            binding.imgNews.setImageDrawable(image);
         }catch (Exception e){
             e.printStackTrace();
             LogUtils.log("载入壁纸失败");
@@ -150,7 +150,7 @@ public class MatterListFragment extends BaseFragment implements View.OnClickList
         // A new adapter is set on every reload, so the header always shows the current matters
         // list.
         MatterAdapter matterAdapter = new MatterAdapter();
-        binding.header.matterListView.setAdapter(matterAdapter);
+        binding.layoutSignHead.list.setAdapter(matterAdapter);
     }
     class MatterAdapter extends BaseAdapter {
 
@@ -257,7 +257,7 @@ public class MatterListFragment extends BaseFragment implements View.OnClickList
         // 多类型分组列表
         adapter = new MultiTypeAdapter(statusGroups) {
             @Override
-            public ItemBinder<Object> getItemBinder(Object type) {
+            public ItemBinder<Object> createBinder(Object type) {
                 // Every value returned by getItemType needs a case here. Any other value gets
                 // null.
                 switch ((int) type) {

@@ -154,12 +154,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         }
         // These three steps run even when no market could be opened. The
         // ShowTabAboutRedPointEvent(0) hides the dot that initViews turns on with 1.
-        SharedPrefs.put("CONFIG_IS_SHOW_HUJI", false);
+        SharedPrefs.putValue("CONFIG_IS_SHOW_HUJI", false);
         binding.avatar.setImageResource(R.drawable.setting);
         EventBus.getDefault().post(new ShowTabAboutRedPointEvent(0));
         break;
       case R.id.row_m:
-        SharedPrefs.put("AFTER_FEEDBACK_ACT_CHANGE_MAIN_TAB", 0);
+        SharedPrefs.putValue("AFTER_FEEDBACK_ACT_CHANGE_MAIN_TAB", 0);
         FeedbackAPI.openFeedbackActivity();
         // A count of 0 hides the unread divider; see showOrHideUnReadMsg.
         EventBus.getDefault().post(new UnreadMessageEvent(0));
@@ -210,7 +210,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
       case R.id.row_w:
         ActivityNavigator.startFromActivity(getActivity(), ManageHmsWeekActivity.class, null);
         break;
-      case R.id.frame:
+      case R.id.login_frame:
         ActivityNavigator.startFromActivity(getActivity(), LoginActivity.class, null);
         break;
       case R.id.row_n:
@@ -309,12 +309,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             tencent.l(accessToken, expires);
             // Clearing the WeChat ids below keeps fetchUserInfo and loginWithPhone from sending
             // both accounts' ids.
-            SharedPrefs.put("QQ_LOGIN_OPEN_ID", openId);
-            SharedPrefs.put("QQ_LOGIN_ACCESS_TOKEN", accessToken);
-            SharedPrefs.put("QQ_LOGIN_EXPIRES_IN", expires);
+            SharedPrefs.putValue("QQ_LOGIN_OPEN_ID", openId);
+            SharedPrefs.putValue("QQ_LOGIN_ACCESS_TOKEN", accessToken);
+            SharedPrefs.putValue("QQ_LOGIN_EXPIRES_IN", expires);
             // 重置WX OPEN ID
-            SharedPrefs.put("WX_LOGIN_OPEN_ID", "");
-            SharedPrefs.put("WX_LOGIN_UNION_ID", "");
+            SharedPrefs.putValue("WX_LOGIN_OPEN_ID", "");
+            SharedPrefs.putValue("WX_LOGIN_UNION_ID", "");
             if (!TextUtils.isEmpty(openId)
                 && !TextUtils.isEmpty(accessToken)
                 && !TextUtils.isEmpty(expires)) {
@@ -334,9 +334,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
     if (tencent == null) {
       tencent = h7.c_2.c(QQ_PROJECT_ID, getActivity().getApplicationContext());
-      String openId = SharedPrefs.getString("QQ_LOGIN_OPEN_ID", "");
-      String accessToken = SharedPrefs.getString("QQ_LOGIN_ACCESS_TOKEN", "");
-      String expires = SharedPrefs.getString("QQ_LOGIN_EXPIRES_IN", "");
+      String openId = SharedPrefs.getString2("QQ_LOGIN_OPEN_ID", "");
+      String accessToken = SharedPrefs.getString2("QQ_LOGIN_ACCESS_TOKEN", "");
+      String expires = SharedPrefs.getString2("QQ_LOGIN_EXPIRES_IN", "");
       // Saved credentials are restored only when all three are non-empty.
       if (!TextUtils.isEmpty(openId)
           && !TextUtils.isEmpty(accessToken)
@@ -414,8 +414,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
           try {
             String nickname = jsonResponse.getString("nickname");
             String photo = jsonResponse.getString("figureurl_qq");
-            SharedPrefs.put("USER_NICKNAME", nickname);
-            SharedPrefs.put("USER_PHOTO", photo);
+            SharedPrefs.putValue("USER_NICKNAME", nickname);
+            SharedPrefs.putValue("USER_PHOTO", photo);
 
             QQOrWxLoginEvent msg = new QQOrWxLoginEvent();
             msg.setType(QQOrWxLoginEvent.TYPE_QQ);
@@ -446,7 +446,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
    */
   public final void bindPushAlias() {
     // mob push tag, it's alias
-    if (UserSession.isLoggedIn() && EmptyChecks.isNotEmpty(UserSession.getUserId())) {
+    if (UserSession.isLoggedIn() && EmptyChecks.isStringNotEmpty(UserSession.getUserId())) {
       MobPush.setAlias(UserSession.getUserId());
     }
   }
@@ -467,9 +467,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void smsVerifySuccessEvent(SmsVerifySuccessEvent event) {
-    if (!TextUtils.isEmpty(SharedPrefs.getString("QQ_LOGIN_OPEN_ID", ""))) {
+    if (!TextUtils.isEmpty(SharedPrefs.getString2("QQ_LOGIN_OPEN_ID", ""))) {
       loginWithPhone(event.getPhone());
-    } else if (!TextUtils.isEmpty(SharedPrefs.getString("WX_LOGIN_OPEN_ID", ""))) {
+    } else if (!TextUtils.isEmpty(SharedPrefs.getString2("WX_LOGIN_OPEN_ID", ""))) {
       loginWithPhone(event.getPhone());
     } else {
       fetchUserInfo(true, event.getPhone());
@@ -481,7 +481,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
    * refreshes them.
    */
   public final void checkLoginState() {
-    if (!TextUtils.isEmpty(SharedPrefs.getString("USER_ID", ""))) {
+    if (!TextUtils.isEmpty(SharedPrefs.getString2("USER_ID", ""))) {
       showLoggedInView();
       fetchUser();
     } else {
@@ -490,30 +490,30 @@ public class MineFragment extends Fragment implements View.OnClickListener {
   }
 
   public final void initViews() {
-    binding.rowH.setOnClickListener(this);
-    binding.rowK.setOnClickListener(this);
-    binding.rowP.setOnClickListener(this);
-    binding.rowG.setOnClickListener(this);
-    binding.rowD.setOnClickListener(this);
-    binding.rowE.setOnClickListener(this);
-    binding.rowM.setOnClickListener(this);
+    binding.fourthRow.setOnClickListener(this);
+    binding.seventhRow.setOnClickListener(this);
+    binding.fourteenthRow.setOnClickListener(this);
+    binding.thirdRow.setOnClickListener(this);
+    binding.fifthRow.setOnClickListener(this);
+    binding.firstRow.setOnClickListener(this);
+    binding.ninthRow.setOnClickListener(this);
     binding.rowY.setOnClickListener(this);
-    binding.columnT.setOnClickListener(this);
-    binding.columnU.setOnClickListener(this);
-    binding.rowR.setOnClickListener(this);
-    binding.columnS.setOnClickListener(this);
-    binding.rowJ.setOnClickListener(this);
-    binding.rowX.setOnClickListener(this);
-    binding.rowW.setOnClickListener(this);
-    binding.rowN.setOnClickListener(this);
-    binding.rowF.setOnClickListener(this);
+    binding.secondColumn.setOnClickListener(this);
+    binding.thirdColumn.setOnClickListener(this);
+    binding.fifteenthRow.setOnClickListener(this);
+    binding.firstColumn.setOnClickListener(this);
+    binding.sixthRow.setOnClickListener(this);
+    binding.seventhColumn.setOnClickListener(this);
+    binding.sixthColumn.setOnClickListener(this);
+    binding.twelfthRow.setOnClickListener(this);
+    binding.secondRow.setOnClickListener(this);
+    binding.fifthColumn.setOnClickListener(this);
+    binding.fourthColumn.setOnClickListener(this);
+    binding.thirteenthRow.setOnClickListener(this);
     binding.frame.setOnClickListener(this);
-    binding.columnV.setOnClickListener(this);
-    binding.rowO.setOnClickListener(this);
-    binding.rowSetting.setOnClickListener(this);
 
     // 第6、18次及每50次进入时显示小红点
-    int enterCount = SharedPrefs.getInt("ENTER_APP_TIMES_2.2", 0);
+    int enterCount = SharedPrefs.getInt2("ENTER_APP_TIMES_2.2", 0);
     // Examples: counts 6, 18, 50 and 100 show the dot. So does 0, the default when no count is
     // stored.
     if (enterCount == 6 || enterCount == 18 || enterCount % 50 == 0) {
@@ -527,7 +527,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     }
 
     checkLoginState();
-    binding.rowL.setOnClickListener(this);
+    binding.eighthRow.setOnClickListener(this);
   }
 
   /**
@@ -561,8 +561,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     UserApi userApi = ApiClient.getInstance().getRetrofit().create(UserApi.class);
     User user = new User();
 
-    String QQOpenID = SharedPrefs.getString("QQ_LOGIN_OPEN_ID", "");
-    String wxOpenID = SharedPrefs.getString("WX_LOGIN_OPEN_ID", "");
+    String QQOpenID = SharedPrefs.getString2("QQ_LOGIN_OPEN_ID", "");
+    String wxOpenID = SharedPrefs.getString2("WX_LOGIN_OPEN_ID", "");
     if (!TextUtils.isEmpty(QQOpenID)) {
       user.setQqOpenID(QQOpenID);
     }
@@ -571,8 +571,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     }
 
     // 头像和昵称
-    String photo = SharedPrefs.getString("USER_PHOTO", "");
-    String nickName = SharedPrefs.getString("USER_NICKNAME", "");
+    String photo = SharedPrefs.getString2("USER_PHOTO", "");
+    String nickName = SharedPrefs.getString2("USER_NICKNAME", "");
     if (!TextUtils.isEmpty(photo)) {
       user.setUserPhoto(photo);
     }
@@ -607,15 +607,15 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
           if (!TextUtils.isEmpty(userNet.getNickName())) {
             binding.title.setText(userNet.getNickName());
-            SharedPrefs.put("USER_NICKNAME", userNet.getNickName());
+            SharedPrefs.putValue("USER_NICKNAME", userNet.getNickName());
           }
           if (!TextUtils.isEmpty(userNet.getUserPhoto())) {
             binding.photo.setImageURI(userNet.getUserPhoto());
-            SharedPrefs.put("USER_PHOTO", userNet.getUserPhoto());
+            SharedPrefs.putValue("USER_PHOTO", userNet.getUserPhoto());
           }
           // Stored before showLoggedInView, which falls back to showing this id when there is no
           // nickname.
-          SharedPrefs.put("USER_ID", userNet.getUserID());
+          SharedPrefs.putValue("USER_ID", userNet.getUserID());
           bindPushAlias();
           showLoggedInView();
           EventBus.getDefault().post(new HasPayCourseOrderEvent());
@@ -636,8 +636,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
   public final synchronized void fetchUserInfo(boolean isPhone, String phone) {
     UserApi userApi = ApiClient.getInstance().getRetrofit().create(UserApi.class);
     User user = new User();
-    String QQOpenID = SharedPrefs.getString("QQ_LOGIN_OPEN_ID", "");
-    String wxOpenID = SharedPrefs.getString("WX_LOGIN_OPEN_ID", "");
+    String QQOpenID = SharedPrefs.getString2("QQ_LOGIN_OPEN_ID", "");
+    String wxOpenID = SharedPrefs.getString2("WX_LOGIN_OPEN_ID", "");
     if (!TextUtils.isEmpty(phone)) {
       user.setPhone(phone);
     }
@@ -650,7 +650,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
     RequestMsg requestMsg = new RequestMsg();
     requestMsg.setData(user);
-    Call<RespUser> repos = userApi.getUserByAccount(RequestSigner.sign(user), requestMsg);
+    Call<RespUser> repos = userApi.getUser(RequestSigner.sign(user), requestMsg);
     repos.enqueue(new BaseCallback<RespUser>() {
       @Override
       public void onError(String msg) {
@@ -682,13 +682,13 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
           // Only non-empty server values overwrite prefs, so an empty field keeps the cached one.
           if (!TextUtils.isEmpty(userNet.getUserID())) {
-            SharedPrefs.put("USER_ID", userNet.getUserID());
+            SharedPrefs.putValue("USER_ID", userNet.getUserID());
           }
           if (!TextUtils.isEmpty(userNet.getNickName())) {
-            SharedPrefs.put("USER_NICKNAME", userNet.getNickName());
+            SharedPrefs.putValue("USER_NICKNAME", userNet.getNickName());
           }
           if (!TextUtils.isEmpty(userNet.getUserPhoto())) {
-            SharedPrefs.put("USER_PHOTO", userNet.getUserPhoto());
+            SharedPrefs.putValue("USER_PHOTO", userNet.getUserPhoto());
           }
 
           bindPushAlias();
@@ -712,7 +712,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
    * Refreshes the profile of the saved user id.
    */
   public final void fetchUser() {
-    if (EmptyChecks.isEmpty(UserSession.getUserId())) {
+    if (EmptyChecks.isStringEmpty(UserSession.getUserId())) {
       return;
     }
 
@@ -741,10 +741,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             return;
           }
           if (!TextUtils.isEmpty(userNet.getNickName())) {
-            SharedPrefs.put("USER_NICKNAME", userNet.getNickName());
+            SharedPrefs.putValue("USER_NICKNAME", userNet.getNickName());
           }
           if (!TextUtils.isEmpty(userNet.getUserPhoto())) {
-            SharedPrefs.put("USER_PHOTO", userNet.getUserPhoto());
+            SharedPrefs.putValue("USER_PHOTO", userNet.getUserPhoto());
           }
 
           bindPushAlias();
@@ -759,16 +759,16 @@ public class MineFragment extends Fragment implements View.OnClickListener {
   public final void showLoggedInView() {
     binding.rowY.setVisibility(View.VISIBLE);
     binding.rowV.setVisibility(View.GONE);
-    String nickName = SharedPrefs.getString("USER_NICKNAME", "");
+    String nickName = SharedPrefs.getString2("USER_NICKNAME", "");
     // With no nickname the title falls back to the id. For example, id "42" shows "用户ID: 42", and
     // an empty id shows just the prefix.
     if (TextUtils.isEmpty(nickName)) {
-      String userId = SharedPrefs.getString("USER_ID", "");
+      String userId = SharedPrefs.getString2("USER_ID", "");
       binding.title.setText("用户ID: " + userId);
     } else {
       binding.title.setText(nickName);
     }
-    String photo = SharedPrefs.getString("USER_PHOTO", "");
+    String photo = SharedPrefs.getString2("USER_PHOTO", "");
     if (TextUtils.isEmpty(photo)) {
       binding.photo.setImageResource(R.drawable.avatar_female);
     } else {

@@ -24,9 +24,9 @@ public class PermissionFragment extends BaseFragment implements View.OnClickList
     public ButtonPanelBinding2 binding;
 
     public final void setClickListeners() {
-        binding.firstButton.setOnClickListener(this);
-        binding.thirdButton.setOnClickListener(this);
-        binding.secondButton.setOnClickListener(this);
+        binding.buttonOne.setOnClickListener(this);
+        binding.buttonThree.setOnClickListener(this);
+        binding.buttonTwo.setOnClickListener(this);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class PermissionGuideFragment2 extends BaseFragment implements View.OnCli
    * 绑定监听器
    */
   public final void bindListeners() {
-    binding.positiveButton.setOnClickListener(this);
-    binding.negativeButton.setOnClickListener(this);
+    binding.btnOk.setOnClickListener(this);
+    binding.btnCancel.setOnClickListener(this);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class PermissionHelpFragment extends BaseFragment implements View.OnClick
 
     
     public final void setClickListeners() {
-        binding.positiveButton.setOnClickListener(this);
-        binding.negativeButton.setOnClickListener(this);
+        binding.positionBtn.setOnClickListener(this);
+        binding.negativeBtn.setOnClickListener(this);
     }
 
     @Override

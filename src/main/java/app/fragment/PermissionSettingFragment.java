@@ -38,8 +38,8 @@ public class PermissionSettingFragment extends BaseFragment implements View.OnCl
    * 绑定监听器
    */
   public final void bindListeners() {
-    binding.positiveButton.setOnClickListener(this);
-    binding.negativeButton.setOnClickListener(this);
+    binding.btnOk.setOnClickListener(this);
+    binding.btnCancel.setOnClickListener(this);
   }
 
   @Override

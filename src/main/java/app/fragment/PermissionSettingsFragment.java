@@ -26,8 +26,8 @@ public class PermissionSettingsFragment extends BaseFragment implements View.OnC
 
     
     public final void setClickListeners() {
-        binding.positiveButton.setOnClickListener(this);
-        binding.negativeButton.setOnClickListener(this);
+        binding.btnOk.setOnClickListener(this);
+        binding.btnCancel.setOnClickListener(this);
     }
 
     @Override

@@ -242,11 +242,11 @@ public class PostDetailDialog extends BottomSheetDialogFragment implements View.
         if (UserSession.isLoggedIn()) {
             // The user ID is attached only when a session exists, so anonymous viewers still get
             // the page.
-            requReplyPage.setUserID(SharedPrefs.getString("USER_ID", ""));
+            requReplyPage.setUserID(SharedPrefs.getString2("USER_ID", ""));
         }
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(requReplyPage);
-        bbsApi.getReplyPage(RequestSigner.sign(requReplyPage), requestMsg)
+        bbsApi.getPageFirstReply(RequestSigner.sign(requReplyPage), requestMsg)
                 .enqueue(new BaseCallback<RespReplyAndUserList>() {
                     @Override
                     public void onError(String error) {
@@ -269,7 +269,7 @@ public class PostDetailDialog extends BottomSheetDialogFragment implements View.
                         LogUtils.log("getMottoList--rawResponse=" + response.raw().toString() + "  response--" + response.body().toString());
 
                         RespReplyAndUserList.Data data = response.body().getData();
-                        if (EmptyChecks.isEmpty(data.getRuList())) {
+                        if (EmptyChecks.isListEmpty(data.getRuList())) {
                             hasMore = false;
 
                             if (isRefresh) {
@@ -307,11 +307,11 @@ public class PostDetailDialog extends BottomSheetDialogFragment implements View.
         ApiClient.BbsApi api = ApiClient.getInstance().getRetrofit().create(ApiClient.BbsApi.class);
         RequPostLike requLike = new RequPostLike();
         requLike.setIsAdd(isLike);
-        requLike.setUserID(SharedPrefs.getString("USER_ID", ""));
+        requLike.setUserID(SharedPrefs.getString2("USER_ID", ""));
         requLike.setPostID(post.getPost().getPostID());
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(requLike);
-        api.likePost(RequestSigner.sign(requLike), requestMsg).enqueue(new BaseCallback<RespBaseBean>() {
+        api.updatePostLike(RequestSigner.sign(requLike), requestMsg).enqueue(new BaseCallback<RespBaseBean>() {
             @Override
             public void onError(String error) {
                 ToastUtil.showLongToast(getContext(), error);
@@ -350,11 +350,11 @@ public class PostDetailDialog extends BottomSheetDialogFragment implements View.
         ApiClient.BbsApi api = ApiClient.getInstance().getRetrofit().create(ApiClient.BbsApi.class);
         RequPostLike requCollect = new RequPostLike();
         requCollect.setIsAdd(isCollect);
-        requCollect.setUserID(SharedPrefs.getString("USER_ID", ""));
+        requCollect.setUserID(SharedPrefs.getString2("USER_ID", ""));
         requCollect.setPostID(post.getPost().getPostID());
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(requCollect);
-        api.collectPost(RequestSigner.sign(requCollect), requestMsg).enqueue(new BaseCallback<RespBaseBean>() {
+        api.updatePostCollect(RequestSigner.sign(requCollect), requestMsg).enqueue(new BaseCallback<RespBaseBean>() {
             @Override
             public void onError(String error) {
                 ToastUtil.showLongToast(getContext(), error);

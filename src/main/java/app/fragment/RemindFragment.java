@@ -160,10 +160,10 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
             pageNum++;
         }
         requRemindPage.setPageNum(pageNum);
-        requRemindPage.setRemindUserID(SharedPrefs.getString("USER_ID", ""));
+        requRemindPage.setRemindUserID(SharedPrefs.getString2("USER_ID", ""));
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(requRemindPage);
-        api.getPageRemindByUserID(RequestSigner.sign(requRemindPage), requestMsg)
+        api.getPageLastRemind(RequestSigner.sign(requRemindPage), requestMsg)
                 .enqueue(new BaseCallback<RespRemindList>() {
                     @Override
                     public void onError(String error) {
@@ -183,7 +183,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                         if (response.body() == null || !response.body().isSuccess()) return;
 
                         RespRemindList.Data data = response.body().getData();
-                        if (EmptyChecks.isEmpty(data.getRemindPRUList())) {
+                        if (EmptyChecks.isListEmpty(data.getRemindPRUList())) {
                             hasMore = false;
                             if (isRefresh) {
                                 adapter.setReminds(new ArrayList<RemindPRU>());
@@ -217,7 +217,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
         RequRemindPage requRemindPage = new RequRemindPage();
         requRemindPage.setPageSize(20);
         requRemindPage.setPageNum(1);
-        requRemindPage.setRemindUserID(SharedPrefs.getString("USER_ID", ""));
+        requRemindPage.setRemindUserID(SharedPrefs.getString2("USER_ID", ""));
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(requRemindPage);
         api.clearUnreadRemind(RequestSigner.sign(requRemindPage), requestMsg)

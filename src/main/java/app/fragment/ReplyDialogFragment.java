@@ -161,10 +161,10 @@ public class ReplyDialogFragment extends BottomSheetDialogFragment implements Vi
         // resource ID.
         binding.titleText.setText("" + reply.getReply().getFirstReplyNum());
 
-        binding.bodyLayout.setOnClickListener(this);
-        binding.coverImage.setOnClickListener(this);
-        binding.footerLayout.setVisibility(View.INVISIBLE);
-        binding.headerLayout.setVisibility(View.INVISIBLE);
+        binding.layoutTop2.setOnClickListener(this);
+        binding.imageView.setOnClickListener(this);
+        binding.loadingLayout.setVisibility(View.INVISIBLE);
+        binding.layoutTop.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -282,7 +282,7 @@ public class ReplyDialogFragment extends BottomSheetDialogFragment implements Vi
         // closes this sheet.
         if (id == R.id.body_layout) {
             FragmentManager manager = getActivity().getSupportFragmentManager();
-            ReplyBottomSheet postSheet = new ReplyBottomSheet();
+            CommentDialogFragment postSheet = new CommentDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("POST_AND_USER", post);
             bundle.putSerializable("REPLY_AND_USER", reply);

@@ -71,7 +71,7 @@ public class RoomFragment extends BaseFragment implements View.OnClickListener{
         initViews();
         // Data is fetched on every view creation, not only the first one.
         loadData();
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

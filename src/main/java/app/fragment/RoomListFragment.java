@@ -35,7 +35,7 @@ import com.syvitro.cal.bean.api.RespRoomAndRoomJoin;
 import com.syvitro.cal.bean.api.RespRoomList;
 import com.umeng.analytics.MobclickAgent;
 
-import compat.ColorUtils;
+import app.compat.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
             binding.refreshLayout.setRefreshing(false);
         } else {
             loading = false;
-            adapter.hideLoadingFooter();
+            adapter.hideProgress();
         }
     }
 
@@ -146,8 +146,8 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
                 fetchRooms(true);
             }
         });
-        binding.firstCard.setOnClickListener(this);
-        binding.secondCard.setOnClickListener(this);
+        binding.minusOneCardView.setOnClickListener(this);
+        binding.selfAssessmentCardView.setOnClickListener(this);
     }
 
     /**
@@ -164,7 +164,7 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
         req.setUserID(UserSession.getUserId());
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(req);
-        Call<RespRoomAndRoomJoin> call = roomApi.getRoomAndRoomJoin(RequestSigner.sign(requestMsg), requestMsg);
+        Call<RespRoomAndRoomJoin> call = roomApi.findRoomByUserId(RequestSigner.sign(requestMsg), requestMsg);
         call.enqueue(new BaseCallback<RespRoomAndRoomJoin>() {
             @Override
             public void onError(String errorMsg) {
@@ -173,7 +173,7 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
                 if (getActivity() == null || !isAdded()) {
                     return;
                 }
-                ToastUtil.show(getActivity() , errorMsg);
+                ToastUtil.showShortToast(getActivity() , errorMsg);
             }
 
             @Override
@@ -209,7 +209,7 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
         req.setPageNum(page);
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(req);
-        Call<RespRoomList> call = roomApi.getRoomList(RequestSigner.sign(req), requestMsg);
+        Call<RespRoomList> call = roomApi.getPageLastCanJoin(RequestSigner.sign(req), requestMsg);
         call.enqueue(new Callback<RespRoomList>() {
             @Override
             public void onFailure(@NonNull Call<RespRoomList> call, @NonNull Throwable t) {
@@ -229,10 +229,10 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
                     RespRoomList.Data data = response.body().getData();
                     // An empty page ends paging. On refresh the adapter gets a new empty list,
                     // while rooms keeps its old contents.
-                    if (EmptyChecks.isEmpty(data.getRoomList())) {
+                    if (EmptyChecks.isListEmpty(data.getRoomList())) {
                         hasMore = false;
                         if (shouldResetLoading) {
-                            adapter.setData(new ArrayList<Room>());
+                            adapter.setRooms(new ArrayList<Room>());
                         }
                     } else {
                         // Refresh replaces the contents; a next-page load appends to them.
@@ -240,7 +240,7 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
                             rooms.clear();
                         }
                         rooms.addAll(data.getRoomList());
-                        adapter.setData(rooms);
+                        adapter.setRooms(rooms);
                     }
                 }
             }
@@ -251,10 +251,10 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
         // Rejects the call when paging has ended or a next-page load is running, and also on the
         // refresh layout's own check. The footer is hidden in every rejected case.
         if (binding.refreshLayout.isRefreshing() || !hasMore || loading) {
-            adapter.hideLoadingFooter();
+            adapter.hideProgress();
             return;
         }
-        adapter.showLoadingFooter();
+        adapter.showProgress();
         // Set before enqueueing, and cleared by stopLoading(false) in either callback.
         loading = true;
         fetchRooms(false);

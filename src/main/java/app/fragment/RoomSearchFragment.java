@@ -77,7 +77,7 @@ public class RoomSearchFragment extends BaseFragment {
 
     private void initViews() {
         roomAdapter = new RoomListAdapter(getActivity(), roomList);
-        roomAdapter.setListType(1);
+        roomAdapter.setJoinedMode(1);
         binding.recyclerView.setAdapter(roomAdapter);
         layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);

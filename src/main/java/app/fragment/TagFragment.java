@@ -30,7 +30,7 @@ import com.syvitro.cal.bean.api.RequCommonPage;
 import com.syvitro.cal.bean.api.RequestMsg;
 import com.syvitro.cal.bean.api.RespTagList;
 
-import compat.ColorUtils;
+import app.compat.ColorUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class TagFragment extends BaseFragment implements View.OnClickListener {
         // Must come before loadTags, because onSuccess indexes into tagViews.
         initTagViews();
         binding.subtitleText.setOnClickListener(this);
-        binding.imageBottom.setOnClickListener(this);
+        binding.imageF.setOnClickListener(this);
         binding.imageTop.setOnClickListener(this);
         binding.titleText.setOnClickListener(this);
         loadTags();
@@ -99,11 +99,11 @@ public class TagFragment extends BaseFragment implements View.OnClickListener {
         // The user ID is sent only when logged in. It is read from the "USER_ID" preference, with
         // an empty default.
         if (UserSession.isLoggedIn()) {
-            req.setUserID(SharedPrefs.getString("USER_ID", ""));
+            req.setUserID(SharedPrefs.getString2("USER_ID", ""));
         }
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(req);
-        Call<RespTagList> call = bbsApi.getTagList(RequestSigner.sign(req), requestMsg);
+        Call<RespTagList> call = bbsApi.getPageTag(RequestSigner.sign(req), requestMsg);
         call.enqueue(new BaseCallback<RespTagList>() {
             @Override
             public void onError(String errorMsg) {
@@ -120,7 +120,7 @@ public class TagFragment extends BaseFragment implements View.OnClickListener {
                 if (response.body() != null && response.body().isSuccess()) {
                     RespTagList.Data data = response.body().getData();
                     LogUtils.debug("getPageRemindByUserID--failure:");
-                    if (EmptyChecks.isNotEmpty(data.getRecommendList())) {
+                    if (EmptyChecks.isListNotEmpty(data.getRecommendList())) {
                         for (int i = 0; i < data.getRecommendList().size(); i++) {
                             // Only the first five recommended tags get handlers, one per row in
                             // tagViews. If fewer arrive, the remaining rows keep the listeners
@@ -141,7 +141,7 @@ public class TagFragment extends BaseFragment implements View.OnClickListener {
                             }
                         }
                     }
-                    if (EmptyChecks.isNotEmpty(data.getHotList())) {
+                    if (EmptyChecks.isListNotEmpty(data.getHotList())) {
                         // The row is cleared only when the new list is non-empty. An empty list
                         // leaves the previous tags on screen.
                         binding.rowFirst.removeAllViews();
@@ -160,7 +160,7 @@ public class TagFragment extends BaseFragment implements View.OnClickListener {
                             binding.rowFirst.addView(view);
                         }
                     }
-                    if (EmptyChecks.isNotEmpty(data.getRandomList())) {
+                    if (EmptyChecks.isListNotEmpty(data.getRandomList())) {
                         // Same rebuild rule as the hot row: cleared only when random tags arrived.
                         binding.rowSecond.removeAllViews();
                         for (final BBSTag tag : data.getRandomList()) {
@@ -189,11 +189,11 @@ public class TagFragment extends BaseFragment implements View.OnClickListener {
      */
     private void initTagViews() {
         tagViews = new ArrayList<>();
-        tagViews.add(binding.rowThird);
-        tagViews.add(binding.rowFourth);
-        tagViews.add(binding.rowFifth);
-        tagViews.add(binding.rowSixth);
-        tagViews.add(binding.rowSeventh);
+        tagViews.add(binding.rowD);
+        tagViews.add(binding.rowE);
+        tagViews.add(binding.rowF);
+        tagViews.add(binding.rowG);
+        tagViews.add(binding.rowH);
     }
 
     @Override

@@ -86,8 +86,8 @@ public class TagSearchSheet extends BottomSheetDialogFragment implements View.On
         collectTagViews();
         // Tag views must be collected before loadRecommendTags, whose response handler indexes
         // into tagViews.
-        binding.iconThird.setOnClickListener(this);
-        binding.label.setOnClickListener(this);
+        binding.iconEight.setOnClickListener(this);
+        binding.labelSix.setOnClickListener(this);
         //加载推荐标签
         loadRecommendTags();
 
@@ -122,11 +122,11 @@ public class TagSearchSheet extends BottomSheetDialogFragment implements View.On
     // 实例化所有标签视图并将它们添加到 ArrayList 中
     public final void collectTagViews() {
         tagViews = new ArrayList<>();
-        tagViews.add(binding.rowThird);
-        tagViews.add(binding.rowFourth);
-        tagViews.add(binding.rowFifth);
-        tagViews.add(binding.rowSixth);
-        tagViews.add(binding.rowSeventh);
+        tagViews.add(binding.rowThree);
+        tagViews.add(binding.rowFour);
+        tagViews.add(binding.rowFive);
+        tagViews.add(binding.rowSix);
+        tagViews.add(binding.rowSeven);
     }
 
     //点击监听
@@ -157,8 +157,8 @@ public class TagSearchSheet extends BottomSheetDialogFragment implements View.On
             }
         });
 
-        binding.iconFirst.setOnClickListener(this);
-        binding.iconSecond.setOnClickListener(this);
+        binding.iconOne.setOnClickListener(this);
+        binding.iconTwo.setOnClickListener(this);
     }
 
     public final void submitSearch() {

@@ -94,7 +94,7 @@ public class TargetFragment extends Fragment implements TargetCallbackHost, View
             case R.id.imageOne:
                 if (getActivity() != null && isAdded()) getActivity().onBackPressed();
                 break;
-            case R.id.imageTwo:
+            case R.id.icon_first:
                 Intent intent = new Intent(getActivity(), TargetActivity.class);
                 Bundle bundle = new Bundle();
                 // The flag tells TargetActivity to open in create mode rather than editing an

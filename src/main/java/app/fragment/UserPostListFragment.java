@@ -75,7 +75,7 @@ public class UserPostListFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ListEmptyBinding.inflate(getLayoutInflater());
         setupViews();
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import com.syvitro.cal.base.BaseFragment;
 import app.binding.ListEmptyBinding;
-import app.core.ColorHelper;
+import app.compat.ColorUtils;
 import app.util.ApiClient;
 import app.util.EmptyChecks;
 import app.util.LogUtils;
@@ -79,7 +79,7 @@ public class UserReplyFragment extends BaseFragment {
 
     initView();
 
-    return binding.getRootView();
+    return binding.getRoot();
   }
 
   @Override
@@ -109,7 +109,7 @@ public class UserReplyFragment extends BaseFragment {
     binding.recyclerView.setAdapter(adapter);
     layoutManager = new LinearLayoutManager(getActivity());
     binding.recyclerView.setLayoutManager(layoutManager);
-    binding.refreshLayout.setColorSchemeColors(ColorHelper.getColor(getContext(), 2131099907));
+    binding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(getContext(), 2131099907));
     binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {
@@ -176,7 +176,7 @@ public class UserReplyFragment extends BaseFragment {
           RespReplyAndUserList.Data data = response.body().getData();
           // An empty page ends paging. On a refresh, the adapter is given a new empty list instead
           // of the replies field.
-          if (EmptyChecks.isEmpty(data.getRuList())) {
+          if (EmptyChecks.isListEmpty(data.getRuList())) {
             hasMore = false;
             if (isRefresh) {
               adapter.setReplies(new ArrayList<ReplyAndUser>());

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.syvitro.cal.base.BaseFragment;
 import app.binding.NestedColumnsBinding;
-import date.CalendarDate;
+import calendar.CalendarDate;
 import app.event.NoopEvent;
 import app.util.ActivityNavigator;
 import app.util.LogUtils;
@@ -174,15 +174,15 @@ public class VerticalWidgetFragment extends BaseFragment implements View.OnClick
   public void onClick(View v) {
     Bundle bundle;
     switch (v.getId()) {
-      case (R.id.wc_ly_1):
+      case (R.id.linear_layout2):
         bundle = new Bundle();
         bundle.putString("PAGE_STR_ID", "widgetAdd");
         ActivityNavigator.start(getContext(), PageActivity.class, bundle);
         break;
-      case (R.id.wc_ly_2):
+      case (R.id.linear_layout3):
         ActivityNavigator.start(getContext(), SettingTipsActivity.class, null);
         break;
-      case (R.id.wc_ly_3):
+      case (R.id.linear_layout4):
         bundle = new Bundle();
         bundle.putString("PAGE_STR_ID", "widgetSpace");
         ActivityNavigator.start(getContext(), PageActivity.class, bundle);

@@ -21,18 +21,18 @@ import android.widget.Toast;
 
 import com.syvitro.cal.base.BaseFragment;
 import app.binding.SwitchSettingsBinding;
-import app.calendar.CalendarDate;
+import calendar.CalendarDate;
 import app.event.PermissionGrantedEvent;
 import app.event.UnreadMessageEvent;
-import app.photo.BasePhotoConfig;
+import config.BasePhotoConfig;
 import app.util.ActivityNavigator;
 import app.util.BitmapUtils;
 import app.util.DensityUtils;
 import app.util.LogUtils;
 import app.util.SharedPrefs;
 import app.util.ToastUtil;
-import app.week.WeekInfo;
-import app.week.WeekWidgetConfig;
+import week.WeekInfo;
+import week.WeekWidgetConfig;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.syvitro.cal.R;
@@ -482,12 +482,12 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
             weekConfig = new Gson().fromJson(json1, WeekWidgetConfig.class);
         } else {
             weekConfig = WeekWidgetConfig.builder()
-                    .setWidth(w)
-                    .setHeight(h)
-                    .setDate(gaokao_date)
-                    .setNote("高考")
-                    .setColor("#cecece")
-                    .setVisible(true)
+                    .left(w)
+                    .top(h)
+                    .date(gaokao_date)
+                    .note("高考")
+                    .color("#cecece")
+                    .show(true)
                     .build();
         }
 
@@ -497,7 +497,7 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         horizontalWeek();
 
         // GONE removes the widget from both layout and capture.
-        if (!weekConfig.isVisible()) {
+        if (!weekConfig.isShow()) {
             weekDragView.setVisibility(View.GONE);
         }
 
@@ -508,19 +508,19 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         } else {
             // The default height is four times the horizontal one. At 50 dp that is 200 dp.
             verticalConfig = WeekWidgetConfig.builder()
-                    .setWidth(w)
-                    .setHeight(h * 4)
-                    .setDate(gaokao_date)
-                    .setNote("高考")
-                    .setColor("#cecece")
-                    .setVisible(true)
+                    .left(w)
+                    .top(h * 4)
+                    .date(gaokao_date)
+                    .note("高考")
+                    .color("#cecece")
+                    .show(true)
                     .build();
         }
 
         initVerticalControl();
         verticalWeek();
 
-        if (!verticalConfig.isVisible()) {
+        if (!verticalConfig.isShow()) {
             verticalDragView.setVisibility(View.GONE);
         }
 
@@ -531,19 +531,19 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         } else {
             // The default height is eight times the horizontal one. At 50 dp that is 400 dp.
             lineConfig = WeekWidgetConfig.builder()
-                    .setWidth(w)
-                    .setHeight(h * 8)
-                    .setDate(gaokao_date)
-                    .setNote("高考")
-                    .setColor("#cecece")
-                    .setVisible(true)
+                    .left(w)
+                    .top(h * 8)
+                    .date(gaokao_date)
+                    .note("高考")
+                    .color("#cecece")
+                    .show(true)
                     .build();
         }
 
         initWeekControl();
         weekDate();
 
-        if (!lineConfig.isVisible()) {
+        if (!lineConfig.isShow()) {
             lineDragView.setVisibility(View.GONE);
         }
     }
@@ -555,21 +555,21 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
             basePhotoConfig = new Gson().fromJson(json5, BasePhotoConfig.class);
         } else {
             basePhotoConfig = BasePhotoConfig.builder()
-                    .setFitXy(true)
-                    .setColor("#ffffff")
+                    .fitXY(true)
+                    .backgroundColor("#ffffff")
                     .build();
         }
 
         // FIT_XY stretches the photo to the view and can distort it. FIT_CENTER keeps the aspect
         // ratio and shows the background color around it.
-        if (basePhotoConfig.isFitXy()) {
+        if (basePhotoConfig.isFitXY()) {
             backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {//适应屏幕
             backgroundImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         // Color.parseColor throws IllegalArgumentException on an unparseable string, and nothing
         // here catches it. Stored color values must stay in a form it accepts, such as "#ffffff".
-        backgroundView.setBackgroundColor(Color.parseColor(basePhotoConfig.getColor()));
+        backgroundView.setBackgroundColor(Color.parseColor(basePhotoConfig.getBackgroundColor()));
 
         Storage storage = new Storage(getActivity());
 
@@ -779,64 +779,64 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         calendar1.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         Date date1 = calendar1.getTime();
         String dayText1 = simpleDateFormat2.format(date1);
-        weekInfo.setDay1Text(dayText1);
+        weekInfo.setMondayDate(dayText1);
         String dateStr1 = simpleDateFormat.format(date1);
         CalendarDate day1 = CustomDate.parseToCalendar(dateStr1);
-        int days1 = day1.daysUntil(gaokao);
+        int days1 = day1.daysSince(gaokao);
         // The sign flip is what the count fields display as-is, so changing it changes every
         // wallpaper layout at once.
-        weekInfo.setDay1Offset(-days1);
+        weekInfo.setMondayDaysLeft(-days1);
 
         Calendar calendar2 = Calendar.getInstance();
         calendar2.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
         Date date2 = calendar2.getTime();
         String dayText2 = simpleDateFormat2.format(date2);
-        weekInfo.setDay2Text(dayText2);
+        weekInfo.setTuesdayDate(dayText2);
         String dateStr2 = simpleDateFormat.format(date2);
         CalendarDate day2 = CustomDate.parseToCalendar(dateStr2);
-        int days2 = day2.daysUntil(gaokao);
-        weekInfo.setDay2Offset(-days2);
+        int days2 = day2.daysSince(gaokao);
+        weekInfo.setTuesdayDaysLeft(-days2);
 
 
         Calendar calendar3 = Calendar.getInstance();
         calendar3.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
         Date date3 = calendar3.getTime();
         String dayText3 = simpleDateFormat2.format(date3);
-        weekInfo.setDay3Text(dayText3);
+        weekInfo.setWednesdayDate(dayText3);
         String dateStr3 = simpleDateFormat.format(date3);
         CalendarDate day3 = CustomDate.parseToCalendar(dateStr3);
-        int days3 = day3.daysUntil(gaokao);
-        weekInfo.setDay3Offset(-days3);
+        int days3 = day3.daysSince(gaokao);
+        weekInfo.setWednesdayDaysLeft(-days3);
 
         Calendar calendar4 = Calendar.getInstance();
         calendar4.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
         Date date4 = calendar4.getTime();
         String dayText4 = simpleDateFormat2.format(date4);
-        weekInfo.setDay4Text(dayText4);
+        weekInfo.setThursdayDate(dayText4);
         String dateStr4 = simpleDateFormat.format(date4);
         CalendarDate day4 = CustomDate.parseToCalendar(dateStr4);
-        int days4 = day4.daysUntil(gaokao);
-        weekInfo.setDay4Offset(-days4);
+        int days4 = day4.daysSince(gaokao);
+        weekInfo.setThursdayDaysLeft(-days4);
 
         Calendar calendar5 = Calendar.getInstance();
         calendar5.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
         Date date5 = calendar5.getTime();
         String dayText5 = simpleDateFormat2.format(date5);
-        weekInfo.setDay5Text(dayText5);
+        weekInfo.setFridayDate(dayText5);
         String dateStr5 = simpleDateFormat.format(date5);
         CalendarDate day5 = CustomDate.parseToCalendar(dateStr5);
-        int days5 = day5.daysUntil(gaokao);
-        weekInfo.setDay5Offset(-days5);
+        int days5 = day5.daysSince(gaokao);
+        weekInfo.setFridayDaysLeft(-days5);
 
         Calendar calendar6 = Calendar.getInstance();
         calendar6.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         Date date6 = calendar6.getTime();
         String dayText6 = simpleDateFormat2.format(date6);
-        weekInfo.setDay6Text(dayText6);
+        weekInfo.setSaturdayDate(dayText6);
         String dateStr6 = simpleDateFormat.format(date6);
         CalendarDate day6 = CustomDate.parseToCalendar(dateStr6);
-        int days6 = day6.daysUntil(gaokao);
-        weekInfo.setDay6Offset(-days6);
+        int days6 = day6.daysSince(gaokao);
+        weekInfo.setSaturdayDaysLeft(-days6);
 
         // Each day builds its own Calendar from now, so the set() calls never build on each other.
         // set(DAY_OF_WEEK) moves within the current week as the default locale defines it. Adding
@@ -846,11 +846,11 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         calendar7.add(Calendar.DAY_OF_MONTH, 7);//加七天,就变下周了
         Date date7 = calendar7.getTime();
         String dayText7 = simpleDateFormat2.format(date7);
-        weekInfo.setDay7Text(dayText7);
+        weekInfo.setSundayDate(dayText7);
         String dateStr7 = simpleDateFormat.format(date7);
         CalendarDate day7 = CustomDate.parseToCalendar(dateStr7);
-        int days7 = day7.daysUntil(gaokao);
-        weekInfo.setDay7Offset(-days7);
+        int days7 = day7.daysSince(gaokao);
+        weekInfo.setSundayDaysLeft(-days7);
 
         return weekInfo;
     }
@@ -869,20 +869,20 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         setHorizontalColor();
         WeekInfo weekInfo1 = paixuWeekData(weekConfig);
 
-        weekDay1DateText.setText(weekInfo1.getDay1Text());
-        weekDay1CountText.setText(weekInfo1.getDay1Offset() + "");
-        weekDay2DateText.setText(weekInfo1.getDay2Text());
-        weekDay2CountText.setText(weekInfo1.getDay2Offset() + "");
-        weekDay3DateText.setText(weekInfo1.getDay3Text());
-        weekDay3CountText.setText(weekInfo1.getDay3Offset() + "");
-        weekDay4DateText.setText(weekInfo1.getDay4Text());
-        weekDay4CountText.setText(weekInfo1.getDay4Offset() + "");
-        weekDay5DateText.setText(weekInfo1.getDay5Text());
-        weekDay5CountText.setText(weekInfo1.getDay5Offset() + "");
-        weekDay6DateText.setText(weekInfo1.getDay6Text());
-        weekDay6CountText.setText(weekInfo1.getDay6Offset() + "");
-        weekDay7DateText.setText(weekInfo1.getDay7Text());
-        weekDay7CountText.setText(weekInfo1.getDay7Offset() + "");
+        weekDay1DateText.setText(weekInfo1.getMondayDate());
+        weekDay1CountText.setText(weekInfo1.getMondayDaysLeft() + "");
+        weekDay2DateText.setText(weekInfo1.getTuesdayDate());
+        weekDay2CountText.setText(weekInfo1.getTuesdayDaysLeft() + "");
+        weekDay3DateText.setText(weekInfo1.getWednesdayDate());
+        weekDay3CountText.setText(weekInfo1.getWednesdayDaysLeft() + "");
+        weekDay4DateText.setText(weekInfo1.getThursdayDate());
+        weekDay4CountText.setText(weekInfo1.getThursdayDaysLeft() + "");
+        weekDay5DateText.setText(weekInfo1.getFridayDate());
+        weekDay5CountText.setText(weekInfo1.getFridayDaysLeft() + "");
+        weekDay6DateText.setText(weekInfo1.getSaturdayDate());
+        weekDay6CountText.setText(weekInfo1.getSaturdayDaysLeft() + "");
+        weekDay7DateText.setText(weekInfo1.getSundayDate());
+        weekDay7CountText.setText(weekInfo1.getSundayDaysLeft() + "");
 
     }
 
@@ -1005,26 +1005,26 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
 
         WeekInfo weekInfo2 = paixuWeekData(verticalConfig);
         //周一
-        verticalDay1DateText.setText(weekInfo2.getDay1Text());
-        verticalDay1CountText.setText(weekInfo2.getDay1Offset() + "");
+        verticalDay1DateText.setText(weekInfo2.getMondayDate());
+        verticalDay1CountText.setText(weekInfo2.getMondayDaysLeft() + "");
 
-        verticalDay2DateText.setText(weekInfo2.getDay2Text());
-        verticalDay2CountText.setText(weekInfo2.getDay2Offset() + "");
+        verticalDay2DateText.setText(weekInfo2.getTuesdayDate());
+        verticalDay2CountText.setText(weekInfo2.getTuesdayDaysLeft() + "");
 
-        verticalDay3DateText.setText(weekInfo2.getDay3Text());
-        verticalDay3CountText.setText(weekInfo2.getDay3Offset() + "");
+        verticalDay3DateText.setText(weekInfo2.getWednesdayDate());
+        verticalDay3CountText.setText(weekInfo2.getWednesdayDaysLeft() + "");
 
-        verticalDay4DateText.setText(weekInfo2.getDay4Text());
-        verticalDay4CountText.setText(weekInfo2.getDay4Offset() + "");
+        verticalDay4DateText.setText(weekInfo2.getThursdayDate());
+        verticalDay4CountText.setText(weekInfo2.getThursdayDaysLeft() + "");
 
-        verticalDay5DateText.setText(weekInfo2.getDay5Text());
-        verticalDay5CountText.setText(weekInfo2.getDay5Offset() + "");
+        verticalDay5DateText.setText(weekInfo2.getFridayDate());
+        verticalDay5CountText.setText(weekInfo2.getFridayDaysLeft() + "");
 
-        verticalDay6DateText.setText(weekInfo2.getDay6Text());
-        verticalDay6CountText.setText(weekInfo2.getDay6Offset() + "");
+        verticalDay6DateText.setText(weekInfo2.getSaturdayDate());
+        verticalDay6CountText.setText(weekInfo2.getSaturdayDaysLeft() + "");
 
-        verticalDay7DateText.setText(weekInfo2.getDay7Text());
-        verticalDay7CountText.setText(weekInfo2.getDay7Offset() + "");
+        verticalDay7DateText.setText(weekInfo2.getSundayDate());
+        verticalDay7CountText.setText(weekInfo2.getSundayDaysLeft() + "");
     }
 
     /**
@@ -1039,26 +1039,26 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         }
         setColorVerticalColor();
         WeekInfo weekInfo3 = paixuWeekData(lineConfig);
-        lineDay1DateText.setText(weekInfo3.getDay1Text());//日
-        lineDay1CountText.setText(weekInfo3.getDay1Offset() + "");//到达天数
+        lineDay1DateText.setText(weekInfo3.getMondayDate());//日
+        lineDay1CountText.setText(weekInfo3.getMondayDaysLeft() + "");//到达天数
 
-        lineDay2DateText.setText(weekInfo3.getDay2Text());
-        lineDay2CountText.setText(weekInfo3.getDay2Offset() + "");
+        lineDay2DateText.setText(weekInfo3.getTuesdayDate());
+        lineDay2CountText.setText(weekInfo3.getTuesdayDaysLeft() + "");
 
-        lineDay3DateText.setText(weekInfo3.getDay3Text());
-        lineDay3CountText.setText(weekInfo3.getDay3Offset() + "");
+        lineDay3DateText.setText(weekInfo3.getWednesdayDate());
+        lineDay3CountText.setText(weekInfo3.getWednesdayDaysLeft() + "");
 
-        lineDay4DateText.setText(weekInfo3.getDay4Text());
-        lineDay4CountText.setText(weekInfo3.getDay4Offset() + "");
+        lineDay4DateText.setText(weekInfo3.getThursdayDate());
+        lineDay4CountText.setText(weekInfo3.getThursdayDaysLeft() + "");
 
-        lineDay5DateText.setText(weekInfo3.getDay5Text());
-        lineDay5CountText.setText(weekInfo3.getDay5Offset() + "");
+        lineDay5DateText.setText(weekInfo3.getFridayDate());
+        lineDay5CountText.setText(weekInfo3.getFridayDaysLeft() + "");
 
-        lineDay6DateText.setText(weekInfo3.getDay6Text());
-        lineDay6CountText.setText(weekInfo3.getDay6Offset() + "");
+        lineDay6DateText.setText(weekInfo3.getSaturdayDate());
+        lineDay6CountText.setText(weekInfo3.getSaturdayDaysLeft() + "");
 
-        lineDay7DateText.setText(weekInfo3.getDay7Text());
-        lineDay7CountText.setText(weekInfo3.getDay7Offset() + "");
+        lineDay7DateText.setText(weekInfo3.getSundayDate());
+        lineDay7CountText.setText(weekInfo3.getSundayDaysLeft() + "");
     }
 
     /**
@@ -1068,8 +1068,8 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         // The cast requires the DragView's parent to be a FrameLayout. The margins come straight
         // from the saved config and place the widget's top-left corner.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) lineDragView.getLayoutParams();
-        layoutParams.topMargin = lineConfig.getTopMargin();//修改纵坐标
-        layoutParams.leftMargin = lineConfig.getLeftMargin();//修改横坐标
+        layoutParams.topMargin = lineConfig.getTop();//修改纵坐标
+        layoutParams.leftMargin = lineConfig.getLeft();//修改横坐标
         lineDragView.setLayoutParams(layoutParams);
     }
 
@@ -1080,8 +1080,8 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         // Same rule as initWeekControl: a FrameLayout parent, and margins taken from
         // verticalConfig.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) verticalDragView.getLayoutParams();
-        layoutParams.topMargin = verticalConfig.getTopMargin();//修改纵坐标
-        layoutParams.leftMargin = verticalConfig.getLeftMargin();//修改横坐标
+        layoutParams.topMargin = verticalConfig.getTop();//修改纵坐标
+        layoutParams.leftMargin = verticalConfig.getLeft();//修改横坐标
         verticalDragView.setLayoutParams(layoutParams);
     }
 
@@ -1091,8 +1091,8 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
     public final void initHorizontalControl() {
         // Same rule as initWeekControl: a FrameLayout parent, and margins taken from weekConfig.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) weekDragView.getLayoutParams();
-        layoutParams.topMargin = weekConfig.getTopMargin();//修改纵坐标
-        layoutParams.leftMargin = weekConfig.getLeftMargin();//修改横坐标
+        layoutParams.topMargin = weekConfig.getTop();//修改纵坐标
+        layoutParams.leftMargin = weekConfig.getLeft();//修改横坐标
         weekDragView.setLayoutParams(layoutParams);
     }
 

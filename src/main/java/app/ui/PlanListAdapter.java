@@ -29,14 +29,14 @@ import app.util.TextChecks;
 import app.util.TimeUtil;
 import app.util.UserSession;
 
-import e5.ItemTouchCallback;
+import drag.ItemDragCallback;
 
 /**
  * Adapter for the plan list. It also takes drag callbacks from ItemTouchCallback and reorders the
  * backing list in moveItem. The constructor keeps the caller's list reference without copying, so
  * both sides see the same list.
  */
-public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanViewHolderBase> implements ItemTouchCallback.DragDismissListener {
+public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanViewHolderBase> implements ItemDragCallback.DragDismissListener {
 
     public ArrayList<Plan> plans;
     /**

@@ -25,7 +25,7 @@ import java.util.Collections;
 
 import d5.DragHighlightListener;
 import d5.ReorderAndRemoveListener;
-import d5.TargetCallbackHost;
+import app.drag.TargetCallbackHost;
 
 /**
  * Adapter for target cards. It owns its list, because setTargets copies into it. When a drag

@@ -50,6 +50,13 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.ConnectionSpec;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.TlsVersion;
+
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -74,38 +81,40 @@ public class ApiClient
 
     public ApiClient()
     {
-        q8.d0_2.b_2 httpBuilder = new q8.d0_2().s();
-        httpBuilder.b(15L, TimeUnit.SECONDS);
-        httpBuilder.k(15L, TimeUnit.SECONDS);
-        httpBuilder.i(15L, TimeUnit.SECONDS);
+        OkHttpClient.Builder httpBuilder = new OkHttpClient().newBuilder();
+        httpBuilder.connectTimeout(15L, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(15L, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(15L, TimeUnit.SECONDS);
         // 每个请求都附加签名头
-        httpBuilder.e().add(new q8.a0_2()
+        httpBuilder.interceptors().add(new Interceptor()
         {
             @Override
-            public q8.i0_2 intercept(q8.a0_2.a_2 chain) throws IOException
+            public Response intercept(Interceptor.Chain chain) throws IOException
             {
-                q8.g0_2 original = chain.request();
+                Request original = chain.request();
                 HashMap<String, String> map = RequestSigner.getSignParams();
                 String SIGN = map.get("SIGN");
                 String CODE = map.get("CODE");
 
-                q8.g0_2 request = original.g()
-                        .a("sign", SIGN)
-                        .a("code", CODE)
-                        .b();
-                return chain.e(request);
+                Request request = original.newBuilder()
+                        .addHeader("sign", SIGN)
+                        .addHeader("code", CODE)
+                        .build();
+                return chain.proceed(request);
             }
         });
         httpBuilder = enableTls12(httpBuilder);
         this.retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.studyplanner.example/app/")
-                .client(httpBuilder.a())
+                .baseUrl(System.getProperty("api.base.url", "https://www.studyplanner.example/app/"))
+                .client(httpBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
+                // callbacks run on the main thread, as Retrofit does by itself on a device
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
     }
 
 
-    public final q8.d0_2.b_2 enableTls12(q8.d0_2.b_2 httpBuilder)
+    public final OkHttpClient.Builder enableTls12(OkHttpClient.Builder httpBuilder)
     {
 
         if (Build.VERSION.SDK_INT < 22)
@@ -116,16 +125,16 @@ public class ApiClient
                 sslContext.init(null, null, null);
                 SSLSocketFactory sf = new Tls12SocketFactory(
                         sslContext.getSocketFactory());
-                httpBuilder.j(sf);
+                httpBuilder.sslSocketFactory(sf);
 
-                q8.m_2 cs = new q8.m_2.a_2(q8.m_2.g)
-                        .f(q8.l0_2.TLS_1_2)
-                        .a();
-                List<q8.m_2> specs = new ArrayList<>();
+                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                        .tlsVersions(TlsVersion.TLS_1_2)
+                        .build();
+                List<ConnectionSpec> specs = new ArrayList<>();
                 specs.add(cs);
-                specs.add(q8.m_2.h);
-                specs.add(q8.m_2.i);
-                httpBuilder.c(specs);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
+                httpBuilder.connectionSpecs(specs);
             } catch (Exception exc)
             {
                 Log.e("OkHttpTLSCompat", "Error while setting TLS 1.2", exc);

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dialog.PageNumDialog;
 import app.event.AddReplyEvent;
-import app.fragment.ReplyBottomSheet;
+import app.fragment.CommentDialogFragment;
 import app.binding.MainScreenBinding;
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -22,6 +22,7 @@ import app.util.SharedPrefs;
 import app.util.ToastUtil;
 import app.util.UserSession;
 
+import com.syvitro.cal.R;
 import com.syvitro.cal.adapter.PostDetailAdapter;
 import com.syvitro.cal.base.BaseActivity;
 import com.syvitro.cal.bean.Post;
@@ -149,7 +150,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
         requReplyPage.setPageNum(replyPage);
         requReplyPage.setPostID(postAndUser.getPost().getPostID());
         if (UserSession.isLoggedIn()) {
-            requReplyPage.setUserID(SharedPrefs.getString("USER_ID", ""));
+            requReplyPage.setUserID(SharedPrefs.getString2("USER_ID", ""));
         }
         RequestMsg msg = new RequestMsg();
         msg.setData(requReplyPage);
@@ -174,7 +175,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
                     // 在这里处理成功的请求
                     LogUtils.debug("getMottoList--rawResponse=" + response.raw().toString() + "  response--" + response.body().toString());
                     RespReplyAndUserList.Data data = response.body().getData();
-                    if (EmptyChecks.isEmpty(data.getRuList())) {
+                    if (EmptyChecks.isListEmpty(data.getRuList())) {
                         hasMore = false;
                         // An empty page clears the adapter but leaves replyList untouched. The two
                         // stay out of step until the next successful load.
@@ -243,7 +244,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
         resPostAndUserList.setPageNum(replyPage);
         resPostAndUserList.setPostID(postAndUser.getPost().getPostID());
         if (UserSession.isLoggedIn()) {
-            resPostAndUserList.setUserID(SharedPrefs.getString("USER_ID", ""));
+            resPostAndUserList.setUserID(SharedPrefs.getString2("USER_ID", ""));
         }
         RequestMsg msg = new RequestMsg();
         msg.setData(resPostAndUserList);
@@ -272,7 +273,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
                     RespReplyAndUserList.Data data = response.body().getData();
                     // An empty page during load-more keeps the current list and only stops further
                     // load-more calls.
-                    if (EmptyChecks.isEmpty(data.getRuList())) {
+                    if (EmptyChecks.isListEmpty(data.getRuList())) {
                         hasMore = false;
                         if (isRefresh) {
                             // 如果是刷新操作，清空列表
@@ -323,7 +324,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
         RequPostLike requPostLike = new RequPostLike();
         requPostLike.setPostID(postAndUser.getPost().getPostID());
         if (UserSession.isLoggedIn()) {
-            requPostLike.setUserID(SharedPrefs.getString("USER_ID", ""));
+            requPostLike.setUserID(SharedPrefs.getString2("USER_ID", ""));
         }
         RequestMsg msg = new RequestMsg();
         msg.setData(requPostLike);
@@ -333,7 +334,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(String message) {
                 LogUtils.debug("netPostDetail--failure:" + message);
-                ToastUtil.show(BBSPostDetailActivity.this, message);
+                ToastUtil.showShortToast(BBSPostDetailActivity.this, message);
             }
 
             @Override
@@ -359,40 +360,40 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
                         // Each flag is checked on its own, so a post with several flags set shows
                         // several toasts.
                         if (post.getIsDeleted() == 1) {
-                            ToastUtil.show(BBSPostDetailActivity.this, "此贴已被楼主删除");
+                            ToastUtil.showShortToast(BBSPostDetailActivity.this, "此贴已被楼主删除");
                             BBSPostDetailActivity.this.finish();
                         }
                         if (post.getIsBlock() == 1) {
-                            ToastUtil.show(BBSPostDetailActivity.this, "此贴已被管理员隐藏");
+                            ToastUtil.showShortToast(BBSPostDetailActivity.this, "此贴已被管理员隐藏");
                             BBSPostDetailActivity.this.finish();
                         }
                         if (post.getAuditStatus() == 1) {
-                            ToastUtil.show(BBSPostDetailActivity.this, "此贴正在审核中");
+                            ToastUtil.showShortToast(BBSPostDetailActivity.this, "此贴正在审核中");
                             BBSPostDetailActivity.this.finish();
                         }
                         if (post.getIsHideByUs() == 1) {
-                            ToastUtil.show(BBSPostDetailActivity.this, "此贴已被管理员隐藏");
+                            ToastUtil.showShortToast(BBSPostDetailActivity.this, "此贴已被管理员隐藏");
                             BBSPostDetailActivity.this.finish();
                         }
                         // A post marked primary stays open only for a logged-in user whose id
                         // equals the post's userID. Everyone else is sent back.
                         if (post.getIsPrimary() == 1) {
                             if (!UserSession.isLoggedIn()) {
-                                ToastUtil.show(BBSPostDetailActivity.this, "此贴已被楼主设为仅自己可见");
+                                ToastUtil.showShortToast(BBSPostDetailActivity.this, "此贴已被楼主设为仅自己可见");
                                 BBSPostDetailActivity.this.finish();
                             } else {
                                 if (!UserSession.getUserId().equals(post.getUserID())) {
-                                    ToastUtil.show(BBSPostDetailActivity.this, "此贴已被楼主设为仅自己可见");
+                                    ToastUtil.showShortToast(BBSPostDetailActivity.this, "此贴已被楼主设为仅自己可见");
                                     BBSPostDetailActivity.this.finish();
                                 }
                             }
                         }
                     } else {
-                        ToastUtil.show(BBSPostDetailActivity.this, "此贴不存在");
+                        ToastUtil.showShortToast(BBSPostDetailActivity.this, "此贴不存在");
                         BBSPostDetailActivity.this.finish();
                     }
                 } else {
-                    ToastUtil.show(BBSPostDetailActivity.this, response.body().getMsg());
+                    ToastUtil.showShortToast(BBSPostDetailActivity.this, response.body().getMsg());
                 }
             }
         });
@@ -405,14 +406,14 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
      */
     private synchronized void collectPost(final int method) {
         if (!UserSession.isLoggedIn()) {
-            ToastUtil.show(BBSPostDetailActivity.this, "请先登录账号");
+            ToastUtil.showShortToast(BBSPostDetailActivity.this, "请先登录账号");
             ActivityNavigator.start(this, LoginActivity.class, null);
             return;
         }
         ApiClient.BbsApi api = ApiClient.getInstance().getRetrofit().create(ApiClient.BbsApi.class);
         RequPostLike requPostLike = new RequPostLike();
         requPostLike.setIsAdd(method);
-        requPostLike.setUserID(SharedPrefs.getString("USER_ID", ""));
+        requPostLike.setUserID(SharedPrefs.getString2("USER_ID", ""));
         requPostLike.setPostID(postAndUser.getPost().getPostID());
         RequestMsg msg = new RequestMsg();
         msg.setData(requPostLike);
@@ -421,7 +422,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
         call.enqueue(new BaseCallback<RespBaseBean>() {
             @Override
             public void onError(String message) {
-                ToastUtil.show(BBSPostDetailActivity.this, message);
+                ToastUtil.showShortToast(BBSPostDetailActivity.this, message);
             }
 
             @Override
@@ -439,7 +440,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
                     postAndUser.getPost().setCollectNum(collectNum);
                     refreshCollectView();
                 } else {
-                    ToastUtil.show(BBSPostDetailActivity.this, response.body().getMsg());
+                    ToastUtil.showShortToast(BBSPostDetailActivity.this, response.body().getMsg());
                 }
             }
         });
@@ -448,10 +449,10 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
 
     private void refreshCollectView() {
         if (postAndUser.getIsCollect() == 1) {
-            binding.collectImage.setImageResource(2131231138);
+            binding.frontImage.setImageResource(2131231138);
             binding.titleText.setTextColor(getResources().getColor(2131099907));
         } else {
-            binding.collectImage.setImageResource(2131231137);
+            binding.frontImage.setImageResource(2131231137);
             binding.titleText.setTextColor(getResources().getColor(2131099790));
         }
         binding.titleText.setText(postAndUser.getPost().getCollectNum() + "");
@@ -464,14 +465,14 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
      */
     private synchronized void likePost(final int method) {
         if (!UserSession.isLoggedIn()) {
-            ToastUtil.show(BBSPostDetailActivity.this, "请先登录账号");
+            ToastUtil.showShortToast(BBSPostDetailActivity.this, "请先登录账号");
             ActivityNavigator.start(this, LoginActivity.class, null);
             return;
         }
         ApiClient.BbsApi api = ApiClient.getInstance().getRetrofit().create(ApiClient.BbsApi.class);
         RequPostLike requPostLike = new RequPostLike();
         requPostLike.setIsAdd(method);
-        requPostLike.setUserID(SharedPrefs.getString("USER_ID", ""));
+        requPostLike.setUserID(SharedPrefs.getString2("USER_ID", ""));
         requPostLike.setPostID(postAndUser.getPost().getPostID());
         RequestMsg msg = new RequestMsg();
         msg.setData(requPostLike);
@@ -480,7 +481,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
         call.enqueue(new BaseCallback<RespBaseBean>() {
             @Override
             public void onError(String message) {
-                ToastUtil.show(BBSPostDetailActivity.this, message);
+                ToastUtil.showShortToast(BBSPostDetailActivity.this, message);
             }
 
             @Override
@@ -496,7 +497,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
                     postAndUser.getPost().setLikeNum(likeNum);
                     refreshLikeView();
                 } else {
-                    ToastUtil.show(BBSPostDetailActivity.this, response.body().getMsg());
+                    ToastUtil.showShortToast(BBSPostDetailActivity.this, response.body().getMsg());
                 }
             }
         });
@@ -529,7 +530,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
         requReplyPage.setPageNum(page);
         requReplyPage.setPostID(postAndUser.getPost().getPostID());
         if (UserSession.isLoggedIn()) {
-            requReplyPage.setUserID(SharedPrefs.getString("USER_ID", ""));
+            requReplyPage.setUserID(SharedPrefs.getString2("USER_ID", ""));
         }
         RequestMsg msg = new RequestMsg();
         msg.setData(requReplyPage);
@@ -554,7 +555,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
 
 
                     RespReplyAndUserList.Data data = response.body().getData();
-                    if (EmptyChecks.isEmpty(data.getRuList())) {
+                    if (EmptyChecks.isListEmpty(data.getRuList())) {
                         // An empty earlier page also clears hasMore, which stops load-more until a
                         // later success resets it.
                         hasMore = false;
@@ -572,7 +573,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         binding = MainScreenBinding.inflate(getLayoutInflater());
@@ -637,10 +638,10 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
 
     private void refreshLikeView() {
         if (postAndUser.getIsLike() == 1) {
-            binding.likeImage.setImageResource(2131231074);
+            binding.topImage.setImageResource(2131231074);
             binding.subtitleText.setTextColor(getResources().getColor(2131099907));
         } else {
-            binding.likeImage.setImageResource(2131231075);
+            binding.topImage.setImageResource(2131231075);
             binding.subtitleText.setTextColor(getResources().getColor(2131099790));
         }
         binding.subtitleText.setText(postAndUser.getPost().getLikeNum() + "");
@@ -653,7 +654,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
                 //跳转到顶部
                 binding.recyclerView.scrollToPosition(1);
                 break;
-            case R.id.sectionMiddle:
+            case R.id.list_empty_container:
                 //跳转到指定页
                 new PageNumDialog(this, maxPage, new PageNumDialog.OnPageSelectedListener() {
                     @Override
@@ -664,14 +665,14 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.top_layout://回复
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                ReplyBottomSheet bottomSheet = new ReplyBottomSheet();
+                CommentDialogFragment bottomSheet = new CommentDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("POST_AND_USER", postAndUser);
                 bundle.putString("TYPE", "TYPE_POST");
                 bottomSheet.setArguments(bundle);
                 bottomSheet.show(fragmentManager, "");
                 break;
-            case R.id.back_image://返回
+            case R.id.icon_first://返回
                 onBackPressed();
                 break;
             case R.id.front_image:

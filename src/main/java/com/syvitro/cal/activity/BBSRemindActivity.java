@@ -39,7 +39,7 @@ public class BBSRemindActivity extends BaseActivity {
     public final void showRemindFragment() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         RemindFragment fragment = new RemindFragment();
-        fragmentTransaction.add(R.id.frame_content, fragment);
+        fragmentTransaction.add(R.id.f_content, fragment);
         fragmentTransaction.show(fragment);
         fragmentTransaction.commit();
     }

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import app.binding.MainCoordinatorBinding;
-import app.statusbar.StatusBarUtil;
+import statusbar.StatusBarUtil;
 import app.ui.BBSTagPagerAdapter;
 import app.util.ActivityNavigator;
 import app.util.EmptyChecks;
@@ -152,7 +152,7 @@ public class BBSTagActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.image_title_bar_left:
+            case R.id.icon_first:
                 onBackPressed();
                 break;
             // Posting requires a login. Without one, the user is sent to LoginActivity with no

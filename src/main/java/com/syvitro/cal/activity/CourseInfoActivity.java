@@ -491,7 +491,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 
         RequArticleGetById idRequest = new RequArticleGetById();
         idRequest.setId(courseId);
-        idRequest.setUpdateTime(0);
+        idRequest.setUpdateTime(0L);
 
         requestMsg.setData(idRequest);
 

@@ -38,7 +38,7 @@ public class DiscountActivity extends BaseActivity {
         DiscountFragment discountFragment = new DiscountFragment();
 
         // 将discountFragment放入指定的容器中
-        transaction.add(com.syvitro.cal.R.id.framelayout, discountFragment);
+        transaction.add(com.syvitro.cal.R.id.f_content, discountFragment);
 
         // 显示discountFragment
         transaction.show(discountFragment);

@@ -54,7 +54,7 @@ import com.syvitro.cal.db.InfoDao;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 
-import compat.ColorUtils;
+import app.compat.ColorUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -713,7 +713,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = CoordinatorPageBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         // The intent must carry a serializable InfoBean under "infoBean", since every later step
         // reads its id.
         readInfoFromIntent();

@@ -68,17 +68,17 @@ public class InviteAct extends BaseActivity implements View.OnClickListener {
         initTitleBar("邀请有礼");
 
         binding.copyInviteButton.setOnClickListener(this);
-        binding.invitePanel.inviteWb.setOnClickListener(this);
-        binding.invitePanel.inviteQq.setOnClickListener(this);
-        binding.invitePanel.inviteWx.setOnClickListener(this);
-        binding.sharePanel.shareWx.setOnClickListener(this);
-        binding.sharePanel.sharePengyou.setOnClickListener(this);
-        binding.sharePanel.shareQq.setOnClickListener(this);
-        binding.sharePanel.shareZone.setOnClickListener(this);
+        binding.invitePanel.thirdLayout.setOnClickListener(this);
+        binding.invitePanel.secondLayout.setOnClickListener(this);
+        binding.invitePanel.firstLayout.setOnClickListener(this);
+        binding.sharePanel.ll2.setOnClickListener(this);
+        binding.sharePanel.ll4.setOnClickListener(this);
+        binding.sharePanel.ll1.setOnClickListener(this);
+        binding.sharePanel.ll6.setOnClickListener(this);
 
-        binding.sharePanel.giftTip.setText("同时额外赠送好友30天VIP");
-        binding.sharePanel.giftTip.setTextColor(getResources().getColor(R.color.purple_500));
-        binding.sharePanel.giftTipLayout.setVisibility(View.VISIBLE);
+        binding.sharePanel.tvCollect.setText("同时额外赠送好友30天VIP");
+        binding.sharePanel.tvCollect.setTextColor(getResources().getColor(R.color.purple_500));
+        binding.sharePanel.img.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -114,7 +114,7 @@ public class InviteAct extends BaseActivity implements View.OnClickListener {
         ApiClient.InviteApi inviteApi = ApiClient.getInstance().getRetrofit().create(ApiClient.InviteApi.class);
 
         Invite invite = new Invite();
-        invite.setInviterUserID(SharedPrefs.getString("USER_ID", ""));
+        invite.setInviterUserID(SharedPrefs.getString2("USER_ID", ""));
 
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(invite);
@@ -160,7 +160,7 @@ public class InviteAct extends BaseActivity implements View.OnClickListener {
                 }
 
                 String result = "您已邀请" + count + "位新用户，获得VIP奖励" + daysNum + "天";
-                binding.inviteRewardText.setText(result);
+                binding.emailText.setText(result);
 
                 // Clamped so more than 9 invites shows 0 rather than a negative number.
                 int left = 9 - count;
@@ -169,7 +169,7 @@ public class InviteAct extends BaseActivity implements View.OnClickListener {
                 }
 
                 String leftResult = "还差" + left + "位即可获取365天VIP";
-                binding.remainingText.setText(leftResult);
+                binding.noteText.setText(leftResult);
             }
         });
     }
@@ -259,16 +259,16 @@ public class InviteAct extends BaseActivity implements View.OnClickListener {
         } else if(id == R.id.invite_wx_btn) {
             copyInviteCode();
             ShareHelper.shareToWeChat(this, UserSession.getUserId());
-        } else if(id == R.id.share_wx) {
+        } else if(id == R.id.ll_2) {
             ShareUtil.shareInvite(this, ShareUtil.ShareTarget.WX);
-        } else if(id == R.id.share_pengyou) {
+        } else if(id == R.id.ll_4) {
             ShareUtil.shareInvite(this, ShareUtil.ShareTarget.PENGYOU);
         } else if(id == R.id.invite_wb_btn) {
             copyInviteCode();
             ShareHelper.shareToWeibo(this);
-        } else if(id == R.id.share_qq) {
+        } else if(id == R.id.ll_1) {
             ShareUtil.shareInvite(this, ShareUtil.ShareTarget.QQ);
-        } else if(id == R.id.share_zone) {
+        } else if(id == R.id.ll_6) {
             ShareUtil.shareInvite(this, ShareUtil.ShareTarget.ZONE);
         } else if(id == R.id.invite_qq_btn) {
             copyInviteCode();

@@ -74,7 +74,7 @@ public class InviteFillOutAct extends BaseActivity implements View.OnClickListen
 
     public final void initView() {
         initTitleBar("填写邀请码");
-        binding.submitButton.setOnClickListener(this);
+        binding.container.setOnClickListener(this);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class LiveWallpaperSettingActivity extends BaseActivity implements View.O
         // more items.
         this.dataArrayList.clear();
         CalendarDate targetDate = CustomDate.parseToCalendar(ringConfig.getDate());
-        int remainingDays = -TimeUtil.todayDate().compareWithToday(targetDate);
+        int remainingDays = -TimeUtil.todayDate().daysSince(targetDate);
         Date date = new Date();
         // "HH" is the 24-hour field, so the split always gives three parts with hour 0 to 23 and
         // minute and second 0 to 59. The remainders below therefore stay within 0 to 23 and 0 to
@@ -523,12 +523,12 @@ public class LiveWallpaperSettingActivity extends BaseActivity implements View.O
             case 2131362399:
                 this.wallpaperImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 this.pictureMenu.setVisibility(View.GONE);
-                this.basePhotoConfig.setFitXy(false);
+                this.basePhotoConfig.setFitXY(false);
                 break;
             case 2131362400:
                 this.wallpaperImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 this.pictureMenu.setVisibility(View.GONE);
-                this.basePhotoConfig.setFitXy(true);
+                this.basePhotoConfig.setFitXY(true);
                 break;
             case 2131362401:
                 //点击选择图片
@@ -711,9 +711,9 @@ public class LiveWallpaperSettingActivity extends BaseActivity implements View.O
         if (!TextUtils.isEmpty(basePhotoJson)) {
             this.basePhotoConfig = new Gson().fromJson(basePhotoJson, BasePhotoConfig.class);
         } else {
-            this.basePhotoConfig = BasePhotoConfig.builder().withFitXy(true).withBackgroundColor("#ffffff").build();
+            this.basePhotoConfig = BasePhotoConfig.builder().fitXY(true).backgroundColor("#ffffff").build();
         }
-        if (this.basePhotoConfig.isFitXy()) {
+        if (this.basePhotoConfig.isFitXY()) {
             this.wallpaperImage.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
             this.wallpaperImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -848,7 +848,7 @@ public class LiveWallpaperSettingActivity extends BaseActivity implements View.O
      */
     public final void refreshFourCircle() {
         CalendarDate calendarDateGaoKao = CustomDate.parseToCalendar(fourCircleConfig.getDate());
-        int remainingDays = -TimeUtil.todayDate().compareWithToday(calendarDateGaoKao);
+        int remainingDays = -TimeUtil.todayDate().daysSince(calendarDateGaoKao);
         Date date = new Date();
         String[] time = new SimpleDateFormat("HH:mm:ss").format(date).split(":");
         // 183 days left gives progress 50.
@@ -896,7 +896,7 @@ public class LiveWallpaperSettingActivity extends BaseActivity implements View.O
      */
     public final void refreshNumber() {
         CalendarDate calendarDateGaoKao = CustomDate.parseToCalendar(countDownConfig.getDate());
-        int number0 = -TimeUtil.todayDate().compareWithToday(calendarDateGaoKao);
+        int number0 = -TimeUtil.todayDate().daysSince(calendarDateGaoKao);
         Date date0 = new Date();
         String[] strArray0 = new SimpleDateFormat("HH:mm:ss").format(date0).split(":");
         daysNumber.setText("" + (number0 - 1));

@@ -54,11 +54,11 @@ public class LockFinishedAct extends BaseActivity implements View.OnClickListene
     public final void initView() {
         initTitleBar("打卡记录");
 
-        binding.completeButton.setOnClickListener(this);
+        binding.note.setOnClickListener(this);
         // The tips card stays visible until closed once. The click listener is attached only while
         // it has not been dismissed.
-        if (!SharedPrefs.getBoolean("LOCK_FINISHED_TIPS_HAS_SHOW", false)) {
-            binding.closeTipsButton.setOnClickListener(this);
+        if (!SharedPrefs.getBoolean2("LOCK_FINISHED_TIPS_HAS_SHOW", false)) {
+            binding.icon.setOnClickListener(this);
         } else {
             binding.tipsCard.setVisibility(View.GONE);
         }
@@ -104,13 +104,13 @@ public class LockFinishedAct extends BaseActivity implements View.OnClickListene
 
                 TimeUtil.HourMinute timeToday
                         = TimeUtil.minutesToHourMinute(data.getTodayLockMinuteSum());
-                binding.todayHourText.setText(timeToday.getHour() + "");
-                binding.todayMinuteText.setText(timeToday.getMinute() + "");
+                binding.subtitle.setText(timeToday.getHour() + "");
+                binding.amount.setText(timeToday.getMinute() + "");
 
                 TimeUtil.HourMinute timeWeek
                         = TimeUtil.minutesToHourMinute(data.getWeekLockMinuteSum());
-                binding.weekHourText.setText(timeWeek.getHour() + "");
-                binding.weekMinuteText.setText(timeWeek.getMinute() + "");
+                binding.date.setText(timeWeek.getHour() + "");
+                binding.status.setText(timeWeek.getMinute() + "");
             }
 
             @Override
@@ -123,7 +123,7 @@ public class LockFinishedAct extends BaseActivity implements View.OnClickListene
     public final void showRecordDetails() {
         loadLockStats();
 
-        binding.lockMinuteText.setText(lockRecord.getLockMinute() + "");
+        binding.title.setText(lockRecord.getLockMinute() + "");
 
         if(TextChecks.isNotBlank(lockRecord.getTitle())) {
             binding.titleEdit.setText(lockRecord.getTitle());
@@ -166,7 +166,7 @@ public class LockFinishedAct extends BaseActivity implements View.OnClickListene
         lockRecordUpload.setStartTime(lockRecord.getStartTime());
         lockRecordUpload.setEndTime(lockRecord.getEndTime());
         lockRecordUpload.setLockMinute(lockRecord.getLockMinute());
-        lockRecordUpload.setUserID(SharedPrefs.getString("USER_ID", ""));
+        lockRecordUpload.setUserID(SharedPrefs.getString2("USER_ID", ""));
 
         RecordAndDeviceInfo recordAndDeviceInfo = new RecordAndDeviceInfo(lockRecordUpload,
                 DeviceInfoFactory.buildDeviceInfo());
@@ -224,7 +224,7 @@ public class LockFinishedAct extends BaseActivity implements View.OnClickListene
         }
         lockRecordUpload.setTitle(title);
         lockRecordUpload.setId(lockRecord.getId());
-        lockRecordUpload.setUserID(SharedPrefs.getString("USER_ID", ""));
+        lockRecordUpload.setUserID(SharedPrefs.getString2("USER_ID", ""));
 
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(lockRecordUpload);

@@ -24,7 +24,7 @@ public class LockMoreSettingAct extends BaseActivity {
      * off.
      */
     public final void initSwitches() {
-        binding.vibrateShortSwitch.setChecked(SharedPrefs.getBoolean("FINISH_REMIND_VIBRATOR_SHORT", true));
+        binding.vibrateShortSwitch.setChecked(SharedPrefs.getBoolean2("FINISH_REMIND_VIBRATOR_SHORT", true));
         binding.vibrateShortSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
@@ -39,7 +39,7 @@ public class LockMoreSettingAct extends BaseActivity {
             }
         });
 
-        binding.vibrateLongSwitch.setChecked(SharedPrefs.getBoolean("FINISH_REMIND_VIBRATOR_LONG", false));
+        binding.vibrateLongSwitch.setChecked(SharedPrefs.getBoolean2("FINISH_REMIND_VIBRATOR_LONG", false));
         binding.vibrateLongSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
@@ -53,7 +53,7 @@ public class LockMoreSettingAct extends BaseActivity {
             }
         });
 
-        binding.vibratePatternSwitch.setChecked(SharedPrefs.getBoolean("FINISH_REMIND_VIBRATOR_PATTERN", false));
+        binding.vibratePatternSwitch.setChecked(SharedPrefs.getBoolean2("FINISH_REMIND_VIBRATOR_PATTERN", false));
         binding.vibratePatternSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
@@ -67,7 +67,7 @@ public class LockMoreSettingAct extends BaseActivity {
             }
         });
 
-        binding.bellSwitch.setChecked(SharedPrefs.getBoolean("FINISH_REMIND_BELL", true));
+        binding.bellSwitch.setChecked(SharedPrefs.getBoolean2("FINISH_REMIND_BELL", true));
         binding.bellSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {

@@ -66,7 +66,7 @@ public class LockRecordsAct extends BaseActivity {
         bundle.putSerializable("USER", user);
         lockRecordFragment.setArguments(bundle);
 
-        transaction.add(R.id.f_container, lockRecordFragment);
+        transaction.add(R.id.f_content, lockRecordFragment);
         transaction.show(lockRecordFragment);
         transaction.commit();
     }

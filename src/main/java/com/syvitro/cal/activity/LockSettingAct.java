@@ -282,7 +282,7 @@ public class LockSettingAct extends BaseActivity implements View.OnClickListener
                     ActivityNavigator.toLogin(this);
                 }
                 break;
-            case R.id.right_image: { //打卡记录
+            case R.id.submit_button: { //打卡记录
                 // Only the user ID is filled in. LockRecordsAct needs a non-null "USER" extra.
                 Bundle bundle = new Bundle();
                 User user = new User();
@@ -291,7 +291,7 @@ public class LockSettingAct extends BaseActivity implements View.OnClickListener
                 ActivityNavigator.startActivity(this, LockRecordsAct.class, bundle);
                 break;
             }
-            case R.id.relativeLayout3: //邀请页面
+            case R.id.invite_page_layout: //邀请页面
                 ActivityNavigator.startActivity(this, InviteAct.class, null);
                 break;
             case R.id.imageView1:
@@ -316,10 +316,10 @@ public class LockSettingAct extends BaseActivity implements View.OnClickListener
                 // setupLockTime. The value is already capped there.
                 lockMinute = plan.getLockMinute();
                 break;
-            case R.id.relativeLayout1: //应用白名单
+            case R.id.top_panel: //应用白名单
                 ActivityNavigator.startActivity(this, LockWhiteListAct.class, null);
                 break;
-            case R.id.relativeLayout2: //更多功能数据锁机白名单
+            case R.id.more_whitelist_layout: //更多功能数据锁机白名单
                 ActivityNavigator.startActivity(this, LockMoreSettingAct.class, null);
                 break;
         }

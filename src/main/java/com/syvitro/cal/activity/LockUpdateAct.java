@@ -48,7 +48,7 @@ public class LockUpdateAct extends BaseActivity implements View.OnClickListener 
 
     public final void showRecord() {
         // Shows the minutes as a bare number.
-        binding.secondaryText.setText(lockRecord.getLockMinute() + "");
+        binding.secondTextView.setText(lockRecord.getLockMinute() + "");
         if(TextChecks.isNotBlank(lockRecord.getTitle())) {
             binding.editText.setText(lockRecord.getTitle());
         }
@@ -57,7 +57,7 @@ public class LockUpdateAct extends BaseActivity implements View.OnClickListener 
     public final void initView() {
         initTitleBar("编辑打卡记录");
 
-        binding.primaryText.setOnClickListener(this);
+        binding.firstTextView.setOnClickListener(this);
     }
 
     public final void loadRecord() {

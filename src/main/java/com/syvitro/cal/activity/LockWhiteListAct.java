@@ -31,7 +31,7 @@ public class LockWhiteListAct extends BaseActivity implements View.OnClickListen
     public final void initView() {
         initTitleBar("应用白名单");
 
-        binding.container.setOnClickListener(this);
+        binding.horizontalItemContainer.setOnClickListener(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.syvitro.cal.base.BaseActivity;
 
 import font.FontUtils;
 
-import widget.ColorBarItem;
+import ringprogress.ColorBarItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,8 +21,8 @@ import app.util.ScreenWaker;
 
 import app.binding.RingProgressBinding;
 
-import timer.CountDownTimer2;
-import timer.CountDownListener;
+import app.timer.CountDownTimer2;
+import app.timer.CountDownListener;
 
 import statusbar.StatusBarUtil;
 
@@ -51,10 +51,10 @@ public class LockingAct extends BaseActivity implements View.OnClickListener{
 
     public final void setupLockInfo() {
         ColorBarItem item = new ColorBarItem();
-        item.setLabel("");
-        item.setValue("");
-        item.setBarColor(Color.rgb(250,119,119));
-        item.setBgColor(Color.argb(80,240, 151, 147));
+        item.setTitle("");
+        item.setValueText("");
+        item.setColor(Color.rgb(250,119,119));
+        item.setTrackColor(Color.argb(80,240, 151, 147));
 
         item.setProgress(100);
         progressItems.add(item);

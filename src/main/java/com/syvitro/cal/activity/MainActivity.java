@@ -67,7 +67,7 @@ import app.ui.MainPagerAdapter2;
 
 import app.binding.GalleryBinding;
 
-import updater.WidgetUpdater;
+import widget.WidgetUpdater;
 
 /**
  * Home screen with five tab pages in a ViewPager driven by the bottom frames. Startup work also
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // A missing preference counts as male, so the default icon set is the one without the _fm
         // suffix.
-        if (SharedPrefs.getBoolean("USER_IS_MALE", true)) {
+        if (SharedPrefs.getBoolean2("USER_IS_MALE", true)) {
             binding.imageOne.setImageResource(R.drawable.icon_home_bold);
             binding.imageTwo.setImageResource(R.drawable.icon_mine_bold);
         } else {
@@ -289,12 +289,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // The launch count is read before the policy dialog and written after it. The first launch
         // reads 0 and stores 1.
-        int enterAppTimes = SharedPrefs.getInt("ENTER_APP_TIMES", 0);
+        int enterAppTimes = SharedPrefs.getInt2("ENTER_APP_TIMES", 0);
         showPolicyIfNeeded();
         SharedPrefs.putValue("ENTER_APP_TIMES", (enterAppTimes + 1));
 
         // This is a separate counter under its own key that increments the same way.
-        int enterApp_2_2_times = SharedPrefs.getInt("ENTER_APP_TIMES_2.2", 0);
+        int enterApp_2_2_times = SharedPrefs.getInt2("ENTER_APP_TIMES_2.2", 0);
         SharedPrefs.putValue("ENTER_APP_TIMES_2.2", (enterApp_2_2_times + 1));
 
         //检查是否有更新
@@ -369,21 +369,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 String key = "JUST_ENTER_HOME_LINE_" + lineId;
                 // A true flag skips the settings screen. The whole bundle is forwarded to that
                 // screen.
-                if (!SharedPrefs.getBoolean(key, false)) {
+                if (!SharedPrefs.getBoolean2(key, false)) {
                     ActivityNavigator.start(this, WidgetLineSettingActivity.class, bundle);
                 }
             }
             int vId = bundle.getInt("WIDGET_BUNDLE_VERTICAL", -1);
             if (vId > 0) {
                 String key = "JUST_ENTER_HOME_VERTICAL_" + vId;
-                if (!SharedPrefs.getBoolean(key, false)) {
+                if (!SharedPrefs.getBoolean2(key, false)) {
                     ActivityNavigator.start(this, WidgetVerticalSettingActivity.class, bundle);
                 }
             }
             int lvId = bundle.getInt("WIDGET_BUNDLE_LISTVIEW", -1);
             if (lvId > 0) {
                 String key = "JUST_ENTER_HOME_LISTVIEW";
-                if (!SharedPrefs.getBoolean(key, false)) {
+                if (!SharedPrefs.getBoolean2(key, false)) {
                     ActivityNavigator.start(this, ManageWidgetActivity.class, bundle);
                 }
             }
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void checkQqLoginId() {
-        String qqId = SharedPrefs.getString("QQ_LOGIN_OPEN_ID", "");
+        String qqId = SharedPrefs.getString2("QQ_LOGIN_OPEN_ID", "");
         if (TextUtils.isEmpty(qqId)) {
         }
     }
@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showPolicyIfNeeded() {
-        boolean isAgreePolicy = SharedPrefs.getBoolean("IS_AGREE_POLICY", false);
+        boolean isAgreePolicy = SharedPrefs.getBoolean2("IS_AGREE_POLICY", false);
         if (!isAgreePolicy) {
             new PolicyDialog(this).show();
         }
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // A missing key reads as 101, so nothing runs until a value below 100 is stored. Starting
         // from 0, the fetch runs at counts 0, 2, … 98, which is 50 times, and the key then stays
         // at 100.
-        int canLoadFeedbackCount = SharedPrefs.getInt("AFTER_FEEDBACK_ACT_CHANGE_MAIN_TAB", 101);
+        int canLoadFeedbackCount = SharedPrefs.getInt2("AFTER_FEEDBACK_ACT_CHANGE_MAIN_TAB", 101);
         if (canLoadFeedbackCount < 100) {
             if (canLoadFeedbackCount % 2 == 0) {
                 LogUtils.log("zzz------isGetFeedbackUnreadFormNet---changePageCount=" + canLoadFeedbackCount);
@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void restoreLeftPosition() {
-        int position = SharedPrefs.getInt("LEFT_POSITION", 0);
+        int position = SharedPrefs.getInt2("LEFT_POSITION", 0);
         // currentTab is still 0 here, so the tab 0 icon fades out and the stored tab's icon fades
         // in. setCurrentItem then moves the pager silently, because no listener is attached yet.
         switchTab(position);

@@ -33,7 +33,7 @@ public class ManageHmsWeekActivity extends BaseActivity {
         binding.tabStrip.setFadeEnabled(true);
         binding.tabStrip.setShouldExpand(true);
         // The top icon acts as back.
-        binding.iconImage.setOnClickListener(new View.OnClickListener() {
+        binding.backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -80,8 +80,8 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
         binding.titleText.setText("1/" + imageUrls.size());
         binding.viewPager.setCurrentItem(startPosition, false);
 
-        binding.leftImage.setOnClickListener(this);
-        binding.rightImage.setOnClickListener(this);
+        binding.backIcon.setOnClickListener(this);
+        binding.moreIcon.setOnClickListener(this);
     }
 
     /**

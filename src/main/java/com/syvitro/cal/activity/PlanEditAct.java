@@ -140,7 +140,7 @@ public class PlanEditAct extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(@NonNull View v) {
         int viewId = v.getId();
-        if (viewId == R.id.back) {
+        if (viewId == R.id.submit_button) {
             if (!UserSession.isLoggedIn()) {
                 ActivityNavigator.launch(PlanEditAct.this, LoginActivity.class, null);
                 return;

@@ -28,7 +28,7 @@ import com.syvitro.cal.bean.api.RespRoomAndRoomJoin;
 import com.syvitro.cal.bean.api.RespRoomCreate;
 import com.syvitro.cal.bean.api.RespRoomUserRank;
 
-import compat.ColorUtils;
+import app.compat.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -86,14 +86,14 @@ public class RoomDetailAct extends BaseActivity implements View.OnClickListener 
         });
 
         binding.footerText.setOnClickListener(this);
-        binding.imageView.setOnClickListener(this);
+        binding.cloneButton.setOnClickListener(this);
         binding.countText.setOnClickListener(this);
         binding.subtitleText.setOnClickListener(this);
         binding.emptyLayout.setOnClickListener(this);
         binding.errorLayout.setOnClickListener(this);
         binding.contentLayout.setOnClickListener(this);
         binding.loadingLayout.setOnClickListener(this);
-        binding.headerLayout.setOnClickListener(this);
+        binding.cloneLayout.setOnClickListener(this);
         updateOwnerControls();
     }
 

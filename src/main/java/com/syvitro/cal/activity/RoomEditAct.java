@@ -56,7 +56,7 @@ public class RoomEditAct extends BaseActivity implements View.OnClickListener {
      */
     private void initView() {
         initTitleBar("编辑自习室");
-        binding.switchContainer.setOnClickListener(this);
+        binding.relativeLayout.setOnClickListener(this);
         binding.emailInput.setText(room.getTitle());
         if (TextChecks.isNotBlank(room.getContent())) {
             binding.nameInput.setText(room.getContent());

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.RefreshListBinding;
-import compat.ColorUtils;
+import app.compat.ColorUtils;
 import app.event.UpdateRoomEvent;
 import app.util.ApiClient;
 import app.util.EmptyChecks;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.RefreshListBinding2;
-import compat.ColorUtils;
+import app.compat.ColorUtils;
 import app.util.ApiClient;
 import app.util.EmptyChecks;
 import app.util.ListSorter;

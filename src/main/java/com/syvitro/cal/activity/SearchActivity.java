@@ -53,7 +53,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         int id = v.getId();
 
         // clear_img leaves the screen instead of emptying the field.
-        if(id == R.id.clear_img) {
+        if(id == R.id.icon_first) {
             onBackPressed();
             return;
         }
@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // before using it.
         resultFragment = new PostSearchFragment();
 
-        fragmentManager.add(R.id.search_result_container, resultFragment);
+        fragmentManager.add(R.id.f_content, resultFragment);
         fragmentManager.show(resultFragment);
         fragmentManager.commit();
     }

@@ -63,7 +63,7 @@ public class SearchTagActivity extends BaseActivity implements View.OnClickListe
         int id = v.getId();
 
         // clear_img closes the screen.
-        if(id == R.id.clear_img) {
+        if(id == R.id.icon_first) {
             onBackPressed();
             return;
         }

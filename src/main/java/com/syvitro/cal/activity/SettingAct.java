@@ -18,7 +18,7 @@ import com.syvitro.cal.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import qq.QqLoginManager;
+import login.QqLoginManager;
 
 /**
  * Settings menu with policy pages, account deletion, logout and copying the user ID.

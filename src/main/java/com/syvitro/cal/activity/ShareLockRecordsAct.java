@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
 
-import model.CalendarDate;
+import calendar.CalendarDate;
 import q6.b_2;
 import statusbar.StatusBarUtil;
 
@@ -218,7 +218,7 @@ public class ShareLockRecordsAct extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.image:
+            case R.id.icon_first:
                 onBackPressed();
                 break;
             case R.id.label_five:

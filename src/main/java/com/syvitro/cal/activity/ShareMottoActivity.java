@@ -143,7 +143,7 @@ public class ShareMottoActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.image:
+            case R.id.icon_first:
                 onBackPressed();
                 break;
             case R.id.label_five:

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.binding.SearchInputBinding;
 import app.util.ShareHelper;
 import app.util.ToastUtil;
-import statusbar.StatusBarHelper;
+import statusbar.StatusBarUtil;
 
 /**
  * Screen for inviting others to a room. Every tap on a share target also logs its own analytics
@@ -74,23 +74,23 @@ public class ShareRoomActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void initView() {
-        StatusBarHelper.setColor(ShareRoomActivity.this, getResources().getColor(R.color.background));
-        StatusBarHelper.setLightMode(this);
+        StatusBarUtil.setColor(ShareRoomActivity.this, getResources().getColor(R.color.background));
+        StatusBarUtil.setLightStatusBar(this);
         binding.imageView.setOnClickListener(this);
         binding.textView2.setText("邀请加入自习室");
 
         binding.textView1.setOnClickListener(this);
 
-        binding.includeSecond.img6.setOnClickListener(this);
-        binding.includeSecond.img7.setOnClickListener(this);
-        binding.includeSecond.img5.setOnClickListener(this);
+        binding.includeSecond.thirdLayout.setOnClickListener(this);
+        binding.includeSecond.secondLayout.setOnClickListener(this);
+        binding.includeSecond.firstLayout.setOnClickListener(this);
 
-        binding.includeFirst.img1.setOnClickListener(this);
-        binding.includeFirst.img2.setOnClickListener(this);
-        binding.includeFirst.img3.setOnClickListener(this);
-        binding.includeFirst.img4.setOnClickListener(this);
+        binding.includeFirst.ll2.setOnClickListener(this);
+        binding.includeFirst.ll4.setOnClickListener(this);
+        binding.includeFirst.ll1.setOnClickListener(this);
+        binding.includeFirst.ll6.setOnClickListener(this);
 
-        binding.includeFirst.title.setText("邀请好友");
+        binding.includeFirst.tvCollect.setText("邀请好友");
 
 
     }
@@ -101,42 +101,42 @@ public class ShareRoomActivity extends BaseActivity implements View.OnClickListe
         // paste it there. img1 copies and also hands the text to a share call. img5 and img3 pass
         // the text directly without copying.
         switch (v.getId()) {
-            case R.id.textView1:
+            case R.id.copy_invite_id:
                 copyInviteText();
                 MobclickAgent.onEvent(this, "ROOM_SHARE_TO_COPY");
                 break;
-            case R.id.imageView:
+            case R.id.icon_first:
                 onBackPressed();
                 break;
-            case R.id.img1:
+            case R.id.ll_2:
                 copyInviteText();
                 ShareHelper.shareText(ShareRoomActivity.this, binding.editText.getText().toString());
                 MobclickAgent.onEvent(this, "ROOM_SHARE_TO_OTHER_APP");
                 break;
-            case R.id.img5:
+            case R.id.invite_wx_btn:
                 ShareHelper.shareToWechat(ShareRoomActivity.this, binding.editText.getText().toString());
                 MobclickAgent.onEvent(this, "ROOM_SHARE_TO_WX");
                 break;
-            case R.id.img2:
+            case R.id.ll_4:
                 copyInviteText();
                 ToastUtil.showLongToast(ShareRoomActivity.this, "请复制后，手动打开朋友圈分享");
                 MobclickAgent.onEvent(this, "ROOM_SHARE_TO_PENGYOU");
                 break;
-            case R.id.img3:
+            case R.id.ll_1:
                 ShareHelper.shareToQQ(ShareRoomActivity.this, binding.editText.getText().toString());
                 MobclickAgent.onEvent(this, "ROOM_SHARE_TO_QQ");
                 break;
-            case R.id.img7:
+            case R.id.invite_qq_btn:
                 copyInviteText();
                 ToastUtil.showLongToast(ShareRoomActivity.this, "请复制后，手动打开QQ空间分享");
                 MobclickAgent.onEvent(this, "ROOM_SHARE_TO_ZONE");
                 break;
-            case R.id.img4:
+            case R.id.ll_6:
                 copyInviteText();
                 ShareHelper.openTieba(ShareRoomActivity.this);
                 MobclickAgent.onEvent(this, "ROOM_SHARE_TO_TIEBA");
                 break;
-            case R.id.img6:
+            case R.id.invite_wb_btn:
                 copyInviteText();
                 ShareHelper.openZhihu(ShareRoomActivity.this);
                 MobclickAgent.onEvent(this, "ROOM_SHARE_TO_ZHIHU");

@@ -21,7 +21,7 @@ import com.syvitro.cal.base.BaseActivity;
 import com.syvitro.cal.bean.TargetBean;
 import com.syvitro.cal.db.TargetDao;
 
-import compat.ColorHelper;
+import app.compat.ColorUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,7 +93,7 @@ public class TargetActivity extends BaseActivity implements View.OnClickListener
         // picks a swatch, COLORS[0] is what gets saved.
         if (isCreateNew) {
             ColorDrawable colorImage = new ColorDrawable();
-            colorImage.setColor(ColorHelper.getColor(this, R.color.color_primary));
+            colorImage.setColor(ColorUtils.getColor(this, R.color.color_primary));
             colorPreview.setImageDrawable(colorImage);
         } else {
             // A stored color that is not in COLORS leaves colorIndex at 0.

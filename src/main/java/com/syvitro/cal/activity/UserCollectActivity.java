@@ -50,7 +50,7 @@ public class UserCollectActivity extends BaseActivity {
         // The fragment reads the user under the same "USER_ID" key.
         bundle.putString("USER_ID", userId);
         fragment.setArguments(bundle);
-        fragmentTransaction.add(R.id.id_user_collect_act_container, fragment);
+        fragmentTransaction.add(R.id.f_content, fragment);
         fragmentTransaction.show(fragment);
         fragmentTransaction.commit();
     }

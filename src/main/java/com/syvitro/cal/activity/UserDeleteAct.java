@@ -24,7 +24,7 @@ import app.util.SharedPrefs;
 import app.util.TextChecks;
 import app.util.ToastUtil;
 
-import qq.QqLoginManager;
+import login.QqLoginManager;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -48,7 +48,7 @@ public class UserDeleteAct extends BaseActivity implements View.OnClickListener 
 
     public final void initView() {
         initTitleBar("注销账号");
-        binding.container.setOnClickListener(this);
+        binding.relativeLayout.setOnClickListener(this);
     }
 
     @Override

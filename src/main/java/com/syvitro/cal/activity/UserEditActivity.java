@@ -91,9 +91,9 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
     private void initView() {
         initTitleBar("编辑资料");
 
-        binding.footerRow.setOnClickListener(this);
-        binding.actionRow.setOnClickListener(this);
-        binding.infoRow.setOnClickListener(this);
+        binding.llButton3.setOnClickListener(this);
+        binding.llButton.setOnClickListener(this);
+        binding.llInfo.setOnClickListener(this);
     }
 
 
@@ -181,7 +181,7 @@ public class UserEditActivity extends BaseActivity implements View.OnClickListen
                             public void onDismiss(DialogInterface dialog) {
                                 // The permission request is made only when the tips dialog was
                                 // confirmed; dismissing it any other way does nothing.
-                                if (tipsDialog.isConfirmed()) {
+                                if (tipsDialog.isAgreed()) {
                                     XXPermissions.with(UserEditActivity.this)
                                             .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                                             .request(new OnPermissionCallback() {

@@ -122,7 +122,7 @@ public class UserFollowActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initHeader() {
-        if (EmptyChecks.isNotEmpty("http://image.photos.example/bg_evening-foggy-forest-frost-376368.jpg")) {
+        if (EmptyChecks.isStringNotEmpty("http://image.photos.example/bg_evening-foggy-forest-frost-376368.jpg")) {
             ImageLoader.load(UserFollowActivity.this, binding.avatar, ImageUrlUtils.getImageUrl("http://image.photos.example/bg_evening-foggy-forest-frost-376368.jpg"));
         }
 

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.syvitro.cal.R;
 import com.syvitro.cal.base.BaseActivity;
 
-import app.login.QqLoginManager;
+import login.QqLoginManager;
 
 import java.util.ArrayList;
 

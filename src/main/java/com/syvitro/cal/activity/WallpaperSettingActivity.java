@@ -1,6 +1,6 @@
 package com.syvitro.cal.activity;
 
-import listener.ColorSelectCallback;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
@@ -43,7 +43,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.snatik.storage.Storage;
 
-import photo.BasePhotoConfig;
+import config.BasePhotoConfig;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 壁纸设置页面
  */
-public class WallpaperSettingActivity extends BaseActivity implements View.OnClickListener, ColorSelectCallback {
+public class WallpaperSettingActivity extends BaseActivity implements View.OnClickListener, ColorPickerDialogListener {
     /**
      * Saved under WALLPAPER_BASE_PHOTO in onStop and read back in loadBasePhoto.
      */
@@ -461,7 +461,7 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
             // first written to prefs in onStop.
             basePhotoConfig = BasePhotoConfig.builder()
                     .fitXY(true)
-                    .bgColor("#ffffff")
+                    .backgroundColor("#ffffff")
                     .build();
         }
         if (basePhotoConfig.isFitXY()) {
@@ -471,7 +471,7 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
         }
         // Color.parseColor throws IllegalArgumentException on a malformed string, so the stored
         // bgColor must be a #RRGGBB or #AARRGGBB value.
-        photoBackground.setBackgroundColor(Color.parseColor(basePhotoConfig.getBgColor()));
+        photoBackground.setBackgroundColor(Color.parseColor(basePhotoConfig.getBackgroundColor()));
         Storage s = new Storage(getApplicationContext());
         Bitmap bitmap = null;
         try {
@@ -609,7 +609,7 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
             // 11 is the background color picker opened from pick_color_layout. 12, 13 and 14 are
             // the three date widgets.
             case 11:
-                basePhotoConfig.setBgColor(colorES);
+                basePhotoConfig.setBackgroundColor(colorES);
                 photoBackground.setBackgroundColor(Color.parseColor(colorES));
                 break;
             case 12://横屏
@@ -839,32 +839,32 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
         // The day is formatted as yyyyMMdd and parsed back so it has the same shape as the stored
         // target date. The result of daysFrom is negated before it is stored as the days-left
         // count.
-        weekInfo.setMondayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(monday)).daysFrom(datess));
+        weekInfo.setMondayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(monday)).daysSince(datess));
         currentDate = Calendar.getInstance();
         currentDate.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
         Date tuesday = currentDate.getTime();
         weekInfo.setTuesdayDate(toastSDF.format(tuesday));
-        weekInfo.setTuesdayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(tuesday)).daysFrom(datess));
+        weekInfo.setTuesdayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(tuesday)).daysSince(datess));
         currentDate = Calendar.getInstance();
         currentDate.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
         Date wednesday = currentDate.getTime();
         weekInfo.setWednesdayDate(toastSDF.format(wednesday));
-        weekInfo.setWednesdayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(wednesday)).daysFrom(datess));
+        weekInfo.setWednesdayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(wednesday)).daysSince(datess));
         currentDate = Calendar.getInstance();
         currentDate.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
         Date thursday = currentDate.getTime();
         weekInfo.setThursdayDate(toastSDF.format(thursday));
-        weekInfo.setThursdayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(thursday)).daysFrom(datess));
+        weekInfo.setThursdayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(thursday)).daysSince(datess));
         currentDate = Calendar.getInstance();
         currentDate.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
         Date friday = currentDate.getTime();
         weekInfo.setFridayDate(toastSDF.format(friday));
-        weekInfo.setFridayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(friday)).daysFrom(datess));
+        weekInfo.setFridayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(friday)).daysSince(datess));
         currentDate = Calendar.getInstance();
         currentDate.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         Date saturday = currentDate.getTime();
         weekInfo.setSaturdayDate(toastSDF.format(saturday));
-        weekInfo.setSaturdayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(saturday)).daysFrom(datess));
+        weekInfo.setSaturdayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(saturday)).daysSince(datess));
         currentDate = Calendar.getInstance();
         // Calendar.set(DAY_OF_WEEK, SUNDAY) resolves within the current week as the default locale
         // defines it. Where that week starts on Sunday, it lands on the Sunday before Monday.
@@ -874,7 +874,7 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
         currentDate.add(Calendar.DAY_OF_MONTH, 7);
         Date sunday = currentDate.getTime();
         weekInfo.setSundayDate(toastSDF.format(sunday));
-        weekInfo.setSundayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(sunday)).daysFrom(datess));
+        weekInfo.setSundayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(sunday)).daysSince(datess));
         return weekInfo;
     }
     public final void simulateTap(View view){
@@ -1049,7 +1049,7 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
                             public void onDismiss(DialogInterface dialog) {
                                 // The permission is requested only if the user confirmed the tips
                                 // dialog. Dismissing it any other way does nothing.
-                                if (!tipsDialog.isConfirmed()) {
+                                if (!tipsDialog.isAgreed()) {
                                     return;
                                 }
                                 XXPermissions.with(WallpaperSettingActivity.this)
@@ -1105,7 +1105,7 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
                 firstTipsLayout.setVisibility(View.GONE);
                 break;
             case R.id.pick_color_layout:
-                ColorPickerDialog.newBuilder().setDialogId(11).setColor(Color.parseColor(basePhotoConfig.getBgColor()))
+                ColorPickerDialog.newBuilder().setDialogId(11).setColor(Color.parseColor(basePhotoConfig.getBackgroundColor()))
                         .show(this);
                 break;
             case R.id.hide_week_layout://隐藏展示
@@ -1147,7 +1147,7 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onColorPickerCancel(int dialogId) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 

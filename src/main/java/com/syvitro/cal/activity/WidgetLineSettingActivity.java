@@ -31,7 +31,7 @@ import com.syvitro.cal.calendar.CustomDate;
 import com.syvitro.cal.view.ColorCircleView;
 import com.suke.widget.SwitchButton;
 
-import colors.ColorUtils;
+import app.compat.ColorUtils;
 
 import app.util.SharedPrefs;
 import app.util.ActivityNavigator;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import date.CalendarDate;
+import calendar.CalendarDate;
 import widget.WidgetUpdater;
 import app.event.NoopEvent;
 

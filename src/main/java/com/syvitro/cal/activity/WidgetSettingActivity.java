@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.syvitro.cal.R;
 import com.syvitro.cal.base.BaseActivity;
 import com.syvitro.cal.util.BgBitmapFactory;
-import com.syvitro.cal.util.DebugLog;
-import com.syvitro.cal.util.Prefs;
+import app.util.LogUtils;
+import app.util.SharedPrefs;
 import com.syvitro.cal.fragment.TabCalendarFrag;
 import com.syvitro.cal.view.ColorCircleView;
 
@@ -61,27 +61,27 @@ public class WidgetSettingActivity extends BaseActivity implements View.OnClickL
                 fontWhiteCircle.setSelected(true);
                 fontGrayCircle.setSelected(false);
                 fontRedCircle.setSelected(false);
-                Prefs.put("widgetFontColor", "#ffffff");
+                SharedPrefs.putValue("widgetFontColor", "#ffffff");
                 break;
             case "#2f2f2f":
                 previewText.setTextColor(getResources().getColor(R.color.gray));
                 fontWhiteCircle.setSelected(false);
                 fontGrayCircle.setSelected(true);
                 fontRedCircle.setSelected(false);
-                Prefs.put("widgetFontColor", "#2f2f2f");
+                SharedPrefs.putValue("widgetFontColor", "#2f2f2f");
                 break;
             case "#da3f49":
                 previewText.setTextColor(getResources().getColor(R.color.deep_red));
                 fontWhiteCircle.setSelected(false);
                 fontGrayCircle.setSelected(false);
                 fontRedCircle.setSelected(true);
-                Prefs.put("widgetFontColor", "#da3f49");
+                SharedPrefs.putValue("widgetFontColor", "#da3f49");
                 break;
 
         }
         // Stores colorCode even when it matched no case. Such a code changes neither the text nor
         // the circles.
-        Prefs.put("widgetFontColor", colorCode);
+        SharedPrefs.putValue("widgetFontColor", colorCode);
     }
 
     /**
@@ -96,7 +96,7 @@ public class WidgetSettingActivity extends BaseActivity implements View.OnClickL
                 bgWhiteCircle.setSelected(true);
                 bgGrayCircle.setSelected(false);
                 bgRedCircle.setSelected(false);
-                Prefs.put("widgetBgColor", "#ffffff");
+                SharedPrefs.putValue("widgetBgColor", "#ffffff");
                 break;
             case "#2f2f2f":
                 bgColor = "#2f2f2f";
@@ -104,7 +104,7 @@ public class WidgetSettingActivity extends BaseActivity implements View.OnClickL
                 bgWhiteCircle.setSelected(false);
                 bgGrayCircle.setSelected(true);
                 bgRedCircle.setSelected(false);
-                Prefs.put("widgetBgColor", "#2f2f2f");
+                SharedPrefs.putValue("widgetBgColor", "#2f2f2f");
                 break;
             case "#da3f49":
                 bgColor = "#da3f49";
@@ -112,11 +112,11 @@ public class WidgetSettingActivity extends BaseActivity implements View.OnClickL
                 bgWhiteCircle.setSelected(false);
                 bgGrayCircle.setSelected(false);
                 bgRedCircle.setSelected(true);
-                Prefs.put("widgetBgColor", "#da3f49");
+                SharedPrefs.putValue("widgetBgColor", "#da3f49");
                 break;
         }
         // An unknown code is stored too, but bgColor and the circles stay as they were.
-        Prefs.put("widgetBgColor", colorCode);
+        SharedPrefs.putValue("widgetBgColor", colorCode);
     }
 
 
@@ -156,11 +156,11 @@ public class WidgetSettingActivity extends BaseActivity implements View.OnClickL
 
     private void loadSettings() {
         //load前景字体颜色
-        String fontColorCode = Prefs.getString("widgetFontColor", "#ffffff");
+        String fontColorCode = SharedPrefs.getString2("widgetFontColor", "#ffffff");
         //load背景颜色
-        String bgColorCode = Prefs.getString("widgetBgColor", "#2f2f2f");
+        String bgColorCode = SharedPrefs.getString2("widgetBgColor", "#2f2f2f");
         //load 透明度
-        bgAlpha = Prefs.getInt("widgetBgAlpha", 10);
+        bgAlpha = SharedPrefs.getInt2("widgetBgAlpha", 10);
         //设置预览文字颜色
         previewText.setTextColor(Color.parseColor(fontColorCode));
         //设置透明度
@@ -194,7 +194,7 @@ public class WidgetSettingActivity extends BaseActivity implements View.OnClickL
             wallpaperView.setImageDrawable(wallpaperDrawable);
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.log("载入壁纸失败");
+            LogUtils.log("载入壁纸失败");
         }
     }
 

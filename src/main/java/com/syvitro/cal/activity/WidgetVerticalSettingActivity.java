@@ -27,7 +27,7 @@ import com.syvitro.cal.calendar.CustomDate;
 import com.syvitro.cal.view.ColorCircleView;
 import com.suke.widget.SwitchButton;
 
-import compat.ColorUtils;
+import app.compat.ColorUtils;
 
 import app.event.NoopEvent;
 import app.util.ActivityNavigator;
@@ -38,7 +38,7 @@ import app.util.TimeUtil;
 import org.greenrobot.eventbus.EventBus;
 
 import widget.WidgetUpdater;
-import date.CalendarDate;
+import calendar.CalendarDate;
 
 public class WidgetVerticalSettingActivity extends BaseActivity implements View.OnClickListener {
     public TextView previewEventText;

@@ -21,7 +21,7 @@ import com.syvitro.cal.activity.LockUpdateAct;
 import com.syvitro.cal.bean.LockRecord;
 import com.syvitro.cal.dialog.LockTimeLinePopup;
 
-import compat.ColorUtils;
+import app.compat.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -171,7 +171,7 @@ public class LockRecordAdapter extends RecyclerView.Adapter<LockRecordAdapter.Ba
                     public void onClick(View v) {
                         // A new popup is created on each click for the record bound to this row.
                         LockTimeLinePopup lockTimeLinePopup = new LockTimeLinePopup(context, record);
-                        lockTimeLinePopup.d0();
+                        lockTimeLinePopup.showOwnerActions();
                         lockTimeLinePopup.W(recordViewHolder.anchorView);
                     }
                 });

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fragment.ReplyBottomSheet;
+import app.fragment.CommentDialogFragment;
 import app.fragment.ReplyDialogFragment;
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -57,7 +57,7 @@ import com.lzy.ninegrid.NineGridView;
 
 import image.ImageItem;
 
-import color.ColorUtils;
+import app.compat.ColorUtils;
 
 import grid.ImageGridAdapter;
 
@@ -267,7 +267,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Ba
                     if (images != null && images.size() > 0) {
                         for (String url : images) {
                             ImageItem imageItem = new ImageItem();
-                            imageItem.setUrl(url);
+                            imageItem.setBigImageUrl(url);
                             imageItem.setThumbnailUrl(url);
                             imageItems.add(imageItem);
                         }
@@ -373,7 +373,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Ba
                         // The cast requires that the adapter was created with an AppCompatActivity
                         // context.
                         FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
-                        ReplyBottomSheet replyBottomSheet = new ReplyBottomSheet();
+                        CommentDialogFragment replyBottomSheet = new CommentDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("POST_AND_USER", postAndUser);
                         bundle.putSerializable("REPLY_AND_USER", replyAndUser);
@@ -404,7 +404,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Ba
                     public void onClick(View view) {
                         BBSMorePopup morePopup = new BBSMorePopup(context, 1);
                         morePopup.setReplyAndUser(replyAndUser);
-                        morePopup.showAt(viewHolder.ivMore);
+                        morePopup.W(viewHolder.ivMore);
                     }
                 });
 
@@ -420,7 +420,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Ba
                     if (images != null && images.size() > 0) {
                         for (String url : images) {
                             ImageItem imageItem = new ImageItem();
-                            imageItem.setUrl(url);
+                            imageItem.setBigImageUrl(url);
                             imageItem.setThumbnailUrl(url);
                             imageItems.add(imageItem);
                         }
@@ -699,7 +699,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Ba
 
         public ProgressViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
         }
     }
 

@@ -275,7 +275,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.BaseVi
 
         RequPostLike requPostLike=new RequPostLike();
         requPostLike.setIsAdd(state);
-        requPostLike.setUserID(SharedPrefs.getString("USER_ID",""));
+        requPostLike.setUserID(SharedPrefs.getString2("USER_ID",""));
         requPostLike.setPostID(posts.get(position).getPost().getPostID());
         RequestMsg requestMsg=new RequestMsg();
         requestMsg.setData(requPostLike);
@@ -331,7 +331,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.BaseVi
 
         RequPostLike requPostLike=new RequPostLike();
         requPostLike.setIsAdd(state);
-        requPostLike.setUserID(SharedPrefs.getString("USER_ID",""));
+        requPostLike.setUserID(SharedPrefs.getString2("USER_ID",""));
         requPostLike.setPostID(posts.get(position).getPost().getPostID());
         RequestMsg requestMsg=new RequestMsg();
         requestMsg.setData(requPostLike);

@@ -95,7 +95,7 @@ public class RemindAdapter extends RecyclerView.Adapter<RemindAdapter.RemindBase
         public ProgressBar progressBar;
         public RemindProgressViewHolder(@NonNull View itemView) {
             super(itemView);
-            progressBar = itemView.findViewById(R.id.progressBar_progress);
+            progressBar = itemView.findViewById(R.id.progress);
         }
     }
 

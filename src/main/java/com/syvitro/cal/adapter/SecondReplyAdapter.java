@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import fragment.CommentDialogFragment;
+import app.fragment.CommentDialogFragment;
 
 import com.syvitro.cal.R;
 import com.syvitro.cal.activity.LoginActivity;
@@ -141,7 +141,7 @@ public class SecondReplyAdapter extends RecyclerView.Adapter<SecondReplyAdapter.
         public ProgressBar progressBar;
         public SecondReplyProgressViewHolder(@NonNull View itemView) {
             super(itemView);
-            progressBar = itemView.findViewById(R.id.progressBar_progress);
+            progressBar = itemView.findViewById(R.id.progress);
         }
     }
 
@@ -323,8 +323,8 @@ public class SecondReplyAdapter extends RecyclerView.Adapter<SecondReplyAdapter.
                     if (imgList != null && imgList.size() > 0) {
                         for (String url : imgList) {
                             ImageItem imageItem = new ImageItem();
-                            imageItem.setUrl(url);
-                            imageItem.setThumbUrl(url);
+                            imageItem.setBigImageUrl(url);
+                            imageItem.setThumbnailUrl(url);
                             imageItems.add(imageItem);
                         }
                     }

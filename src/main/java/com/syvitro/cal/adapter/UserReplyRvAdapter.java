@@ -179,7 +179,7 @@ public class UserReplyRvAdapter extends RecyclerView.Adapter<UserReplyRvAdapter.
                         // icon.
                         BBSMorePopup popup = new BBSMorePopup(context, 1);
                         popup.setReplyAndUser(replyAndUser);
-                        popup.show(replyHolder.moreIcon);
+                        popup.W(replyHolder.moreIcon);
                     }
                 });
                 break;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvitro.cal.R;
@@ -20,7 +21,7 @@ import com.syvitro.cal.activity.WallpaperSettingActivity;
 
 import consumer.SlidingBackConsumer;
 import swipe.SwipeHelper;
-import util.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 /**
  * Base for screens sharing one title bar layout. The layout must contain titleText and rl_return
@@ -56,6 +57,26 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Sets the text of the title bar's titleText, without the click-to-go-back that initTitleBar adds.
+     */
+    public void setToolbarTitle(String title) {
+        ((TextView) findViewById(R.id.titleText)).setText(title);
+    }
+
+    /**
+     * Shows or hides the action bar of the screen's theme; a theme without one has nothing to hide.
+     */
+    public void setToolbarVisible(boolean visible) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar == null) return;
+        if (visible) {
+            actionBar.show();
+        } else {
+            actionBar.hide();
+        }
+    }
+
+    /**
      * Listed activities get no swipe-back gesture. Because instanceof is used, their subclasses
      * are exempt too.
      */
@@ -87,7 +108,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.init(this);
         // Strictly greater than LOLLIPOP, so only API 22 and up get swipe-back. removeAllConsumers

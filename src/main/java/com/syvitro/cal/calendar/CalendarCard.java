@@ -26,9 +26,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.util.DensityUtils;
 
-import date.CalendarConfig;
+import config.CalendarConfig;
 
-import color.ColorUtils;
+import app.compat.ColorUtils;
 
 /**
  * 日历卡

@@ -7,7 +7,7 @@ import java.util.Date;
 
 import app.util.SharedPrefs;
 
-import model.CalendarDate;
+import calendar.CalendarDate;
 
 import config.CalendarConfig;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.syvitro.cal.R;
 
-import compat.ColorUtils;
+import app.compat.ColorUtils;
 
 import app.util.DensityUtils;
 

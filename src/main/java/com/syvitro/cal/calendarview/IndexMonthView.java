@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.haibin.calendarview.MonthView;
 
-import calendarmodel.CalendarDate;
+import calendar.CalendarDate;
 
 /**
  * 月视图：选中项绘制方形背景，标记日期在底部绘制短横条

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import com.syvitro.cal.R;
 import com.haibin.calendarview.MonthView;
 
-import calendarmodel.CalendarDate;
+import calendar.CalendarDate;
 
 public class ProgressMonthView extends MonthView {
 
@@ -59,7 +59,7 @@ public class ProgressMonthView extends MonthView {
         int cx = x + q / 2;
         int cy = y + p / 2;
         // parseInt throws NumberFormatException when the progress is null or not a whole number.
-        int angle = percentToDegrees(Integer.parseInt(calendarItem.getProgress()));
+        int angle = percentToDegrees(Integer.parseInt(calendarItem.getScheme()));
         // An angle of -90 starts the arc at 12 o'clock, and Canvas sweeps clockwise.
         canvas.drawArc(new RectF(cx - radius, cy - radius, cx + radius, cy + radius),
                 -90, angle, false, progressPaint);

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import com.syvitro.cal.R;
 import com.haibin.calendarview.WeekView;
 
-import calendarmodel.CalendarDate;
+import calendar.CalendarDate;
 
 public class ProgressWeekView extends WeekView {
 
@@ -61,7 +61,7 @@ public class ProgressWeekView extends WeekView {
         int cx = x + q / 2;
         int cy = p / 2;
         // parseInt throws NumberFormatException on a null or non-integer progress string.
-        int angle = percentToDegrees(Integer.parseInt(calendarItem.getProgress()));
+        int angle = percentToDegrees(Integer.parseInt(calendarItem.getScheme()));
         // Starts at 12 o'clock and sweeps clockwise by angle.
         canvas.drawArc(new RectF(cx - radius, cy - radius, cx + radius, cy + radius),
                 -90, angle, false, progressPaint);

@@ -123,8 +123,8 @@ public class LockTimeEditDialog extends BottomSheetDialog implements View.OnClic
         binding = EditFormBinding.inflate(this.getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
-        binding.cancelButton.setOnClickListener(this);
-        binding.saveButton.setOnClickListener(this);
+        binding.btnCancel.setOnClickListener(this);
+        binding.btnSave.setOnClickListener(this);
         initInputs();
     }
 

@@ -63,7 +63,7 @@ public class LockWhiteListDialog extends Dialog implements View.OnClickListener 
 
         loadApps();
 
-        binding.iconImage.setOnClickListener(this);
+        binding.leadIcon.setOnClickListener(this);
     }
 
     public final void loadApps() {

@@ -13,10 +13,10 @@ import com.syvitro.cal.activity.PageActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import utils.DisplayUtils;
-import utils.Navigator;
+import app.util.DensityUtils;
+import app.util.ActivityNavigator;
 import utils.PrivacyUtils;
-import utils.ToastUtils;
+import app.util.ToastUtil;
 import utils.ViewUtils;
 
 import databinding.DialogLoginQuickBinding;
@@ -63,7 +63,7 @@ public class LoginQuickDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.use_phone_btn:
-                Navigator.start(getContext(), LoginActivity.class);
+                ActivityNavigator.start(getContext(), LoginActivity.class, null);
                 dismiss();
                 break;
             case R.id.use_wechat_btn:
@@ -71,7 +71,7 @@ public class LoginQuickDialog extends Dialog implements View.OnClickListener {
                 // stays open. Phone login has no such check.
                 if (!binding.chkAgreementUser.isChecked()&& PrivacyUtils.isPrivacyRequired()){
                     ViewUtils.shake(binding.agreementLayout);
-                    ToastUtils.show(getContext(), "请先勾选已阅读并且同意《用户协议》和《隐私协议》");
+                    ToastUtil.showShortToast(getContext(), "请先勾选已阅读并且同意《用户协议》和《隐私协议》");
                     return;
                 }
                 // The event carries only the platform, and the dialog closes only after it is
@@ -82,7 +82,7 @@ public class LoginQuickDialog extends Dialog implements View.OnClickListener {
             case R.id.use_qq_btn:
                 if (!binding.chkAgreementUser.isChecked()&& PrivacyUtils.isPrivacyRequired()){
                     ViewUtils.shake(binding.agreementLayout);
-                    ToastUtils.show(getContext(), "请先勾选已阅读并且同意《用户协议》和《隐私协议》");
+                    ToastUtil.showShortToast(getContext(), "请先勾选已阅读并且同意《用户协议》和《隐私协议》");
                     return;
                 }
                 EventBus.getDefault().post(new ThirdPartyLoginEvent(ThirdPartyLoginEvent.Platform.QQ));
@@ -94,12 +94,12 @@ public class LoginQuickDialog extends Dialog implements View.OnClickListener {
             case R.id.login_cal_user_policy_link:
                 Bundle bundle = new Bundle();
                 bundle.putString("PAGE_STR_ID", "userPolicy");
-                Navigator.start(getContext(), PageActivity.class, bundle);
+                ActivityNavigator.start(getContext(), PageActivity.class, bundle);
                 break;
             case R.id.login_cal_pricacy_link:
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("PAGE_STR_ID", "pricacyPolicy");
-                Navigator.start(getContext(), PageActivity.class, bundle2);
+                ActivityNavigator.start(getContext(), PageActivity.class, bundle2);
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class LoginQuickDialog extends Dialog implements View.OnClickListener {
         attributes.gravity = Gravity.CENTER;
         // Width is 90% of the screen, truncated. For example, a 1080 px screen gives 972 px. This
         // is applied on every show, after super.show().
-        attributes.width = (int) (DisplayUtils.getScreenWidth(getContext()) * 0.9);
+        attributes.width = (int) (DensityUtils.getScreenWidth(getContext()) * 0.9);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // 增加padding
         getWindow().getDecorView().setPadding(5, 0, 5, 0);

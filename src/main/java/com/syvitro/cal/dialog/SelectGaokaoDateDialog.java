@@ -28,11 +28,11 @@ public class SelectGaokaoDateDialog extends BottomSheetDialog implements View.On
 		binding = ButtonPanelBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 
-		binding.firstButton.setOnClickListener(this);
-		binding.secondButton.setOnClickListener(this);
-		binding.thirdButton.setOnClickListener(this);
-		binding.fifthButton.setOnClickListener(this);
-		binding.sixthButton.setOnClickListener(this);
+		binding.button1.setOnClickListener(this);
+		binding.button2.setOnClickListener(this);
+		binding.button3.setOnClickListener(this);
+		binding.button4.setOnClickListener(this);
+		binding.button6.setOnClickListener(this);
 		binding.fourthButton.setOnClickListener(this);
 	}
 

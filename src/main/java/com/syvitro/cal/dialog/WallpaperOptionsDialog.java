@@ -55,7 +55,7 @@ public class WallpaperOptionsDialog extends Dialog implements View.OnClickListen
 
     public final void setupListeners() {
         binding.image.setOnClickListener(this);
-        binding.footer.setOnClickListener(this);
+        binding.titleContainer.setOnClickListener(this);
         binding.container.setOnClickListener(this);
     }
 

@@ -12,15 +12,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvitro.cal.R;
-import com.syvitro.cal.event.RefreshEvent;
-import com.syvitro.cal.event.RefreshType;
+import app.event.RefreshEvent;
+import app.event.RefreshEvent.RefreshType;
 import com.syvitro.cal.activity.MainActivity;
-import com.syvitro.cal.adapter.MatterAdapter;
+import app.ui.MatterAdapter;
 import com.syvitro.cal.bean.MatterBean;
-import com.syvitro.cal.util.Prefs;
-import com.syvitro.cal.util.ToastUtil;
+import app.util.SharedPrefs;
+import app.util.ToastUtil;
 import com.syvitro.cal.calendar.CalendarCard;
-import com.syvitro.cal.calendar.CalendarUtil;
+import config.CalendarConfig;
 import com.syvitro.cal.calendar.CalendarViewAdapter;
 import com.syvitro.cal.calendar.CustomDate;
 import com.syvitro.cal.calendar.NonSlidableViewPager;
@@ -60,8 +60,8 @@ public class TabCalendarFrag extends Fragment implements View.OnClickListener {
      */
     public static String getCountdownTitle() {
         StringBuilder stringBuilder = new StringBuilder();
-        int diffDay = CustomDate.daysBetween(CustomDate.getTargetDate(), new CustomDate());
-        String title = Prefs.getString("setDateTitle", "高考");
+        int diffDay = CustomDate.daysBetween(CustomDate.loadSavedDate(), new CustomDate());
+        String title = SharedPrefs.getString2("setDateTitle", "高考");
         if (diffDay < 0) {
             stringBuilder.append("距").append(title).append("还有").append(Math.abs(diffDay))
                     .append("天");
@@ -86,7 +86,7 @@ public class TabCalendarFrag extends Fragment implements View.OnClickListener {
         todayButton.setOnClickListener(this);
 
         calendarPager.setSlidable(true);
-        calendarPager.setParentViewpager(MainActivity.mainViewPager);
+        calendarPager.setParentViewpager(MainActivity.viewPager);
 
         matterRecyclerView = (RecyclerView) rootView.findViewById(R.id.tab1_eventRV);
         ArrayList<MatterBean> matters = MatterDao.getInstance(getActivity()).getAllMatterBean();
@@ -115,8 +115,8 @@ public class TabCalendarFrag extends Fragment implements View.OnClickListener {
     private void loadFirstData() {
         // The flag is cleared before the task runs, so the first load runs at most once even if
         // the task fails.
-        if (Prefs.getBoolean("isFirstInitCalendarTab", true)) {
-            Prefs.put("isFirstInitCalendarTab", Boolean.valueOf(false));
+        if (SharedPrefs.getBoolean2("isFirstInitCalendarTab", true)) {
+            SharedPrefs.putValue("isFirstInitCalendarTab", Boolean.valueOf(false));
             new CalendarFirstLoadTask(this).execute();
         }
     }
@@ -126,8 +126,8 @@ public class TabCalendarFrag extends Fragment implements View.OnClickListener {
      */
     private String getCountdownText() {
         StringBuilder stringBuilder = new StringBuilder();
-        int diffDay = CustomDate.daysBetween(CustomDate.getTargetDate(), selectedDate);
-        String title = Prefs.getString("setDateTitle", "高考");
+        int diffDay = CustomDate.daysBetween(CustomDate.loadSavedDate(), selectedDate);
+        String title = SharedPrefs.getString2("setDateTitle", "高考");
         if (diffDay < 0) {
             stringBuilder.append("距").append(title).append("还有").append(Math.abs(diffDay))
                     .append("天");
@@ -170,8 +170,8 @@ public class TabCalendarFrag extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tab1_toTodayButton:
                 // In the collapsed layout only a hint is shown and the pager is not moved.
-                if (scrollLayout.isCollapsed()) {
-                    ToastUtil.show(getActivity(), "月视图下，点击返回今日~");
+                if (scrollLayout.isExpanded()) {
+                    ToastUtil.showShortToast(getActivity(), "月视图下，点击返回今日~");
                 } else {
                     calendarPager.setCurrentItem(100);
                 }
@@ -185,9 +185,9 @@ public class TabCalendarFrag extends Fragment implements View.OnClickListener {
             // Sorted by MatterBean's natural order before display.
             ArrayList<MatterBean> data = MatterDao.getInstance(getActivity()).getAllMatterBean();
             Collections.sort(data);
-            matterAdapter.setData(data);
+            matterAdapter.updateData(data);
             //刷新日历
-            calendarAdapter.refreshPage(calendarPager.getCurrentItem());
+            calendarAdapter.reloadMatters(calendarPager.getCurrentItem());
 
         }
         // Checked separately from the block above, so an event runs only the branch for its own
@@ -197,7 +197,7 @@ public class TabCalendarFrag extends Fragment implements View.OnClickListener {
 
             // The year is added only when it differs from the current year; otherwise the text is
             // month and day only.
-            if (selectedDate.year != CalendarUtil.getCurrentYear()) {
+            if (selectedDate.year != CalendarConfig.getCurrentYear()) {
                 text.append(selectedDate.year + "年");
             }
             text.append(selectedDate.month + "月" + selectedDate.day + "号");

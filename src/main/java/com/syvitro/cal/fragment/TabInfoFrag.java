@@ -13,7 +13,7 @@ import com.syvitro.cal.R;
 import com.syvitro.cal.Info.InfoAdapter;
 import com.syvitro.cal.Info.InfoBean;
 import com.syvitro.cal.Info.InfoData;
-import com.syvitro.cal.util.Prefs;
+import app.util.SharedPrefs;
 import com.syvitro.cal.db.InfoDao;
 
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ public class TabInfoFrag extends Fragment {
     private void loadInfoList() {
         // execute returns at once, so the flag is cleared before the first load finishes, and a
         // failed load is not retried.
-        if (Prefs.getBoolean("firstInitInfoDB", true)) {
+        if (SharedPrefs.getBoolean2("firstInitInfoDB", true)) {
             new InfoFirstLoadTask(this).execute();
-            Prefs.put("firstInitInfoDB", Boolean.valueOf(false));
+            SharedPrefs.putValue("firstInitInfoDB", Boolean.valueOf(false));
         } else {
             ArrayList<InfoBean> infoBeens = InfoDao.getInstance(getActivity()).getAllInfoBean();
             infoAdapter.setData(infoBeens);

@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.syvitro.cal.R;
-import com.syvitro.cal.event.TargetRefreshEvent;
-import com.syvitro.cal.adapter.TargetAdapter;
-import com.syvitro.cal.callback.TargetActionListener;
-import com.syvitro.cal.callback.TargetTouchCallback;
-import com.syvitro.cal.util.Prefs;
+import app.event.TargetChangedEvent;
+import app.ui.TargetListAdapter;
+import app.drag.TargetCallbackHost;
+import app.drag.TargetDragCallback;
+import app.util.SharedPrefs;
 import com.syvitro.cal.db.TargetDao;
 
 import java.util.ArrayList;
@@ -29,9 +29,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * The target tab, a list of targets with touch handling through ItemTouchHelper. It reloads on
  * each TargetRefreshEvent.
  */
-public class TabTargetFrag extends Fragment implements View.OnClickListener, TargetActionListener {
+public class TabTargetFrag extends Fragment implements View.OnClickListener, TargetCallbackHost {
     private RecyclerView recyclerView;
-    private TargetAdapter targetAdapter;
+    private TargetListAdapter targetAdapter;
     private ItemTouchHelper touchHelper;
 
     private void loadTargets() {
@@ -40,12 +40,12 @@ public class TabTargetFrag extends Fragment implements View.OnClickListener, Tar
         for (int i = 0; i < beans.size(); i++) {
         }
         Collections.sort(beans);
-        targetAdapter.setData(beans);
+        targetAdapter.setTargets(beans);
     }
 
     private void initFirstLoad() {
-        if (Prefs.getBoolean("isFirstInitTargetTab", true)) {
-            Prefs.put("isFirstInitTargetTab", Boolean.valueOf(false));
+        if (SharedPrefs.getBoolean2("isFirstInitTargetTab", true)) {
+            SharedPrefs.putValue("isFirstInitTargetTab", Boolean.valueOf(false));
             new TargetFirstLoadTask(this).execute();
         }
     }
@@ -74,12 +74,12 @@ public class TabTargetFrag extends Fragment implements View.OnClickListener, Tar
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) view.findViewById(R.id.tab2_targetRV);
-        targetAdapter = new TargetAdapter(getActivity(), this);
+        targetAdapter = new TargetListAdapter(getActivity(), this);
         // The adapter must be set before loadTargets calls setData on it.
         recyclerView.setAdapter(targetAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        TargetTouchCallback callback = new TargetTouchCallback(targetAdapter);
+        TargetDragCallback callback = new TargetDragCallback(targetAdapter);
         touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(recyclerView);
 
@@ -102,7 +102,7 @@ public class TabTargetFrag extends Fragment implements View.OnClickListener, Tar
      * Delivered on the main thread, so the adapter can be updated directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshData(TargetRefreshEvent refreshEvent) {
+    public void refreshData(TargetChangedEvent refreshEvent) {
         loadTargets();
     }
 

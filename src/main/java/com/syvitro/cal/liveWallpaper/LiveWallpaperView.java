@@ -41,9 +41,9 @@ import config.RingConfig;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import ring.ColorBarItem;
+import ringprogress.ColorBarItem;
 
-import date.CalendarDate;
+import calendar.CalendarDate;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -346,14 +346,14 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
                 countDownConfig = new Gson().fromJson(countDownJson, CountDownConfig.class);
             }else{
                 countDownConfig = CountDownConfig.builder()
-                        .leftMargin(pReference)
-                        .topMargin(pCount)
-                        .date(wallpaperDate)
-                        .dayColor("#cd3d3d")
-                        .title("高考")
-                        .textColor("#333333")
-                        .titleColor("#cd3d3d")
-                        .visible(true)
+                        .withLeft(pReference)
+                        .withTop(pCount)
+                        .withDate(wallpaperDate)
+                        .withDayColor("#cd3d3d")
+                        .withTitle("高考")
+                        .withTextColor("#333333")
+                        .withTitleColor("#cd3d3d")
+                        .withShow(true)
                         .build();
             }
             layoutCountDown();
@@ -361,7 +361,7 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
 
             // Visibility is applied only here, after the data is filled in. getLiveWallpaper never
             // re-checks it, so a changed flag shows only in a newly built view.
-            if(!countDownConfig.isVisible())
+            if(!countDownConfig.isShow())
                 countDownView.setVisibility(GONE);
         }
 
@@ -371,17 +371,17 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
                 ringConfig = new Gson().fromJson(ringJson, RingConfig.class);
             }else{
                 ringConfig = RingConfig.builder()
-                        .leftMargin(pReference)
-                        .topMargin(pCount*3)
-                        .date(wallpaperDate)
-                        .title("高考")
-                        .titleColor("#cd3d3d")
-                        .visible(true)
+                        .withLeft(pReference)
+                        .withTop(pCount*3)
+                        .withDate(wallpaperDate)
+                        .withTitle("高考")
+                        .withTitleColor("#cd3d3d")
+                        .withShow(true)
                         .build();
             }
             layoutRing();
             updateRingData();
-            if(!ringConfig.isVisible())
+            if(!ringConfig.isShow())
                 ringView.setVisibility(GONE);
         }
         {
@@ -391,16 +391,16 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
                 fourCircleConfig = new Gson().fromJson(fourCircleJson, FourCircleConfig.class);
             }else{
                 fourCircleConfig = FourCircleConfig.builder()
-                        .leftMargin(pReference)
-                        .topMargin(pCount*8)
-                        .date(wallpaperDate)
-                        .title("高考")
-                        .titleColor("#cd3d3d")
-                        .dayStartColor("#0E67C3")
-                        .dayEndColor("#A62D3B")
-                        .timeStartColor("#F4D03F")
-                        .timeEndColor("#16A085")
-                        .visible(true)
+                        .withLeft(pReference)
+                        .withTop(pCount*8)
+                        .withDate(wallpaperDate)
+                        .withTitle("高考")
+                        .withTitleColor("#cd3d3d")
+                        .withDayStartColor("#0E67C3")
+                        .withDayEndColor("#A62D3B")
+                        .withTimeStartColor("#F4D03F")
+                        .withTimeEndColor("#16A085")
+                        .withShow(true)
                         .build();
             }
             // Colours and the title are applied once, here. getLiveWallpaper does not call this,
@@ -408,7 +408,7 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
             applyFourCircleStyle();
             layoutFourCircle();
             updateFourCircleProgress();
-            if(!fourCircleConfig.isVisible())
+            if(!fourCircleConfig.isShow())
                 fourCircleView.setVisibility(GONE);
         }
 
@@ -418,22 +418,22 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
         // The cast requires the parent of fourCircleView to be a FrameLayout. Margins come from
         // the config already in px.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)fourCircleView.getLayoutParams();
-        layoutParams.topMargin = fourCircleConfig.getTopMargin();
-        layoutParams.leftMargin = fourCircleConfig.getLeftMargin();
+        layoutParams.topMargin = fourCircleConfig.getTop();
+        layoutParams.leftMargin = fourCircleConfig.getLeft();
         fourCircleView.setLayoutParams(layoutParams);
     }
 
     public final void layoutCountDown() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)countDownView.getLayoutParams();
-        layoutParams.topMargin = countDownConfig.getTopMargin();
-        layoutParams.leftMargin = countDownConfig.getLeftMargin();
+        layoutParams.topMargin = countDownConfig.getTop();
+        layoutParams.leftMargin = countDownConfig.getLeft();
         countDownView.setLayoutParams(layoutParams);
     }
 
     public final void layoutRing() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)ringView.getLayoutParams();
-        layoutParams.topMargin = ringConfig.getTopMargin();
-        layoutParams.leftMargin = ringConfig.getLeftMargin();
+        layoutParams.topMargin = ringConfig.getTop();
+        layoutParams.leftMargin = ringConfig.getLeft();
         ringView.setLayoutParams(layoutParams);
     }
 
@@ -447,7 +447,7 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
         CalendarDate gaoKaoDate = CustomDate
                 .parseToCalendar(fourCircleConfig.getDate());
 
-        final int daysLeft = -TimeUtil.todayDate().diffDays(gaoKaoDate);
+        final int daysLeft = -TimeUtil.todayDate().daysSince(gaoKaoDate);
 
         Date date = new Date();
         // HH is 00 to 23, so hours left range 0 to 23 and minutes and seconds 0 to 59. For
@@ -513,7 +513,7 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
         CalendarDate gaoKaoDate = CustomDate.parseToCalendar(
                 countDownConfig.getDate());
 
-        int daysLeft = -TimeUtil.todayDate().diffDays(gaoKaoDate);
+        int daysLeft = -TimeUtil.todayDate().daysSince(gaoKaoDate);
 
         Date date = new Date();
         String timeStr = new SimpleDateFormat("HH:mm:ss").format(date);
@@ -564,7 +564,7 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
         CalendarDate gaoKaoDate = CustomDate.parseToCalendar(
                 ringConfig.getDate());
 
-        int daysLeft = -TimeUtil.todayDate().diffDays(gaoKaoDate);
+        int daysLeft = -TimeUtil.todayDate().daysSince(gaoKaoDate);
 
         Date date = new Date();
         String timeStr = new SimpleDateFormat("HH:mm:ss").format(date);
@@ -572,57 +572,57 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
         for (int i = 0; i < unitLabels.length; i++)
         {
             ColorBarItem item = new ColorBarItem();
-            item.setLabel(unitLabels[i]);
+            item.setTitle(unitLabels[i]);
             if (i == 0)
             {
 
                 item.setColor(Color.rgb(235, 79, 56));// 红色
                 // Alpha 100 out of 255 gives a faint track of the same hue behind the bar.
-                item.setBgColor(Color.argb(100, 235, 79, 56));// 半透明红色
+                item.setTrackColor(Color.argb(100, 235, 79, 56));// 半透明红色
                 // Days use 366 and weeks 365 as the span. A result of 0% is raised to 1.
                 int daysPercent = (int) ((daysLeft / 366f) * 100);
                 item.setProgress(daysPercent);
                 if (daysPercent == 0)
                     item.setProgress(1);
-                item.setValue(""+(daysLeft-1));
+                item.setValueText(""+(daysLeft-1));
             }
             if (i == 1)
             {
                 item.setColor(Color.rgb(17, 205, 110));// 绿色
-                item.setBgColor(Color.argb(100, 17, 205, 110));// 半透明绿色
+                item.setTrackColor(Color.argb(100, 17, 205, 110));// 半透明绿色
                 int weekPercent = (int) ((daysLeft / 365f) * 100);
                 item.setProgress(weekPercent);
                 if (weekPercent == 0)
                     item.setProgress(1);
                 // Integer division gives whole weeks, so 20 days gives 2.
-                item.setValue(""+(daysLeft/7));
+                item.setValueText(""+(daysLeft/7));
             }
             if (i == 2)
             {
 
                 item.setColor(Color.rgb(234, 128, 16));// 橙色
-                item.setBgColor(Color.argb(100, 234, 128, 16));// 半透明橙色
+                item.setTrackColor(Color.argb(100, 234, 128, 16));// 半透明橙色
 
                 int hourLeft = 23 - Integer.valueOf(timeStrSplit[0]);
                 item.setProgress((int) (((float) hourLeft / 24f) * 100));
-                item.setValue(""+hourLeft);
+                item.setValueText(""+hourLeft);
 
             }
             if (i == 3)
             {
                 item.setColor(Color.rgb(86, 171, 228));// 蓝色
-                item.setBgColor(Color.argb(100, 86, 171, 228));// 半透明蓝色
+                item.setTrackColor(Color.argb(100, 86, 171, 228));// 半透明蓝色
                 int minLeft = 59 - Integer.valueOf(timeStrSplit[1]);
                 item.setProgress((int) (((float) minLeft / 60f) * 100));
-                item.setValue(""+minLeft);
+                item.setValueText(""+minLeft);
             }
             if (i == 4)
             {
                 item.setColor(Color.rgb(157, 85, 184));// 紫色
-                item.setBgColor(Color.argb(100, 157, 85, 184));// 半透明紫色
+                item.setTrackColor(Color.argb(100, 157, 85, 184));// 半透明紫色
                 int secondLeft = 59 - Integer.valueOf(timeStrSplit[2]);
                 item.setProgress((int) (((float) secondLeft / 60f) * 100));
-                item.setValue(""+secondLeft);
+                item.setValueText(""+secondLeft);
             }
             ringItems.add(item);
         }

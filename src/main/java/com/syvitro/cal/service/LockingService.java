@@ -38,13 +38,13 @@ import com.syvitro.cal.dialog.LockWhiteListDialog;
 import com.syvitro.cal.dialog.WallpaperOptionsDialog;
 
 import app.binding.ProfileCardBinding;
-import app.chart.ColorBarItem;
+import ringprogress.ColorBarItem;
 import app.dialog.MessageDialog;
 import app.event.LockingEvent;
-import app.target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.timer.CountDownListener;
 import app.timer.CountDownTimer2;
-import app.transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import app.util.AccountManager;
 import app.util.ApiClient;
 import app.util.AppInfoProvider;
@@ -263,7 +263,7 @@ public class LockingService extends Service implements View.OnClickListener {
      */
     public final void saveWallpaper() {
         String imgUrl = ImageUrlUtils.resolveUrl(bgUrl);
-        Glide.with(this).asBitmap().load(imgUrl).into(new ImageTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(imgUrl).into(new CustomTarget<Bitmap>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
@@ -271,7 +271,7 @@ public class LockingService extends Service implements View.OnClickListener {
 
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> glideAnimation) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                 // The name has second precision, for example "壁纸_03-14_09:05:07", so two saves in
                 // the same second get the same name.
                 String imgName = new SimpleDateFormat("MM-dd_HH:mm:ss").format(new Date());
@@ -358,12 +358,12 @@ public class LockingService extends Service implements View.OnClickListener {
         binding = ProfileCardBinding.inflate(layoutInflater);
 
         //设置按钮点击监听
-        binding.actionExit.setOnClickListener(this);
-        binding.titleText.setOnClickListener(this);
-        binding.badgeImage.setOnClickListener(this);
+        binding.profileStatsLeft.setOnClickListener(this);
+        binding.profileName.setOnClickListener(this);
+        binding.photoMark.setOnClickListener(this);
         binding.coverImage.setOnClickListener(this);
         binding.forbidExitLock.setOnClickListener(this);
-        binding.textCategoryExitLock.setOnClickListener(this);
+        binding.profileOverviewSub.setOnClickListener(this);
 
         Display display = windowManager.getDefaultDisplay();
         //获取全尺寸（包括导航栏）
@@ -403,10 +403,10 @@ public class LockingService extends Service implements View.OnClickListener {
 
         ColorBarItem item = new ColorBarItem();
         item.setTitle("");
-        item.setSubtitle("");
-        item.setBarColor(Color.argb(90, 250, 250, 250));
+        item.setValueText("");
+        item.setColor(Color.argb(90, 250, 250, 250));
         item.setTrackColor(Color.argb(60, 250, 250, 250));
-        item.setValue(100);
+        item.setProgress(100);
         // The item is appended to barItems, and onTick only ever updates index 0.
         barItems.add(item);
         binding.progressRing.setData(barItems, 0);
@@ -431,7 +431,7 @@ public class LockingService extends Service implements View.OnClickListener {
         // Only HH:mm is shown, so a lock crossing midnight reads like "23:50 - 00:20" with no
         // date.
         String endHourMinute = endformatter.format(new Date(endTime));
-        binding.subtitleText.setText("锁机时间 " + startHourMinute + " - " + endHourMinute);
+        binding.profileSubtitle.setText("锁机时间 " + startHourMinute + " - " + endHourMinute);
 
 
     }
@@ -552,7 +552,7 @@ public class LockingService extends Service implements View.OnClickListener {
                 // falls to 0 only at the end.
                 int leftPercent = (int) (d1 / d2 * 100.0D);
                 //每秒更新进度条
-                barItems.get(0).setValue(leftPercent);
+                barItems.get(0).setProgress(leftPercent);
                 binding.progressRing.setData(barItems, 0);
                 /**
                  * 每秒检查1次前台应用，是否在「白名单」里

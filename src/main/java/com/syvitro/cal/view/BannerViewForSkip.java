@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.syvitro.cal.R;
 import com.syvitro.cal.bean.SkipBean;
 
-import utils.DisplayUtils;
+import app.util.DensityUtils;
 import utils.LinkUtils;
 
 import java.util.ArrayList;
@@ -103,8 +103,8 @@ public class BannerViewForSkip extends FrameLayout {
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
             params.gravity = Gravity.CENTER;
-            params.leftMargin = DisplayUtils.dpToPx(getContext(), 3);
-            params.rightMargin = DisplayUtils.dpToPx(getContext(), 3);
+            params.leftMargin = DensityUtils.dpToPx(getContext(), 3);
+            params.rightMargin = DensityUtils.dpToPx(getContext(), 3);
             dot.setLayoutParams(params);
             dot.setImageResource(R.drawable.banner_indicator); // 设置未选中状态
             indicatorLayout.addView(dot);

@@ -19,7 +19,7 @@ import app.util.LogUtils;
 import app.util.SharedPrefs;
 import app.util.TimeUtil;
 
-import date.CalendarDate;
+import calendar.CalendarDate;
 
 /**
  * Three-line countdown widget showing title, day count and date. Each instance is configured by

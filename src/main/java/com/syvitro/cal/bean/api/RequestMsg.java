@@ -8,10 +8,10 @@ import lombok.Data;
  * 网络请求消息（请求头和数据）
  * */
 @Data
-public class RequestMsg implements Serializable {
+public class RequestMsg<T> implements Serializable {
     private RequestHead head;
     /**
-     * Typed as Object, so any payload fits and readers must cast it.
+     * Typed by the caller (RequestMsg<RequRoomCreate> etc.); raw uses take any payload.
      */
-    private Object data;
+    private T data;
 }

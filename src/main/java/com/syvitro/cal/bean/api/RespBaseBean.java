@@ -32,7 +32,7 @@ public class RespBaseBean implements Serializable {
         return code == 200 || code == 0;
     }
 
-    public boolean canEqual(Object o) {
+    protected boolean canEqual(Object o) {
         return o instanceof RespBaseBean;
     }
 

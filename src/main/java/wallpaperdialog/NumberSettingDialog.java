@@ -1,0 +1,157 @@
+package wallpaperdialog;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.syvitro.cal.R;
+import com.syvitro.cal.calendar.CustomDate;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.event.RefreshLiveWallpaperEvent;
+import app.util.DensityUtils;
+import colorpicker.ColorSelectCallback;
+import config.CountDownConfig;
+
+/**
+ * 动态壁纸“数字倒计时”的设置：标题、目标日期，以及数字(1)、标题(2)、时分秒(3)三种颜色。
+ * 标题和日期直接写入传入的配置并发出RefreshLiveWallpaperEvent；颜色由取色器回调到页面，
+ * 页面改好配置后再调用updateColor刷新这里的色块。
+ */
+public class NumberSettingDialog extends BottomSheetDialog implements View.OnClickListener {
+
+    public Context context;
+    public ColorSelectCallback callback;
+    public CountDownConfig config;
+    public TextView dateText;
+    public LinearLayout colorLayout;
+
+    public NumberSettingDialog(Context context, int theme, ColorSelectCallback callback, CountDownConfig config) {
+        super(context, theme);
+        this.context = context;
+        this.callback = callback;
+        this.config = config;
+        setContentView(R.layout.dialog_wallpaper_setting);
+        initViews();
+    }
+
+    public final void initViews() {
+        ((TextView) findViewById(R.id.wallpaper_setting_title)).setText("数字倒计时设置");
+        EditText titleInput = findViewById(R.id.wallpaper_setting_title_input);
+        dateText = findViewById(R.id.wallpaper_setting_date_text);
+        colorLayout = findViewById(R.id.wallpaper_setting_color_layout);
+        findViewById(R.id.wallpaper_setting_date_layout).setOnClickListener(this);
+        findViewById(R.id.wallpaper_setting_confirm).setOnClickListener(this);
+
+        if (config.getTitle() != null) {
+            titleInput.setText(config.getTitle());
+        }
+        titleInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                config.setTitle(s.toString());
+                postRefresh();
+            }
+        });
+        showDate();
+
+        addColorRow(1, "数字颜色", config.getNumberColor());
+        addColorRow(2, "标题颜色", config.getTitleColor());
+        addColorRow(3, "时分秒颜色", config.getLabelColor());
+    }
+
+    /**
+     * 一行：左边名称，右边色块；色块的tag是取色器的dialogId
+     */
+    public final void addColorRow(int dialogId, String label, String color) {
+        LinearLayout row = new LinearLayout(getContext());
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                DensityUtils.dpToPx(getContext(), 44)));
+        TextView labelView = new TextView(getContext());
+        labelView.setText(label);
+        labelView.setTextColor(Color.parseColor("#666666"));
+        labelView.setTextSize(15);
+        row.addView(labelView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        View swatch = new View(getContext());
+        int size = DensityUtils.dpToPx(getContext(), 28);
+        swatch.setTag("color" + dialogId);
+        swatch.setBackgroundColor(Color.parseColor(color));
+        row.addView(swatch, new LinearLayout.LayoutParams(size, size));
+        row.setTag(dialogId);
+        row.setOnClickListener(this);
+        colorLayout.addView(row);
+    }
+
+    public final void showDate() {
+        if (config.getDate() == null) {
+            config.setDate(new CustomDate().toString());
+        }
+        dateText.setText(CustomDate.toSlashString(CustomDate.parseDate(config.getDate())));
+    }
+
+    public final void postRefresh() {
+        RefreshLiveWallpaperEvent event = new RefreshLiveWallpaperEvent();
+        event.setNumberBean(config);
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * 页面收到取色结果后调用；只刷新本对话框里dialogId对应的色块
+     */
+    public void updateColor(int dialogId, String color) {
+        View swatch = colorLayout.findViewWithTag("color" + dialogId);
+        if (swatch != null) {
+            swatch.setBackgroundColor(Color.parseColor(color));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.wallpaper_setting_confirm) {
+            dismiss();
+        } else if (v.getId() == R.id.wallpaper_setting_date_layout) {
+            CustomDate date = CustomDate.parseDate(config.getDate());
+            new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+                @Override
+                public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                    config.setDate(new CustomDate(year, month + 1, dayOfMonth).toString());
+                    showDate();
+                    postRefresh();
+                }
+            }, date.getYear(), date.getMonth() - 1, date.getDay()).show();
+        } else if (v.getTag() instanceof Integer) {
+            int dialogId = (Integer) v.getTag();
+            String color = dialogId == 1 ? config.getNumberColor()
+                    : dialogId == 2 ? config.getTitleColor() : config.getLabelColor();
+            ColorPickerDialog picker = ColorPickerDialog.newBuilder()
+                    .setDialogId(dialogId)
+                    .setColor(Color.parseColor(color))
+                    .create();
+            picker.setColorPickerDialogListener(callback);
+            picker.show(((FragmentActivity) context).getSupportFragmentManager(), "color-picker-dialog");
+        }
+    }
+}
