@@ -1,7 +1,8 @@
 // Stand-in for the Alibaba cloud feedback SDK (com.aliyun.ams:alicloud-android-feedback is not served
 // by any registry; no network): init keeps the application, openFeedbackActivity opens the local
 // FeedbackActivity where the user writes feedback that is kept on the device, and the unread count
-// of replies is always 0 because no one answers.
+// is that of the replies delivered to the device (SharedPreferences "alicloud_feedback", key
+// "unread_replies"), which opening the feedback screen marks read.
 package com.alibaba.sdk.android.feedback.impl;
 
 import android.app.Application;
@@ -32,15 +33,18 @@ public final class FeedbackAPI {
         application.startActivity(intent);
     }
 
-    /** Answers on the main thread: no replies are waiting. */
+    /** Answers on the main thread with the number of unread replies; 0 before init. */
     public static void getFeedbackUnreadCount(final IUnreadCountCallback callback) {
         if (callback == null) {
             return;
         }
+        final int unread = application == null ? 0 : application
+                .getSharedPreferences(FeedbackActivity.PREFS, Application.MODE_PRIVATE)
+                .getInt(FeedbackActivity.KEY_UNREAD, 0);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(0);
+                callback.onSuccess(unread);
             }
         });
     }

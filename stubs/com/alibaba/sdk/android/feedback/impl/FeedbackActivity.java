@@ -1,7 +1,7 @@
 // Stand-in for the feedback screen of the Alibaba cloud feedback SDK (com.aliyun.ams:alicloud-android-
 // feedback is not served by any registry; no network): the user writes feedback and a contact; Send
 // keeps them on the device (SharedPreferences "alicloud_feedback", key "messages", a JSON array) and
-// closes the screen.
+// closes the screen. Opening it marks the replies read (key "unread_replies").
 package com.alibaba.sdk.android.feedback.impl;
 
 import android.app.Activity;
@@ -25,6 +25,7 @@ public class FeedbackActivity extends Activity {
 
     public static final String PREFS = "alicloud_feedback";
     public static final String KEY_MESSAGES = "messages";
+    public static final String KEY_UNREAD = "unread_replies";
 
     private EditText contentEdit;
     private EditText contactEdit;
@@ -32,6 +33,7 @@ public class FeedbackActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit().putInt(KEY_UNREAD, 0).apply();
         int padding = dp(16);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
