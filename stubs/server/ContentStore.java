@@ -276,6 +276,6 @@ final class ContentStore {
     JsonElement uploadToken(JsonObject req) {
         String policy = Json.of("scope", "studyplanner", "deadline", System.currentTimeMillis() / 1000 + 3600).toString();
         String encoded = Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-        return Json.of("token", "stub:unsigned:" + encoded);
+        return new com.google.gson.JsonPrimitive("stub:unsigned:" + encoded);
     }
 }

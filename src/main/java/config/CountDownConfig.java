@@ -19,10 +19,8 @@ public class CountDownConfig implements Serializable {
     private String date;
     private String title;
     private String titleColor;
-    private String textColor;
     private String labelColor;
     private String numberColor;
-    private String dayColor;
     private int left;
     private int top;
     private boolean show;

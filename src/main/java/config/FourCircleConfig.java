@@ -21,12 +21,8 @@ public class FourCircleConfig implements Serializable {
     private String title;
     private String titleText;
     private String titleColor;
-    private String dayStartColor;
-    private String dayEndColor;
     private String daysStartColor;
     private String daysEndColor;
-    private String timeStartColor;
-    private String timeEndColor;
     private String otherStartColor;
     private String otherEndColor;
     private int left;

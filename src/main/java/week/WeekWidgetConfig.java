@@ -9,7 +9,7 @@ import lombok.NoArgsConstructor;
 
 /**
  * One countdown block of the wallpaper (week, vertical or line form): its target date (yyyyMMdd),
- * title, note, colour (#RRGGBB), position and whether it shows. Stored as JSON in the prefs.
+ * title, colour (#RRGGBB), position and whether it shows. Stored as JSON in the prefs.
  */
 @Data
 @Builder
@@ -18,7 +18,6 @@ import lombok.NoArgsConstructor;
 public class WeekWidgetConfig implements Serializable {
     private String date;
     private String title;
-    private String note;
     private String color;
     private int left;
     private int top;

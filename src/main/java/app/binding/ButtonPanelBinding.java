@@ -27,10 +27,10 @@ public final class ButtonPanelBinding {
   public final Button button3;
 
   @NonNull
-  public final Button button4;
+  public final Button fourthButton;
 
   @NonNull
-  public final Button fourthButton;
+  public final Button button5;
 
   @NonNull
   public final Button button6;
@@ -42,8 +42,8 @@ public final class ButtonPanelBinding {
     this.button1 = button1;
     this.button2 = button2;
     this.button3 = button3;
-    this.button4 = button4;
-    this.fourthButton = button5;
+    this.fourthButton = button4;
+    this.button5 = button5;
     this.button6 = button6;
   }
 

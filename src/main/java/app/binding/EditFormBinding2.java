@@ -87,10 +87,10 @@ public final class EditFormBinding2 {
 				id = R.id.etContent;
 				EditText editText1 = (EditText) ViewBindings.findChildViewById(rootView, id);
 				if (editText1 != null) {
-					id = R.id.iv_left;
+					id = R.id.icon_end;
 					ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 					if (imageView != null) {
-						id = R.id.icon_end;
+						id = R.id.delete;
 						ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
 						if (imageView1 != null) {
 							id = R.id.icon_extra;
@@ -104,7 +104,7 @@ public final class EditFormBinding2 {
 								View view = ViewBindings.findChildViewById(rootView, id);
 								if (view != null) {
 									ImageProgressBinding imageProgressBinding = ImageProgressBinding.bind(view);
-									id = R.id.label_text;
+									id = R.id.range_tv;
 									RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(
 											rootView, id);
 									if (relativeLayout != null) {
@@ -112,7 +112,7 @@ public final class EditFormBinding2 {
 										ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(
 												rootView, id);
 										if (progressBar != null) {
-											id = R.id.tv_title;
+											id = R.id.label_text;
 											TextView textView = (TextView) ViewBindings.findChildViewById(
 													rootView, id);
 											if (textView != null) {

@@ -779,6 +779,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
                         } else {
                             String msg = "上传圖片失败:" + info.toString();
                             ToastUtil.showLongToast(getActivity(), msg);
+                            hideLoading();
                         }
                     }
                 });
@@ -791,10 +792,13 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
         uploadCount.set(0);
         imageUrls.clear();
         for (LocalMedia media : selectedMedia) {
-            // Only items that already have a compressed path are uploaded; compression runs
-            // asynchronously after selection and fills this path in when it finishes.
+            // Compression runs asynchronously after selection and fills in the compressed path
+            // when it finishes. An item still compressing, or whose compression failed, uploads
+            // the picked file itself, so every selected item is counted.
             if (EmptyChecks.isStringNotEmpty(media.getCompressPath())) {
                 uploadPhoto(new File(media.getCompressPath()));
+            } else {
+                uploadPhoto(new File(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && EmptyChecks.isStringNotEmpty(media.getAndroidQToPath()) ? media.getAndroidQToPath() : media.getRealPath()));
             }
 
         }

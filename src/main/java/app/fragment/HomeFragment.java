@@ -76,10 +76,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Pairs with the register call in onCreateView. The fragment stays subscribed across view
-        // teardown until the fragment itself is destroyed.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the register call in onCreateView: the pager destroys this view when its page
+        // is two tabs away, and a view made again registers again.
         EventBus.getDefault().unregister(this);
     }
 

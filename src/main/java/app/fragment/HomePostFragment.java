@@ -178,6 +178,7 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
     requBody.setPageSize(20);
     if (isRefresh) {
       pageNum = 1;
+      currentPage = 1;
     } else {
       pageNum += 1;
     }

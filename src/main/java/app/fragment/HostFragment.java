@@ -100,8 +100,10 @@ public class HostFragment extends BaseFragment {
             hideFragments();
             transaction.show(tagFragment);
             transaction.commit();
-            // Runs on every switch to this child, including the first one.
+            // Runs on every switch to this child, including the first one: the room and its
+            // ranking, as the pull-to-refresh of RoomFragment reloads them.
             tagFragment.fetchRoomDetail();
+            tagFragment.fetchRankList();
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showShortToast(getActivity(), e.getMessage());

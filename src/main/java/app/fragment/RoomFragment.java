@@ -166,7 +166,7 @@ public class RoomFragment extends BaseFragment implements View.OnClickListener{
                 });
     }
 
-    private void fetchRankList() {
+    public void fetchRankList() {
         if (!UserSession.isLoggedIn()) {
             hideRefreshing();
             return;

@@ -58,8 +58,8 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
      */
     private int pageNum = 1;
     /**
-     * Set to false the first time a page comes back with no rooms; after that, loadMore stops
-     * requesting.
+     * Set to false when a page comes back with no rooms, so loadMore stops requesting; any other
+     * reply sets it back to true.
      */
     private boolean hasMore = true;
     /**
@@ -225,6 +225,7 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
                 // Loading ends before the body is checked, so unsuccessful replies still stop the
                 // spinner or the footer.
                 stopLoading(shouldResetLoading);
+                hasMore = true;
                 if (response.body() != null && response.body().isSuccess()) {
                     RespRoomList.Data data = response.body().getData();
                     // An empty page ends paging. On refresh the adapter gets a new empty list,

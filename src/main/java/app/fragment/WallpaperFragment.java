@@ -485,7 +485,7 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
                     .left(w)
                     .top(h)
                     .date(gaokao_date)
-                    .note("高考")
+                    .title("高考")
                     .color("#cecece")
                     .show(true)
                     .build();
@@ -511,7 +511,7 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
                     .left(w)
                     .top(h * 4)
                     .date(gaokao_date)
-                    .note("高考")
+                    .title("高考")
                     .color("#cecece")
                     .show(true)
                     .build();
@@ -534,7 +534,7 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
                     .left(w)
                     .top(h * 8)
                     .date(gaokao_date)
-                    .note("高考")
+                    .title("高考")
                     .color("#cecece")
                     .show(true)
                     .build();
@@ -863,8 +863,8 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         String dateStr = CustomDate.toSlashString(gaokaoDate);
         weekDateText.setText(dateStr);//日期默认本年高考
         // A null note keeps whatever text the layout already has.
-        if (weekConfig.getNote() != null) {
-            weekNoteText.setText(weekConfig.getNote());//标记
+        if (weekConfig.getTitle() != null) {
+            weekNoteText.setText(weekConfig.getTitle());//标记
         }
         setHorizontalColor();
         WeekInfo weekInfo1 = paixuWeekData(weekConfig);
@@ -998,8 +998,8 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         CustomDate gaokaoDate2 = CustomDate.parseDate(verticalConfig.getDate());
         String dateStr2 = CustomDate.toSlashString(gaokaoDate2);
         verticalDateText.setText(dateStr2);//日期默认本年高考
-        if (verticalConfig.getNote() != null) {
-            verticalNoteText.setText(verticalConfig.getNote());//标记
+        if (verticalConfig.getTitle() != null) {
+            verticalNoteText.setText(verticalConfig.getTitle());//标记
         }
         setVerticalColor();
 
@@ -1034,8 +1034,8 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         CustomDate gaokaoDate4 = CustomDate.parseDate(lineConfig.getDate());
         String dateStr4 = CustomDate.toSlashString(gaokaoDate4);
         lineDateText.setText(dateStr4);//日期默认本年高考
-        if (lineConfig.getNote() != null) {
-            lineNoteText.setText(lineConfig.getNote());//标记
+        if (lineConfig.getTitle() != null) {
+            lineNoteText.setText(lineConfig.getTitle());//标记
         }
         setColorVerticalColor();
         WeekInfo weekInfo3 = paixuWeekData(lineConfig);

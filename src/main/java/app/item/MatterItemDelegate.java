@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvitro.cal.R;
+import app.dialog.MatterEditDialog;
 import com.syvitro.cal.bean.MatterBean;
 import com.syvitro.cal.bean.MatterStatusBean;
 import com.syvitro.cal.calendar.CustomDate;
@@ -18,8 +19,8 @@ import ui.tree.ExpandableItemBinder;
 /**
  * One group of countdown matters (a MatterStatusBean): a header with the group name and count,
  * and below it the group's matters with their days, shown while the group is expanded. Tapping
- * the header expands or collapses the group. The callers put the upcoming group at position 0
- * and the expired group at position 1.
+ * the header expands or collapses the group; tapping a matter opens it in MatterEditDialog. The
+ * callers put the upcoming group at position 0 and the expired group at position 1.
  */
 public class MatterItemDelegate extends ExpandableItemBinder {
 
@@ -76,6 +77,12 @@ public class MatterItemDelegate extends ExpandableItemBinder {
                     rowCount.setTextColor(Color.parseColor(matter.getColor()));
                     rowColor.setTextColor(Color.parseColor(matter.getColor()));
                 }
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        new MatterEditDialog(v.getContext(), matter, false).show();
+                    }
+                });
                 childLayout.addView(row);
             }
         }

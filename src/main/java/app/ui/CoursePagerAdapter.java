@@ -9,14 +9,16 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.fragment.ArticleListFragment;
 import app.fragment.CourseChatFragment;
 import app.fragment.CourseListFragment;
+import app.fragment.DiscountFragment;
 
 /**
- * The course tabs: recommended (TAB_ID 2) and latest (TAB_ID 1) course articles, the course list
+ * The course tabs: the course introduction (its price reaches the buy header as a
+ * CourseIntroEvent), recommended (TAB_ID 2) and latest (TAB_ID 1) course articles, the course list
  * and the course group.
  */
 public class CoursePagerAdapter extends FragmentPagerAdapter {
 
-    public String[] titles = {"推荐", "最新", "排行", "课程"};
+    public String[] titles = {"介绍", "推荐", "最新", "排行", "课程"};
 
     public CoursePagerAdapter(FragmentManager fm) {
         super(fm);
@@ -25,15 +27,16 @@ public class CoursePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         switch (position) {
-            case 0:
+            case 0: return new DiscountFragment();
             case 1:
+            case 2:
                 ArticleListFragment articleListFragment = new ArticleListFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("TAB_ID", position == 0 ? 2 : 1);
+                bundle.putInt("TAB_ID", position == 1 ? 2 : 1);
                 articleListFragment.setArguments(bundle);
                 return articleListFragment;
-            case 2: return new CourseListFragment();
-            case 3: return new CourseChatFragment();
+            case 3: return new CourseListFragment();
+            case 4: return new CourseChatFragment();
         }
         return null;
     }

@@ -225,7 +225,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 
     // 底部按钮点击事件
     private void setupBottomButtons() {
-        // 文章跟随布局点击事件
+        // 返回布局点击事件
         binding.topContainer.setOnClickListener(this);
         // 文章推荐布局点击事件
         binding.middleContainer.setOnClickListener(this);
@@ -293,7 +293,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             // 退出按钮
-            case R.id.icon_first:
+            case R.id.top_container:
             case R.id.fl_finish:
                 if (sheetBehavior.getState()!=BottomSheetBehavior.STATE_HIDDEN){
                     sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
@@ -303,7 +303,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
                 break;
 
             // 文章跟随按钮
-            case R.id.top_container: {
+            case R.id.middle_container: {
                 // 文章跟随流程
                 if (firstLoad){
                     // 第一次加载
@@ -318,7 +318,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
             break;
 
             // 隐藏底部列表
-            case R.id.middle_container: {
+            case R.id.overlay_container: {
                 sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
             break;

@@ -1015,10 +1015,12 @@ public class PostEditAct extends BaseActivity implements View.OnClickListener{
         // Upload images one by one.
         for (LocalMedia image : selectImages) {
             // compressPath is filled in asynchronously by the compression callback in
-            // onActivityResult. An image whose compression has not finished, or has failed, is not
-            // uploaded here.
+            // onActivityResult. An image whose compression has not finished, or has failed, is
+            // uploaded as it was picked, so every selected image is counted.
             if (EmptyChecks.isStringNotEmpty(image.getCompressPath())) {
                 uploadImage(new File(image.getCompressPath()));
+            } else {
+                uploadImage(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && EmptyChecks.isStringNotEmpty(image.getAndroidQToPath()) ? new File(image.getAndroidQToPath()) : new File(image.getRealPath()));
             }
         }
     }

@@ -63,8 +63,8 @@ public class RoomUserKickAct extends BaseActivity implements View.OnClickListene
         super.onDestroy();
 
         // This runs on every destroy, whether or not a member was removed, so UpdateRoomEvent
-        // listeners receive UPDATE_ROOM_INFO each time this screen closes.
-        EventBus.getDefault().post(new UpdateRoomEvent(UpdateRoomEvent.RoomAction.UPDATE_ROOM_INFO));
+        // listeners receive KICK_USER each time this screen closes.
+        EventBus.getDefault().post(new UpdateRoomEvent(UpdateRoomEvent.RoomAction.KICK_USER));
     }
 
     @Override

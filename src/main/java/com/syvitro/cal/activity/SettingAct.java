@@ -52,6 +52,7 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
             binding.menuAbout.setOnClickListener(this);
             // The user ID shown here is the same value the version_text case copies.
             binding.versionText.setText("用户ID："+ UserSession.getUserId()+" （点击可复制）");
+            binding.versionText.setOnClickListener(this);
         } else {
             binding.menuLogout.setVisibility(View.GONE);
             binding.menuAbout.setVisibility(View.GONE);

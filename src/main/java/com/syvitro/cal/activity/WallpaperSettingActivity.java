@@ -892,8 +892,12 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
 
     }
     public final DialogInterface.OnDismissListener createDismissListener(){
-        // The line widget's position is read from the drag view when the listener is created,
+        // The widgets' positions are read from the drag views when the listener is created,
         // before the dialog is shown, not when it is dismissed.
+        weekConfig.setLeft(weekDrag.getRealLeft());
+        weekConfig.setTop(weekDrag.getRealTop());
+        verticalConfig.setLeft(verticalDrag.getRealLeft());
+        verticalConfig.setTop(verticalDrag.getRealTop());
         lineConfig.setLeft(lineDrag.getRealLeft());
         lineConfig.setTop(lineDrag.getRealTop());
         return new DialogInterface.OnDismissListener() {

@@ -79,11 +79,11 @@ public class IndexMonthView extends MonthView {
         int cy = y - p / 6;
         if (hasScheme) {
             canvas.drawText(String.valueOf(calendarDate.getDay()), cx, r+cy,
-                    calendarDate.isToday() ? l : (calendarDate.hasScheme() ? j : c));
+                    calendarDate.isToday() ? l : (calendarDate.isCurrentMonth() ? j : c));
             canvas.drawText(calendarDate.getLunar(), cx, r + y + p / 10, calendarDate.isToday() ? m : d);
         } else {
             canvas.drawText(String.valueOf(calendarDate.getDay()), cx, r+cy, calendarDate.isToday() ? l :
-                    (calendarDate.hasScheme() ? b : c));
+                    (calendarDate.isCurrentMonth() ? b : c));
             canvas.drawText(calendarDate.getLunar(), cx, r + y + p / 10, d);
         }
     }

@@ -86,9 +86,9 @@ public class ProgressMonthView extends MonthView {
             // isSelected is checked first, so it overrides both the today and the scheme styles.
             canvas.drawText(String.valueOf(calendarDate.getDay()), cx, r + y, k);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendarDate.getDay()), cx, r + y, calendarDate.isToday() ? l : (calendarDate.hasScheme() ? j : c));
+            canvas.drawText(String.valueOf(calendarDate.getDay()), cx, r + y, calendarDate.isToday() ? l : (calendarDate.isCurrentMonth() ? j : c));
         } else {
-            canvas.drawText(String.valueOf(calendarDate.getDay()), cx, r + y, calendarDate.isToday() ? l : (calendarDate.hasScheme() ? b : c));
+            canvas.drawText(String.valueOf(calendarDate.getDay()), cx, r + y, calendarDate.isToday() ? l : (calendarDate.isCurrentMonth() ? b : c));
         }
     }
 }

@@ -89,9 +89,9 @@ public class ProgressWeekView extends WeekView {
             // styles.
             canvas.drawText(String.valueOf(calendarDate.getDay()), cx, r, k);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendarDate.getDay()), cx, r, calendarDate.isToday() ? l : (calendarDate.hasScheme() ? j : c));
+            canvas.drawText(String.valueOf(calendarDate.getDay()), cx, r, calendarDate.isToday() ? l : (calendarDate.isCurrentMonth() ? j : c));
         } else {
-            canvas.drawText(String.valueOf(calendarDate.getDay()), cx, r, calendarDate.isToday() ? l : (calendarDate.hasScheme() ? b : c));
+            canvas.drawText(String.valueOf(calendarDate.getDay()), cx, r, calendarDate.isToday() ? l : (calendarDate.isCurrentMonth() ? b : c));
         }
 
     }

@@ -158,11 +158,11 @@ public class BBSMorePopup extends BasePopupWindow implements View.OnClickListene
         if (UserSession.isLoggedIn()){
             requUpdatePost.setUserID(SharedPrefs.getString2("USER_ID",""));
         }
+        requUpdatePost.setPostID(postAndUser.getPost().getPostID());
         RequestMsg<RequUpdatePost> requestMsg = new RequestMsg();
         requestMsg.setData(requUpdatePost);
         String hashValue = RequestSigner.sign(requUpdatePost);
 
-        requUpdatePost.setPostID(postAndUser.getPost().getPostID());
         Call<RespBaseBean> callback = bbsApi.updatePostByPublishUser(hashValue,requestMsg);
         callback.enqueue(new BaseCallback<RespBaseBean>() {
             @Override
@@ -198,19 +198,19 @@ public class BBSMorePopup extends BasePopupWindow implements View.OnClickListene
         }
         RequestMsg<RequPostLike> requestMsg = new RequestMsg();
         requestMsg.setData(requPostLike);
-        String hashValue = RequestSigner.sign(requPostLike);
 
         Call<RespBaseBean> callback;
 
+        // Each branch sets its id first, so the signature covers the body as it is sent.
         if (replyType == 0){
             requPostLike.setPostID(postAndUser.getPost().getPostID());
-            callback = bbsApi.updatePostReport(hashValue,requestMsg);
+            callback = bbsApi.updatePostReport(RequestSigner.sign(requPostLike),requestMsg);
         }else if(replyType == 1){
             requPostLike.setReplyID(replyAndUser.getReply().getReplyID());
-            callback = bbsApi.updateReplyReport(hashValue,requestMsg);
+            callback = bbsApi.updateReplyReport(RequestSigner.sign(requPostLike),requestMsg);
         }else{
             requPostLike.setReplyID(secondReplyAndUser.getReply().getReplyID());
-            callback = bbsApi.updateReplyReport(hashValue,requestMsg);
+            callback = bbsApi.updateReplyReport(RequestSigner.sign(requPostLike),requestMsg);
         }
 
         callback.enqueue(new BaseCallback<RespBaseBean>() {

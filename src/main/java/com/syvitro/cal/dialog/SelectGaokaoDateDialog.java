@@ -31,7 +31,7 @@ public class SelectGaokaoDateDialog extends BottomSheetDialog implements View.On
 		binding.button1.setOnClickListener(this);
 		binding.button2.setOnClickListener(this);
 		binding.button3.setOnClickListener(this);
-		binding.button4.setOnClickListener(this);
+		binding.button5.setOnClickListener(this);
 		binding.button6.setOnClickListener(this);
 		binding.fourthButton.setOnClickListener(this);
 	}

@@ -349,9 +349,9 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
                         .withLeft(pReference)
                         .withTop(pCount)
                         .withDate(wallpaperDate)
-                        .withDayColor("#cd3d3d")
+                        .withNumberColor("#cd3d3d")
                         .withTitle("高考")
-                        .withTextColor("#333333")
+                        .withLabelColor("#333333")
                         .withTitleColor("#cd3d3d")
                         .withShow(true)
                         .build();
@@ -396,10 +396,10 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
                         .withDate(wallpaperDate)
                         .withTitle("高考")
                         .withTitleColor("#cd3d3d")
-                        .withDayStartColor("#0E67C3")
-                        .withDayEndColor("#A62D3B")
-                        .withTimeStartColor("#F4D03F")
-                        .withTimeEndColor("#16A085")
+                        .withDaysStartColor("#0E67C3")
+                        .withDaysEndColor("#A62D3B")
+                        .withOtherStartColor("#F4D03F")
+                        .withOtherEndColor("#16A085")
                         .withShow(true)
                         .build();
             }
@@ -538,21 +538,21 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
 
         countDownTitle.setTextColor(Color.parseColor(countDownConfig.getTitleColor()));
 
-        dayText.setTextColor(Color.parseColor(countDownConfig.getDayColor()));
+        dayText.setTextColor(Color.parseColor(countDownConfig.getNumberColor()));
 
-        dayUnit.setTextColor(Color.parseColor(countDownConfig.getDayColor()));
+        dayUnit.setTextColor(Color.parseColor(countDownConfig.getNumberColor()));
 
-        hourText.setTextColor(Color.parseColor(countDownConfig.getTextColor()));
+        hourText.setTextColor(Color.parseColor(countDownConfig.getLabelColor()));
 
-        hourUnit.setTextColor(Color.parseColor(countDownConfig.getTextColor()));
+        hourUnit.setTextColor(Color.parseColor(countDownConfig.getLabelColor()));
 
-        minuteText.setTextColor(Color.parseColor(countDownConfig.getTextColor()));
+        minuteText.setTextColor(Color.parseColor(countDownConfig.getLabelColor()));
 
-        minuteUnit.setTextColor(Color.parseColor(countDownConfig.getTextColor()));
+        minuteUnit.setTextColor(Color.parseColor(countDownConfig.getLabelColor()));
 
-        secondText.setTextColor(Color.parseColor(countDownConfig.getTextColor()));
+        secondText.setTextColor(Color.parseColor(countDownConfig.getLabelColor()));
 
-        secondUnit.setTextColor(Color.parseColor(countDownConfig.getTextColor()));
+        secondUnit.setTextColor(Color.parseColor(countDownConfig.getLabelColor()));
 
     }
 
@@ -642,24 +642,24 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
     public final void applyFourCircleStyle()
     {
 
-        dayProgress.setProgressStartColor(Color.parseColor(fourCircleConfig.getDayStartColor()));
-        dayProgress.setProgressEndColor(Color.parseColor(fourCircleConfig.getDayEndColor()));
-        dayProgress.setProgressTextColor(Color.parseColor(fourCircleConfig.getDayEndColor()));
+        dayProgress.setProgressStartColor(Color.parseColor(fourCircleConfig.getDaysStartColor()));
+        dayProgress.setProgressEndColor(Color.parseColor(fourCircleConfig.getDaysEndColor()));
+        dayProgress.setProgressTextColor(Color.parseColor(fourCircleConfig.getDaysEndColor()));
 
-        hourProgress.setProgressStartColor(Color.parseColor(fourCircleConfig.getTimeStartColor()));
-        hourProgress.setProgressEndColor(Color.parseColor(fourCircleConfig.getTimeEndColor()));
-        hourProgress.setProgressTextColor(Color.parseColor(fourCircleConfig.getTimeEndColor()));
+        hourProgress.setProgressStartColor(Color.parseColor(fourCircleConfig.getOtherStartColor()));
+        hourProgress.setProgressEndColor(Color.parseColor(fourCircleConfig.getOtherEndColor()));
+        hourProgress.setProgressTextColor(Color.parseColor(fourCircleConfig.getOtherEndColor()));
 
-        minuteProgress.setProgressStartColor(Color.parseColor(fourCircleConfig.getTimeStartColor()));
-        minuteProgress.setProgressEndColor(Color.parseColor(fourCircleConfig.getTimeEndColor()));
-        minuteProgress.setProgressTextColor(Color.parseColor(fourCircleConfig.getTimeEndColor()));
+        minuteProgress.setProgressStartColor(Color.parseColor(fourCircleConfig.getOtherStartColor()));
+        minuteProgress.setProgressEndColor(Color.parseColor(fourCircleConfig.getOtherEndColor()));
+        minuteProgress.setProgressTextColor(Color.parseColor(fourCircleConfig.getOtherEndColor()));
 
-        secondProgress.setProgressStartColor(Color.parseColor(fourCircleConfig.getTimeStartColor()));
-        secondProgress.setProgressEndColor(Color.parseColor(fourCircleConfig.getTimeEndColor()));
-        secondProgress.setProgressTextColor(Color.parseColor(fourCircleConfig.getTimeEndColor()));
+        secondProgress.setProgressStartColor(Color.parseColor(fourCircleConfig.getOtherStartColor()));
+        secondProgress.setProgressEndColor(Color.parseColor(fourCircleConfig.getOtherEndColor()));
+        secondProgress.setProgressTextColor(Color.parseColor(fourCircleConfig.getOtherEndColor()));
 
-        if(fourCircleConfig.getTitle()!=null)
-            fourCircleTitle.setText(fourCircleConfig.getTitle());
+        if(fourCircleConfig.getTitleText()!=null)
+            fourCircleTitle.setText(fourCircleConfig.getTitleText());
         fourCircleTitle.setTextColor(Color.parseColor(fourCircleConfig.getTitleColor()));
     }
 

@@ -442,7 +442,7 @@ public class LockingService extends Service implements View.OnClickListener {
     public final void hideExitIfForbidden(){
         //是否允许退出？
         if (SharedPrefs.getBoolean2("FORBID_TO_QUIT", false)) {
-            binding.forbidExitLock.setVisibility(View.GONE);
+            binding.profileStatsLeft.setVisibility(View.GONE);
         }
     }
 
