@@ -100,7 +100,7 @@ public final class EditFormBinding2 {
 								// The toolbar is found as a plain View and wrapped by
 								// ImageProgressBinding.bind before the later ids are checked.
 								// Anything that bind throws therefore surfaces ahead of a missing
-								// layout_container or any later view.
+								// range_tv or any later view.
 								View view = ViewBindings.findChildViewById(rootView, id);
 								if (view != null) {
 									ImageProgressBinding imageProgressBinding = ImageProgressBinding.bind(view);
