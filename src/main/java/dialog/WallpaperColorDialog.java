@@ -3,7 +3,6 @@ package dialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -15,9 +14,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
-import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import wallpaperdialog.ColorRows;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.syvitro.cal.R;
 import com.syvitro.cal.calendar.CustomDate;
@@ -25,7 +23,6 @@ import com.syvitro.cal.calendar.CustomDate;
 import org.greenrobot.eventbus.EventBus;
 
 import app.event.RefreshWallpaperEvent;
-import app.util.DensityUtils;
 import week.WeekWidgetConfig;
 
 /**
@@ -90,24 +87,7 @@ public class WallpaperColorDialog extends Dialog implements View.OnClickListener
      * 一行：左边名称，右边色块；色块的tag是取色器的dialogId
      */
     public final void addColorRow(int dialogId, String label, String color) {
-        LinearLayout row = new LinearLayout(getContext());
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dpToPx(getContext(), 44)));
-        TextView labelView = new TextView(getContext());
-        labelView.setText(label);
-        labelView.setTextColor(Color.parseColor("#666666"));
-        labelView.setTextSize(15);
-        row.addView(labelView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        View swatch = new View(getContext());
-        int size = DensityUtils.dpToPx(getContext(), 28);
-        swatch.setTag("color" + dialogId);
-        swatch.setBackgroundColor(Color.parseColor(color));
-        row.addView(swatch, new LinearLayout.LayoutParams(size, size));
-        row.setTag(dialogId);
-        row.setOnClickListener(this);
-        colorLayout.addView(row);
+        ColorRows.add(colorLayout, dialogId, label, color, this);
     }
 
     public final void showDate() {
@@ -128,10 +108,7 @@ public class WallpaperColorDialog extends Dialog implements View.OnClickListener
      * 页面收到取色结果后调用；只刷新本对话框里dialogId对应的色块
      */
     public void updateColor(int dialogId, String color) {
-        View swatch = colorLayout.findViewWithTag("color" + dialogId);
-        if (swatch != null) {
-            swatch.setBackgroundColor(Color.parseColor(color));
-        }
+        ColorRows.update(colorLayout, dialogId, color);
     }
 
     @Override
@@ -151,12 +128,7 @@ public class WallpaperColorDialog extends Dialog implements View.OnClickListener
         } else if (v.getTag() instanceof Integer) {
             int dialogId = (Integer) v.getTag();
             String color = config.getColor();
-            ColorPickerDialog picker = ColorPickerDialog.newBuilder()
-                    .setDialogId(dialogId)
-                    .setColor(Color.parseColor(color))
-                    .create();
-            picker.setColorPickerDialogListener(callback);
-            picker.show(((FragmentActivity) context).getSupportFragmentManager(), "color-picker-dialog");
+            ColorRows.pick(context, dialogId, color, callback);
         }
     }
 

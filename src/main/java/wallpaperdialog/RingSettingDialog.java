@@ -2,27 +2,22 @@ package wallpaperdialog;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.syvitro.cal.R;
 import com.syvitro.cal.calendar.CustomDate;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.event.RefreshLiveWallpaperEvent;
-import app.util.DensityUtils;
 import colorpicker.ColorSelectCallback;
 import config.RingConfig;
 
@@ -83,24 +78,7 @@ public class RingSettingDialog extends BottomSheetDialog implements View.OnClick
      * 一行：左边名称，右边色块；色块的tag是取色器的dialogId
      */
     public final void addColorRow(int dialogId, String label, String color) {
-        LinearLayout row = new LinearLayout(getContext());
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dpToPx(getContext(), 44)));
-        TextView labelView = new TextView(getContext());
-        labelView.setText(label);
-        labelView.setTextColor(Color.parseColor("#666666"));
-        labelView.setTextSize(15);
-        row.addView(labelView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        View swatch = new View(getContext());
-        int size = DensityUtils.dpToPx(getContext(), 28);
-        swatch.setTag("color" + dialogId);
-        swatch.setBackgroundColor(Color.parseColor(color));
-        row.addView(swatch, new LinearLayout.LayoutParams(size, size));
-        row.setTag(dialogId);
-        row.setOnClickListener(this);
-        colorLayout.addView(row);
+        ColorRows.add(colorLayout, dialogId, label, color, this);
     }
 
     public final void showDate() {
@@ -120,10 +98,7 @@ public class RingSettingDialog extends BottomSheetDialog implements View.OnClick
      * 页面收到取色结果后调用；只刷新本对话框里dialogId对应的色块
      */
     public void updateColor(int dialogId, String color) {
-        View swatch = colorLayout.findViewWithTag("color" + dialogId);
-        if (swatch != null) {
-            swatch.setBackgroundColor(Color.parseColor(color));
-        }
+        ColorRows.update(colorLayout, dialogId, color);
     }
 
     @Override
@@ -143,12 +118,7 @@ public class RingSettingDialog extends BottomSheetDialog implements View.OnClick
         } else if (v.getTag() instanceof Integer) {
             int dialogId = (Integer) v.getTag();
             String color = config.getTitleColor();
-            ColorPickerDialog picker = ColorPickerDialog.newBuilder()
-                    .setDialogId(dialogId)
-                    .setColor(Color.parseColor(color))
-                    .create();
-            picker.setColorPickerDialogListener(callback);
-            picker.show(((FragmentActivity) context).getSupportFragmentManager(), "color-picker-dialog");
+            ColorRows.pick(context, dialogId, color, callback);
         }
     }
 }
