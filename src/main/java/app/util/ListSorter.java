@@ -7,8 +7,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Orders a room's members by today's study minutes, then by this week's; "ASC" puts the fewest
- * first, "DESC" the most. A missing count counts as 0.
+ * Orders a room's members by this week's study minutes; "ASC" puts the fewest first, "DESC" the
+ * most. A missing count counts as 0.
  */
 public class ListSorter {
 
@@ -16,10 +16,7 @@ public class ListSorter {
         Comparator<RoomUserRank> comparator = new Comparator<RoomUserRank>() {
             @Override
             public int compare(RoomUserRank a, RoomUserRank b) {
-                int result = Integer.compare(minutes(a.getTodayLockMinuteSum()), minutes(b.getTodayLockMinuteSum()));
-                if (result == 0) {
-                    result = Integer.compare(minutes(a.getWeekLockMinuteSum()), minutes(b.getWeekLockMinuteSum()));
-                }
+                int result = Integer.compare(minutes(a.getWeekLockMinuteSum()), minutes(b.getWeekLockMinuteSum()));
                 return "DESC".equals(order) ? -result : result;
             }
         };

@@ -64,15 +64,15 @@ public class HelperRulesTest {
     }
 
     @Test
-    public void membersRankByTodayThenByWeek() {
+    public void membersRankByThisWeek() {
         List<RoomUserRank> list = new ArrayList<>(Arrays.asList(
-                rank("a", 30, 100), rank("b", null, 500), rank("c", 30, 200), rank("d", 90, 90)));
+                rank("a", 30, 100), rank("b", 0, 500), rank("c", 30, null), rank("d", 90, 90)));
         ListSorter.sort(list, "DESC");
         StringBuilder order = new StringBuilder();
         for (RoomUserRank r : list) order.append(r.getUser().getUserID());
-        assertEquals("dcab", order.toString());
+        assertEquals("badc", order.toString());
         ListSorter.sort(list, "ASC");
-        assertEquals("b", list.get(0).getUser().getUserID());
+        assertEquals("c", list.get(0).getUser().getUserID());
     }
 
     @Test

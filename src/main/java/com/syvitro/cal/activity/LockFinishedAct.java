@@ -121,8 +121,6 @@ public class LockFinishedAct extends BaseActivity implements View.OnClickListene
     }
 
     public final void showRecordDetails() {
-        loadLockStats();
-
         binding.title.setText(lockRecord.getLockMinute() + "");
 
         if(TextChecks.isNotBlank(lockRecord.getTitle())) {
@@ -130,10 +128,13 @@ public class LockFinishedAct extends BaseActivity implements View.OnClickListene
         }
 
         // only upload to server if lock minute is at least 5
-        if(lockRecord.getLockMinute() >= 5) {
+        if(lockRecord.getLockMinute() >= 5 && UserSession.isLoggedIn()) {
             // Passing true keeps the screen open and stores the server id. A later complete then
             // updates this record instead of adding a second one.
             uploadRecord(true);
+        } else {
+            // no upload: the totals are asked for now, else once the record is stored
+            loadLockStats();
         }
     }
 
@@ -190,6 +191,7 @@ public class LockFinishedAct extends BaseActivity implements View.OnClickListene
                     if(updateId) {
                         LockRecord newRecord = response.body().getData();
                         lockRecord.setId(newRecord.getId());
+                        loadLockStats();
                     } else {
                         finish();
                     }

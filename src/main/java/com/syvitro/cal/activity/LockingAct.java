@@ -79,7 +79,7 @@ public class LockingAct extends BaseActivity implements View.OnClickListener{
     }
 
     public final void startCountdown() {
-        CountDownTimer2 timer2 = new CountDownTimer2(10000,1000);
+        CountDownTimer2 timer2 = new CountDownTimer2(lockMinute*60*1000,1000);
         timer2.setCountDownListener(new CountDownListener() {
             @Override
             public void onTick(long l) {
@@ -103,7 +103,7 @@ public class LockingAct extends BaseActivity implements View.OnClickListener{
                 binding.labelText.setText(line1);
 
                 // 更新进度条.
-                double total = 10000;
+                double total = lockMinute*60*1000;
                 double dl = l;
                 ColorBarItem item = progressItems.get(0);
                 item.setProgress((int)(dl/total*100));

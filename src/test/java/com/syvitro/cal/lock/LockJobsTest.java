@@ -337,10 +337,10 @@ public class LockJobsTest {
             JsonObject mine = saved.get(1).getAsJsonObject();
             assertEquals("自习", mine.get("title").getAsString());
             assertEquals(5, mine.get("lockMinute").getAsInt());
-            // today's total as the server counts it (an earlier lock of 30 minutes, and this one once stored)
+            // today's total as the server counts it: an earlier lock of 30 minutes and this one
             int todayMinutes = Integer.parseInt(act.binding.subtitle.getText().toString()) * 60
                     + Integer.parseInt(act.binding.amount.getText().toString());
-            assertTrue(todayMinutes == 30 || todayMinutes == 35);
+            assertEquals(35, todayMinutes);
 
             act.binding.titleEdit.setText("背单词");
             act.binding.note.performClick();
@@ -530,7 +530,7 @@ public class LockJobsTest {
                 new Intent(app, LockingAct.class).putExtra("LOCK_MINUTE", 5)).setup()) {
             assertTrue(c.get().binding.valueText.getText().toString().startsWith("锁机时间 "));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertTrue(c.get().binding.labelText.getText().toString().startsWith("00:0"));
+            assertTrue(c.get().binding.labelText.getText().toString().startsWith("04:5"));
             c.get().binding.icon.performClick();
             assertTrue(c.get().isFinishing());
         }
