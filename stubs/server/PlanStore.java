@@ -17,6 +17,8 @@ import java.util.TreeMap;
 final class PlanStore {
     private static final String[] FIELDS = {"title", "content", "imgList", "startDate", "startTime", "endTime",
             "lockMinute", "sortInDate"};
+    /** What the edit screen sets; an update leaves out the ones the user cleared. */
+    private static final String[] EDITED = {"title", "content", "startTime", "endTime", "lockMinute"};
 
     private final Map<Integer, JsonObject> plans = new LinkedHashMap<>();
     private int nextId = 1;
@@ -41,7 +43,7 @@ final class PlanStore {
         if (Json.blank(Json.str(req, "startDate"))) throw Json.fail(400, "缺少日期");
         long now = System.currentTimeMillis();
         int id = nextId++;
-        JsonObject p = Json.of("id", id, "userID", userID, "lockMinute", 0, "isDone", 0, "sortInDate", 0,
+        JsonObject p = Json.of("id", id, "userID", userID, "isDone", 0, "sortInDate", 0,
                 "createTime", now, "isDeleted", 0, "isPrimary", 0, "isBlock", 0, "isHideByUs", 0,
                 "reportNum", 0, "auditStatus", 0);
         copyFields(req, p);
@@ -49,10 +51,11 @@ final class PlanStore {
         return p;
     }
 
-    /** Saves an edited plan; a plan without an id is added. */
+    /** Saves an edited plan, the whole edit: a field it leaves out is cleared. A plan without an id is added. */
     JsonElement updateByPublishUser(JsonObject req) {
         if (!Json.has(req, "id")) return add(req);
         JsonObject p = mine(req);
+        for (String key : EDITED) p.remove(key);
         copyFields(req, p);
         return p;
     }

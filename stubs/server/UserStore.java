@@ -187,7 +187,10 @@ final class UserStore {
         return Json.of("userList", Json.page(list, req));
     }
 
-    /** An invitee enters the inviter's user id once and gets 30 days of VIP time. */
+    /**
+     * An invitee enters the inviter's user id once and gets 30 days of VIP time; the inviter gets 10
+     * days an invite, and 15 more at the 3rd, 30 at the 6th, 365 at the 9th (the rule InviteAct shows).
+     */
     JsonElement addInvite(JsonObject req) {
         String userID = Json.login(req, "userID");
         String inviter = Json.need(req, "inviterUserID", "请输入邀请码");
@@ -199,9 +202,15 @@ final class UserStore {
         }
         JsonObject invite = Json.of("userID", userID, "inviterUserID", inviter, "createTime", System.currentTimeMillis());
         invites.add(invite);
-        long base = Math.max(System.currentTimeMillis(), Json.time(u, "vipTime"));
-        u.addProperty("vipTime", base + 30 * DAY);
+        addVipDays(u, 30);
+        int n = Json.num((JsonObject) countInvite(invite), "inviteCount", 0);
+        addVipDays(mustGet(inviter), 10 + (n == 3 ? 15 : n == 6 ? 30 : n == 9 ? 365 : 0));
         return invite;
+    }
+
+    private static void addVipDays(JsonObject u, int days) {
+        long base = Math.max(System.currentTimeMillis(), Json.time(u, "vipTime"));
+        u.addProperty("vipTime", base + days * DAY);
     }
 
     JsonElement countInvite(JsonObject req) {

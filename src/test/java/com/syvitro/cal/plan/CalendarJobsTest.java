@@ -206,6 +206,7 @@ public class CalendarJobsTest {
             assertEquals(2, list.getChildCount());
             assertEquals("背单词", text(list.getChildAt(0), R.id.title_text));
             assertEquals("25分钟", text(list.getChildAt(0), R.id.time_text));
+            assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.time_text).getVisibility());
             assertEquals("0", page.binding.calendarView.getSelectedCalendar().getScheme());
 
             list.getChildAt(1).findViewById(R.id.check_icon).performClick();
@@ -258,8 +259,23 @@ public class CalendarJobsTest {
             assertEquals("四级词汇", stored.get("content").getAsString());
             long start = stored.get("startTime").getAsLong();
             assertEquals(60 * 60 * 1000L, stored.get("endTime").getAsLong() - start);
+            assertFalse(stored.has("lockMinute"));
             View row = page.binding.eventList.getChildAt(0);
             assertEquals("背单词 100 个", text(row, R.id.title_text));
+
+            // minutes again: the time range the edit clears is gone from the plan
+            row.findViewById(R.id.root_item_layout).performClick();
+            try (ActivityController<PlanEditAct> c = Robolectric.buildActivity(PlanEditAct.class,
+                    next(main.get(), PlanEditAct.class)).setup()) {
+                c.get().binding.labelText.performClick();
+                ((CountdownDialog) latestDialog()).binding.presetButton4.performClick();
+                c.get().binding.toolbar.rightImage.performClick();
+            }
+            TestApp.settle();
+            stored = plan(plansOfToday(user), 0);
+            assertFalse(stored.has("startTime") || stored.has("endTime"));
+            row = page.binding.eventList.getChildAt(0);
+            assertEquals("30分钟", text(row, R.id.time_text));
 
             row.findViewById(R.id.root_item_layout).performClick();
             try (ActivityController<PlanEditAct> c = Robolectric.buildActivity(PlanEditAct.class,

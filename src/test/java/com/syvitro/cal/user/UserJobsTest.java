@@ -540,6 +540,9 @@ public class UserJobsTest {
             assertEquals("邀请码：" + inviterId, a.binding.inviteCodeText.getText().toString());
             assertEquals("您已邀请1位新用户，获得VIP奖励10天", a.binding.emailText.getText().toString());
             assertEquals("还差8位即可获取365天VIP", a.binding.noteText.getText().toString());
+            long inviterVip = serverUser(inviterId).get("vipTime").getAsLong();
+            assertEquals(10 * 24 * 3600_000L, inviterVip - System.currentTimeMillis(), 60_000L);
+            assertEquals("到期时间：" + TimeUtil.formatDate(inviterVip), a.binding.vipExpireText.getText().toString());
             a.binding.copyInviteButton.performClick();
             assertEquals("已复制邀请码", ShadowToast.getTextOfLatestToast());
             assertEquals(inviterId, clipboard());
