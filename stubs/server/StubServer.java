@@ -316,7 +316,7 @@ public class StubServer {
         bbs.addTag(2, "自律打卡", "每天打卡，互相监督", 2, 1);
         bbs.addTag(3, "高考", "高考备考交流", 3, 0);
         bbs.addTag(4, "考研", "考研路上一起加油", 4, 1);
-        bbs.addTag(5, "英语", "单词、听力与阅读", 0, 0);
+        bbs.addTag(5, "英语", "单词、听力与阅读", 5, 0);
         bbs.addTag(6, "日常", "学习之外的小事", 0, 0);
 
         JsonObject helper = users.create(Json.of("nickName", "自习小助手"));

@@ -111,6 +111,7 @@ public class StartJobsTest {
             dialog.agreeButton.performClick();
             assertFalse(dialog.isShowing());
             assertTrue(SharedPrefs.getBoolean2("IS_AGREE_POLICY", false));
+            assertEquals(View.GONE, main.get().findViewById(R.id.divider_view).getVisibility());
         }
 
         // a reply to the user's feedback has come since: the next start shows the red point
@@ -119,6 +120,12 @@ public class StartJobsTest {
         try (ActivityController<MainActivity> main = startMain(null)) {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());   // not asked again
             assertEquals(View.VISIBLE, main.get().findViewById(R.id.red_point).getVisibility());
+            // and the feedback row of the mine tab its mark, until the feedback is opened
+            View unread = main.get().findViewById(R.id.divider_view);
+            assertEquals(View.VISIBLE, unread.getVisibility());
+            assertEquals(R.id.row_m, ((View) unread.getParent()).getId());
+            main.get().findViewById(R.id.row_m).performClick();
+            assertEquals(View.GONE, unread.getVisibility());
         }
     }
 
@@ -163,7 +170,12 @@ public class StartJobsTest {
         HashMap<String, String> extras = new HashMap<>();
         extras.put("type", "bbs");
         message.setExtrasMap(extras);
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("msg", message);
+        // the push reaches the launcher; the splash hands it on to the main screen
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class).putExtra("msg", message);
+        try (ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class, push).setup()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+            push = shadowOf(splash.get()).getNextStartedActivity();
+        }
         try (ActivityController<MainActivity> main = startMain(push)) {
             Intent next = shadowOf(main.get()).getNextStartedActivity();
             assertEquals(BBSRemindActivity.class.getName(), next.getComponent().getClassName());

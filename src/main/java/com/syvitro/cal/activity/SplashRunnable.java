@@ -22,7 +22,8 @@ public class SplashRunnable implements Runnable {
         if (welcomeActivity == null) {
             return;
         }
-        welcomeActivity.startActivity(new Intent(welcomeActivity, MainActivity.class));
+        // The launch intent's extras (a push message under "msg") go on to the main screen, which reads them.
+        welcomeActivity.startActivity(new Intent(welcomeActivity, MainActivity.class).putExtras(welcomeActivity.getIntent()));
         welcomeActivity.finish();
     }
 

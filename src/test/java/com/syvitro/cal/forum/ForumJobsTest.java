@@ -162,11 +162,19 @@ public class ForumJobsTest {
             pager.setCurrentItem(3);
             TestApp.settle();
             TagFragment tags = fragment(tabs.get(), TagFragment.class);
-            View tag = viewWithText(tags.getView(), "考研");
+            View tag = viewWithText(tags.getView().findViewById(R.id.row_b), "考研");
             ((View) tag.getParent()).performClick();
             Intent next = shadowOf(tabs.get()).getNextStartedActivity();
             assertEquals(BBSTagActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("考研", ((BBSTag) next.getSerializableExtra("BBS_TAG")).getTagName());
+            // each recommended row opens the tag it is labelled with
+            for (int label : new int[]{R.id.text_a, R.id.text_b, R.id.text_c, R.id.text_d, R.id.text_e}) {
+                TextView row = tags.getView().findViewById(label);
+                ((View) row.getParent()).performClick();
+                next = shadowOf(tabs.get()).getNextStartedActivity();
+                assertNotNull(row.getText().toString(), next);
+                assertEquals(row.getText().toString(), ((BBSTag) next.getSerializableExtra("BBS_TAG")).getTagName());
+            }
         }
     }
 

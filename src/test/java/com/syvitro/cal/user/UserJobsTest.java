@@ -26,6 +26,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syvitro.cal.R;
 import com.syvitro.cal.TestApp;
+import com.syvitro.cal.activity.AboutActivity;
 import com.syvitro.cal.activity.InviteAct;
 import com.syvitro.cal.activity.InviteFillOutAct;
 import com.syvitro.cal.activity.LoginActivity;
@@ -274,6 +275,11 @@ public class UserJobsTest {
                 assertTrue(row[1] + " <> " + intent.getComponent(), intent.getComponent().getClassName().endsWith("." + row[1]));
                 if (row[1].equals("InviteAct") || row[1].equals("UserFollowActivity")) {
                     assertEquals(userId, ((User) intent.getSerializableExtra("USER")).getUserID());
+                }
+                if (row[1].equals("AboutActivity")) {
+                    try (ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class, intent).setup()) {
+                        assertEquals("版本 1.3.0", about.get().versionView.getText().toString());
+                    }
                 }
             }
             root.findViewById(R.id.row_e).performClick();

@@ -44,6 +44,8 @@ import com.syvitro.cal.activity.LiveWallpaperSettingActivity;
 import com.syvitro.cal.activity.MainActivity;
 import com.syvitro.cal.activity.ManageHmsWeekActivity;
 import com.syvitro.cal.activity.ManageWidgetActivity;
+import com.syvitro.cal.activity.PageActivity;
+import com.syvitro.cal.activity.SettingTipsActivity;
 import com.syvitro.cal.activity.WallpaperOriginalActivity;
 import com.syvitro.cal.activity.WallpaperSettingActivity;
 import com.syvitro.cal.activity.WidgetLineSettingActivity;
@@ -85,6 +87,7 @@ import app.fragment.MineFragment;
 import app.fragment.VerticalWidgetFragment;
 import app.fragment.WallpaperFragment;
 import app.fragment.WallpaperFragment2;
+import app.fragment.WidgetListFragment;
 import app.util.SharedPrefs;
 import config.CountDownConfig;
 import week.WeekWidgetConfig;
@@ -365,6 +368,28 @@ public class WallpaperJobsTest {
         TestApp.settle();
         assertEquals("期末考试30天", text(id, R.id.tv_wi_singleday1));
         assertEquals(0xFFDA3F49, ((TextView) widgets.getViewFor(id).findViewById(R.id.tv_wi_singleday1)).getCurrentTextColor());
+    }
+
+    /** The line widgets' list from the mine tab: a row a placed widget, and the three help rows that open their pages. */
+    @Test
+    public void lineWidgetListKeepsItsHelpRows() {
+        for (int placed : new int[]{0, 2}) {
+            for (int i = 0; i < placed; i++) widgets.createWidget(WidgetProviderLine.class, R.layout.widget_line_main);
+            try (ActivityController<ManageWidgetActivity> pages = Robolectric.buildActivity(ManageWidgetActivity.class, fromMineTab(R.id.row_x)).setup()) {
+                TestApp.settle();
+                WidgetListFragment list = fragment(pages.get(), WidgetListFragment.class);
+                assertEquals(placed, list.binding.linearLayout1.getChildCount());
+                Object[][] help = {{list.binding.linearLayout2, "widgetSpace"}, {list.binding.linearLayout3, "widgetAdd"},
+                        {list.binding.linearLayout4, null}};
+                for (Object[] row : help) {
+                    assertTrue(((View) row[0]).isShown());
+                    ((View) row[0]).performClick();
+                    Intent open = shadowOf(pages.get()).getNextStartedActivity();
+                    assertEquals((row[1] == null ? SettingTipsActivity.class : PageActivity.class).getName(), open.getComponent().getClassName());
+                    assertEquals(row[1], open.getStringExtra("PAGE_STR_ID"));
+                }
+            }
+        }
     }
 
     @Test
