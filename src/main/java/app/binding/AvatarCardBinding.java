@@ -21,6 +21,7 @@ public final class AvatarCardBinding {
     public final LinearLayout llButton;
     public final LinearLayout llButton3;
     public final LinearLayout llInfo;
+    public final AutofitTextView name;
     public final AutofitTextView subtitle;
     public final LinearLayout rootView;
 
@@ -31,6 +32,7 @@ public final class AvatarCardBinding {
      */
     public AvatarCardBinding(LinearLayout linearLayout, AutofitTextView autofitTextView, AutofitTextView autofitTextView2, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, SimpleDraweeView simpleDraweeView) {
         this.rootView = linearLayout;
+        this.name = autofitTextView;
         this.subtitle = autofitTextView2;
         this.llInfo = linearLayout2;
         this.llButton = linearLayout3;
