@@ -209,6 +209,9 @@ public class CalendarDialog extends BottomSheetDialog implements CalendarView.j_
             case R.id.btnConfirm:
                 dismiss();
                 break;
+            case R.id.tips:
+                tipsLayout.setVisibility(View.GONE);
+                break;
 
         }
     }
