@@ -111,6 +111,9 @@ public class ArticleDetailFragment extends BaseFragment {
      */
     public final int getHeightFromInfo(String json) {
         ImageSize imageSize = parseImageSize(json);
+        if (imageSize.width == 0) {
+            return DensityUtils.dip2px(getContext(), 100);
+        }
         return (DensityUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 24)) * imageSize.height / imageSize.width;
     }
 
@@ -239,15 +242,16 @@ public class ArticleDetailFragment extends BaseFragment {
             // Tags such as "#CAL_PAR&" are 9 characters long
             for (int i = 0; i < wholeContent.length(); i++) {
                 // A '#' closer than 9 characters to the end is not recorded as a tag start.
-                if (wholeContent.charAt(i) == "#".charAt(0) && i + 9 <= wholeContent.length()) {
+                // Only a '#' that begins a "#CAL_xxx&" tag is recorded.
+                if (wholeContent.charAt(i) == "#".charAt(0) && i + 9 <= wholeContent.length()
+                        && wholeContent.startsWith("#CAL_", i) && wholeContent.charAt(i + 8) == '&') {
                     String tag = wholeContent.substring(i, i + 9);
                     TagParser.parseTag(tag);
                     tagPositionList.add(i);
                 }
             }
             // Each fragment runs from its '#' to the next recorded '#' or to the end. A fragment
-            // that starts with none of the three tags below adds no view, and this includes text
-            // after a '#' inside a paragraph.
+            // that starts with none of the three tags below adds no view.
             for (int index = 0; index < tagPositionList.size(); index++) {
                 int next = index + 1;
                 String fragment = next < tagPositionList.size() ? wholeContent.substring(tagPositionList.get(index), tagPositionList.get(next)) : wholeContent.substring(tagPositionList.get(index));
