@@ -82,6 +82,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
         // The cached page comes first, so the list is not blank while the refresh request runs.
         restoreCache();
+        refreshLayout.setRefreshing(true);
         loadArticles(true);
     }
 
@@ -202,7 +203,15 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
                         hasMore = false;
                         if (refresh) {
                             //清空列表
-                            articleAdapter.setInfoList(new ArrayList<>());
+                            articles = new ArrayList<>();
+                            if (data.getBanner() != null && !data.getBanner().isEmpty()) {
+                                banners = data.getBanner();
+                            } else {
+                                banners = new ArrayList<>();
+                            }
+                            SharedPrefs.putValue(cacheKey, "");
+                            articleAdapter.setBannerList(banners);
+                            articleAdapter.setInfoList(articles);
 
                         }
                     } else {
