@@ -158,6 +158,8 @@ public class CalendarFragment3 extends BaseFragment implements CalendarView.j_2,
         binding.monthRow.setOnClickListener(this);
         binding.weekRow.setOnClickListener(this);
         binding.dayRow.setOnClickListener(this);
+        binding.titleText.setOnClickListener(this);
+        binding.yearText.setOnClickListener(this);
 
         binding.calendarView.setOnCalendarSelectListener(this);
         binding.calendarView.setOnYearChangeListener(this);
@@ -217,7 +219,7 @@ public class CalendarFragment3 extends BaseFragment implements CalendarView.j_2,
                 });
                 selectGaokaoDateDialog.show();
                 break;
-            case R.id.titleText:
+            case R.id.gaokao_title_text:
                 // The default "20220607" must match the one in updateDaysToGaokao and
                 // updateGaokaoDateText, so all three read the same date when none is stored.
                 CalendarDate gaokaoDate = CustomDate.parseToCalendar(SharedPrefs.getString2("GAOKAO_DATE", "20220607"));
@@ -230,6 +232,9 @@ public class CalendarFragment3 extends BaseFragment implements CalendarView.j_2,
                 break;
             case R.id.topLayout:
                 new CalendarSettingDialog(getActivity()).show();
+                break;
+            case R.id.select_date_tips_frame:
+                binding.frame.setVisibility(View.GONE);
                 break;
             default:
                 break;
