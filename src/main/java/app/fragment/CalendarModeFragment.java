@@ -49,6 +49,9 @@ public class CalendarModeFragment extends BaseFragment implements View.OnClickLi
         binding.footerView.setOnClickListener(this);
         binding.subtitleView.setOnClickListener(this);
         binding.frame.setOnClickListener(this);
+        dayFragment = (PostListFragment2) getChildFragmentManager().findFragmentByTag("day");
+        weekFragment = (PostListFragment2) getChildFragmentManager().findFragmentByTag("week");
+        monthFragment = (PostListFragment2) getChildFragmentManager().findFragmentByTag("month");
         // The day tab is the one shown first.
         showDayFragment();
 
@@ -111,7 +114,7 @@ public class CalendarModeFragment extends BaseFragment implements View.OnClickLi
             bundle.putString("TYPE", "day");
             dayFragment.setArguments(bundle);
 
-            transaction.add(R.id.frame, dayFragment);
+            transaction.add(R.id.frame, dayFragment, "day");
         }
 
         // hideFragments opens and ends a transaction of its own on the child manager, separate
@@ -137,7 +140,7 @@ public class CalendarModeFragment extends BaseFragment implements View.OnClickLi
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "month");
             monthFragment.setArguments(bundle);
-            transaction.add(R.id.frame, monthFragment);
+            transaction.add(R.id.frame, monthFragment, "month");
         }
 
         hideFragments();
@@ -162,7 +165,7 @@ public class CalendarModeFragment extends BaseFragment implements View.OnClickLi
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "week");
             weekFragment.setArguments(bundle);
-            transaction.add(R.id.frame, weekFragment);
+            transaction.add(R.id.frame, weekFragment, "week");
         }
 
 
