@@ -86,7 +86,7 @@ public class CollectListFragment extends BaseFragment {
         // counter untouched.
         if (!UserSession.isLoggedIn()) {
             ToastUtil.showLongToast(getActivity(), "获取文章收藏列表 需要先登录账号");
-            finishLoading(true);
+            finishLoading(refresh);
             return;
         }
 
@@ -125,6 +125,9 @@ public class CollectListFragment extends BaseFragment {
             @Override
             public void onError(String message) {
                 finishLoading(refresh);
+                if (!refresh) {
+                    currentPage--;
+                }
                 LogUtils.log("getMottoList--failure:" + message);
                 ToastUtil.showLongToast(getActivity(), message);
             }
@@ -167,8 +170,14 @@ public class CollectListFragment extends BaseFragment {
                     }
                 } else if (response.body() != null && response.body().getMsg() != null) {
                     // A server message is shown when present, otherwise a generic failure text.
+                    if (!refresh) {
+                        currentPage--;
+                    }
                     ToastUtil.showLongToast(getActivity(), response.body().getMsg());
                 } else {
+                    if (!refresh) {
+                        currentPage--;
+                    }
                     ToastUtil.showLongToast(getActivity(), "调用获取文章收藏列表接口失败");
                 }
             }
