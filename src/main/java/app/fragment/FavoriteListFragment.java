@@ -134,6 +134,7 @@ public class FavoriteListFragment extends BaseFragment {
             page = i;
         }
         requCommonPage.setPageNum(page);
+        final int requestedPage = page;
         requCommonPage.setUserID(userId);
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(requCommonPage);
@@ -141,6 +142,9 @@ public class FavoriteListFragment extends BaseFragment {
             @Override
             public void onError(String message) {
                 finishRequest(isRefresh);
+                if (!isRefresh && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
                 LogUtils.log("getMottoList--failure:" + message);
             }
 
@@ -168,6 +172,8 @@ public class FavoriteListFragment extends BaseFragment {
                         posts.addAll(data.getPuList());
                         postListAdapter.setPosts(posts);
                     }
+                } else if (!isRefresh && page == requestedPage) {
+                    page = requestedPage - 1;
                 }
             }
         });
