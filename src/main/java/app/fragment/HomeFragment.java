@@ -141,9 +141,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     public final Integer randomColor() {
         Random random = new Random();
-        // nextInt(size - 1) returns 0 to size - 2, which is 0..31 with the 33 colors from
-        // initColors. At least two colors are needed, because nextInt(0) throws.
-        int index = random.nextInt(colorList.size() - 1);
+        // nextInt(size) returns 0 to size - 1, which is 0..32 with the 33 colors from
+        // initColors. At least one color is needed, because nextInt(0) throws.
+        int index = random.nextInt(colorList.size());
         return colorList.get(index);
     }
 
