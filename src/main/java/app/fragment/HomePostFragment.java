@@ -57,6 +57,7 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
   public ArrayList<PostAndUser> posts = new ArrayList<>();
   public boolean hasMore = true;
   public boolean loading = false;
+  private boolean prepending = false;
 
   @Override
   public void onClick(View v) {
@@ -151,7 +152,7 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
           if (posts.size() > 0) {
             // currentPage is lowered before the fetch, so the indicator and any later prepend
             // already use the new top page.
-            if (firstVisibleCount == 0 && currentPage != 1) {
+            if (firstVisibleCount == 0 && currentPage != 1 && !prepending) {
               currentPage -= 1;
               prependPage(currentPage);
             }
@@ -183,6 +184,7 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
       pageNum += 1;
     }
     requBody.setPageNum(pageNum);
+    final int requestedPage = pageNum;
     if (UserSession.isLoggedIn()) {
       requBody.setUserID(SharedPrefs.getString2("USER_ID", ""));
     }
@@ -207,6 +209,9 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
       @Override
       public void onError(String msg) {
         finishLoading(isRefresh);
+        if (!isRefresh && pageNum == requestedPage) {
+          pageNum -= 1;
+        }
         ToastUtil.showLongToast(getContext(), msg);
         LogUtils.log("getMottoList--failure:" + msg);
       }
@@ -215,13 +220,17 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
       public void onSuccess(Response<RespPostAndUserList> response) {
         LogUtils.log("getMottoList--=" + response.raw().toString());
         finishLoading(isRefresh);
+        if (!isRefresh && pageNum != requestedPage) {
+          return;
+        }
         hasMore = true;
         if (response.body() != null && response.body().isSuccess()) {
           RespPostAndUserList.Data data = response.body().getData();
           if (EmptyChecks.isListEmpty(data.getPuList())) {
             hasMore = false;
             if (isRefresh) {
-              adapter.setPosts(new ArrayList<>());
+              posts.clear();
+              adapter.setPosts(posts);
             }
           } else {
             if (isRefresh) {
@@ -234,6 +243,9 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
 
           }
         } else if (response.body() != null) {
+          if (!isRefresh && pageNum == requestedPage) {
+            pageNum -= 1;
+          }
           ToastUtil.showLongToast(getContext(), response.body().getMsg());
         }
       }
@@ -247,6 +259,7 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
    */
   public final synchronized void prependPage(int loadPage) {
     LogUtils.log("zzzz---netListLastPage=" + loadPage);
+    prepending = true;
     ApiClient.BbsApi api = ApiClient.getInstance().getRetrofit().create(ApiClient.BbsApi.class);
 
     RequPostPage requBody = new RequPostPage();
@@ -274,6 +287,10 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
         // Stops the swipe spinner that jumpToPage turns on. pageNum and the loading flag are left
         // unchanged.
         finishLoading(true);
+        prepending = false;
+        if (currentPage == loadPage) {
+          currentPage = loadPage + 1;
+        }
         ToastUtil.showLongToast(getContext(), msg);
         LogUtils.log("getMottoList--failure:" + msg);
       }
@@ -281,6 +298,7 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
       @Override
       public void onSuccess(Response<RespPostAndUserList> response) {
         finishLoading(true);
+        prepending = false;
         hasMore = true;
         if (response.body() != null && response.body().isSuccess()) {
           RespPostAndUserList.Data data = response.body().getData();
@@ -291,6 +309,9 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
             adapter.notifyItemRangeInserted(0, data.getPuList().size());
           }
         } else if (response.body() != null) {
+          if (currentPage == loadPage) {
+            currentPage = loadPage + 1;
+          }
           ToastUtil.showLongToast(getContext(), response.body().getMsg());
         }
       }
@@ -347,7 +368,8 @@ public class HomePostFragment extends BaseFragment implements View.OnClickListen
           if (EmptyChecks.isListEmpty(data.getPuList())) {
             // An empty target page clears the shown list and keeps currentPage at the target.
             hasMore = false;
-            adapter.setPosts(new ArrayList<>());
+            posts.clear();
+            adapter.setPosts(posts);
           } else {
             posts.clear();
             posts.addAll(data.getPuList());
