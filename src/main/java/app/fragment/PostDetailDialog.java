@@ -226,7 +226,8 @@ public class PostDetailDialog extends BottomSheetDialogFragment implements View.
 
     /**
      * A refresh resets pageNum to 1. A load-more raises pageNum before the request is built, so
-     * each call asks for the page after the last one requested, 20 rows at a time.
+     * each call asks for the page after the last one requested, 20 rows at a time. A network
+     * error on a load-more lowers pageNum again, so the same page is asked for on the next call.
      */
     public final synchronized void loadReplies(final boolean isRefresh) {
         ApiClient.BbsApi bbsApi = ApiClient.getInstance().getRetrofit().create(ApiClient.BbsApi.class);
@@ -251,6 +252,9 @@ public class PostDetailDialog extends BottomSheetDialogFragment implements View.
                     @Override
                     public void onError(String error) {
                         handleLoadState(isRefresh);
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                         LogUtils.log("getMottoList--failure:" + error);
                     }
 
@@ -330,7 +334,9 @@ public class PostDetailDialog extends BottomSheetDialogFragment implements View.
                         likeNum--;
                     }
                     post.getPost().setLikeNum(likeNum);
-                    refreshLikeView();
+                    if (isAdded()) {
+                        refreshLikeView();
+                    }
                 } else {
                     ToastUtil.showLongToast(getContext(), response.body().getMsg());
                 }
@@ -371,7 +377,9 @@ public class PostDetailDialog extends BottomSheetDialogFragment implements View.
                         collectNum--;
                     }
                     post.getPost().setCollectNum(collectNum);
-                    refreshCollectView();
+                    if (isAdded()) {
+                        refreshCollectView();
+                    }
                 } else {
                     ToastUtil.showLongToast(getContext(), response.body().getMsg());
                 }
