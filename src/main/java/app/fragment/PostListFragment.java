@@ -77,7 +77,8 @@ public class PostListFragment extends BaseFragment implements View.OnClickListen
      * loading blocks a second load-more while one is in flight. hasMore turns false after an empty
      * page.
      */
-    private boolean hasMore=true,loading=false;
+    private boolean hasMore=true,loading=false,loadingTop=false;
+    private int listVersion=0;
     private Integer tagId;
     private PostTopInfo topInfo;
 
@@ -162,7 +163,7 @@ public class PostListFragment extends BaseFragment implements View.OnClickListen
                 // Reaching the top while earlier pages are still missing loads the page before the
                 // first one.
                 if (newState==RecyclerView.SCROLL_STATE_IDLE&&posts.size()>0){//下滑到顶回看前页
-                    if (firstVisibleItem==0&&firstPageNum!=1){
+                    if (firstVisibleItem==0&&firstPageNum!=1&&!loadingTop){
                         firstPageNum--;
                         loadLastPage(firstPageNum);
                     }
@@ -190,9 +191,11 @@ public class PostListFragment extends BaseFragment implements View.OnClickListen
         if (isRefresh){
             pageIndex=1;
             firstPageNum=1;
+            listVersion++;
         }else{
             pageIndex++;
         }
+        final int version=listVersion;
         postPage.setPageNum(pageIndex);
         if (UserSession.isLoggedIn()){
             postPage.setUserID(SharedPrefs.getString2("USER_ID",""));
@@ -214,6 +217,9 @@ public class PostListFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onError(String err) {
                 stopLoading(isRefresh);
+                if (!isRefresh&&version==listVersion){
+                    pageIndex--;
+                }
                 ToastUtil.showLongToast(getContext(),err);
                 LogUtils.log("getMottoList--failure:"+err);
             }
@@ -228,7 +234,8 @@ public class PostListFragment extends BaseFragment implements View.OnClickListen
                     if (EmptyChecks.isListEmpty(data.getPuList())){
                         hasMore=false;
                         if (isRefresh){
-                            adapter.setPosts(new ArrayList<>());
+                            posts.clear();
+                            adapter.setPosts(posts);
                         }
                     }else{
                         if (isRefresh){
@@ -238,7 +245,7 @@ public class PostListFragment extends BaseFragment implements View.OnClickListen
                             adapter.setTopInfo(topInfo);
 
                             posts.addAll(data.getPuList());
-                        }else{
+                        }else if (version==listVersion){
                             posts.addAll(data.getPuList());
                         }
                         adapter.setPosts(posts);
@@ -282,6 +289,8 @@ public class PostListFragment extends BaseFragment implements View.OnClickListen
     private synchronized void loadLastPage(int pageNum){
 
         LogUtils.log("zzzz---netListLastPage="+pageNum);
+        loadingTop=true;
+        final int version=listVersion;
         BbsApi api= ApiClient.getInstance().getRetrofit().create(BbsApi.class);
         RequPostPage postPage=new RequPostPage();
         postPage.setPageSize(20);
@@ -303,6 +312,10 @@ public class PostListFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onError(String err) {
                 stopLoading(true);
+                loadingTop=false;
+                if (version==listVersion&&firstPageNum==pageNum){
+                    firstPageNum=pageNum+1;
+                }
                 ToastUtil.showLongToast(getContext(),err);
                 LogUtils.log("getMottoList--failure:"+err);
             }
@@ -310,6 +323,7 @@ public class PostListFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(Response<RespPostAndUserList> response) {
                 stopLoading(true);
+                loadingTop=false;
                 hasMore=true;
                 if (response.body()!=null&&response.body().isSuccess()){
                     RespPostAndUserList.Data data=response.body().getData();
@@ -319,7 +333,7 @@ public class PostListFragment extends BaseFragment implements View.OnClickListen
                     }else{
 
                         posts.addAll(0,data.getPuList());
-                        adapter.notifyItemRangeInserted(0,data.getPuList().size());
+                        adapter.notifyItemRangeInserted(topInfo!=null?1:0,data.getPuList().size());
                     }
                 }else if (response.body()!=null) {
                     ToastUtil.showLongToast(getContext(),response.body().getMsg());
@@ -334,6 +348,7 @@ public class PostListFragment extends BaseFragment implements View.OnClickListen
      */
     private synchronized void jumpToPage(int pageNum){
         this.firstPageNum=pageNum;
+        listVersion++;
         binding.emptyText.setText(""+pageNum);
         BbsApi api= ApiClient.getInstance().getRetrofit().create(BbsApi.class);
         RequPostPage postPage=new RequPostPage();
@@ -375,7 +390,8 @@ public class PostListFragment extends BaseFragment implements View.OnClickListen
                     RespPostAndUserList.Data data=response.body().getData();
                     if (EmptyChecks.isListEmpty(data.getPuList())){
                         hasMore=false;
-                        adapter.setPosts(new ArrayList<>());
+                        posts.clear();
+                        adapter.setPosts(posts);
                     }else{
                         posts.clear();
 
