@@ -116,7 +116,7 @@ public class PostListFragment2 extends BaseFragment {
 
   /**
    * A refresh resets to page 1; otherwise the page number is advanced before the request, so
-   * pageNum names the last page asked for.
+   * pageNum names the last page asked for, and is stepped back when a load-more fails.
    */
   public final synchronized void loadPosts(boolean isRefresh) {
 
@@ -130,6 +130,7 @@ public class PostListFragment2 extends BaseFragment {
       pageNum += 1;
     }
     requBody.setPageNum(pageNum);
+    final int requestedPage = pageNum;
     requBody.setTopicID(null);
     requBody.setType(type);
     if (UserSession.isLoggedIn()) {
@@ -143,6 +144,9 @@ public class PostListFragment2 extends BaseFragment {
           @Override
           public void onError(String msg) {
             finishLoading(isRefresh);
+            if (!isRefresh && requestedPage == pageNum) {
+              pageNum -= 1;
+            }
             ToastUtil.showLongToast(getContext(), msg);
             LogUtils.log("getMottoList--failure:" + msg);
           }
@@ -151,6 +155,9 @@ public class PostListFragment2 extends BaseFragment {
           public void onSuccess(Response<RespPostAndUserList> response) {
             LogUtils.log("getList--=" + response.raw().toString());
             finishLoading(isRefresh);
+            if (!isRefresh && requestedPage != pageNum) {
+              return;
+            }
             // hasMore is reset on every answered request and cleared only by an empty page. An
             // empty refresh also empties the shown list.
             hasMore = true;
