@@ -120,6 +120,7 @@ public class PostListFragment3 extends BaseFragment {
             pageNum++;
         }
         requCommonPage.setPageNum(pageNum);
+        final int requestedPage = pageNum;
         requCommonPage.setUserID(currentUser.getUserID());
 
         RequestMsg msg = new RequestMsg();
@@ -130,6 +131,9 @@ public class PostListFragment3 extends BaseFragment {
         call.enqueue(new BaseCallback<RespPostAndUserList>() {
             @Override
             public void onError(String message) {
+                if (!refresh && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 finishLoading(refresh);
                 LogUtils.log("getMottoList--failure:" + message);
             }
@@ -144,6 +148,9 @@ public class PostListFragment3 extends BaseFragment {
                 LogUtils.log("getMottoList--=" + response.raw().toString());
 
                 finishLoading(refresh);
+                if (!refresh && pageNum != requestedPage) {
+                    return;
+                }
                 // hasMore is reset on every response and only an empty page turns it off. With 45
                 // posts, pages 1–3 return 20, 20 and 5, and page 4 comes back empty and stops
                 // paging.
