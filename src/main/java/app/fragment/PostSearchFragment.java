@@ -50,6 +50,8 @@ public class PostSearchFragment extends BaseFragment {
 
     public String keyword;
 
+    private int requestGen = 0;
+
     public PostSearchFragment() {
         // Required empty public constructor
     }
@@ -148,6 +150,7 @@ public class PostSearchFragment extends BaseFragment {
         // was.
         if (EmptyChecks.isStringEmpty(keyword)){
             ToastUtil.showShortToast(getActivity(),"请输入搜索关键词");
+            onLoadFinished(isRefresh);
             return;
         }
         ApiClient.BbsApi apiService = ApiClient.getInstance().getRetrofit().create(ApiClient.BbsApi.class);
@@ -158,9 +161,13 @@ public class PostSearchFragment extends BaseFragment {
         // after a search asks for page 2.
         if (isRefresh) {
             pageNum = 1;
+            requestGen++;
+            loading = false;
+            adapter.hideProgress();
         } else {
             pageNum++;
         }
+        final int gen = requestGen;
         requCommonPage.setPageNum(pageNum);
         // The user ID is sent only when logged in, from the stored "USER_ID" value with an empty
         // default.
@@ -176,6 +183,7 @@ public class PostSearchFragment extends BaseFragment {
         replyAndUserListCall.enqueue(new BaseCallback<RespPostAndUserList>() {
                                          @Override
                                          public void onSuccess(retrofit2.Response<RespPostAndUserList> response) {
+                                             if (gen != requestGen) return;
 
                                              LogUtils.d("getMottoList--=" + response.raw().toString());
                                              // Runs before the body is checked, so failed or empty
@@ -206,6 +214,7 @@ public class PostSearchFragment extends BaseFragment {
                                                  }
 
                                              }else {
+                                                 if (!isRefresh) pageNum--;
                                                  // A failed response shows the server's message. A
                                                  // null body shows nothing.
                                                  if (response.body() != null){
@@ -217,9 +226,11 @@ public class PostSearchFragment extends BaseFragment {
 
                                          @Override
                                          public void onError(String s) {
+                                             if (gen != requestGen) return;
                                              // Errors are only logged, so the user sees only the
                                              // spinner or progress row disappear.
                                              onLoadFinished(isRefresh);
+                                             if (!isRefresh) pageNum--;
                                              LogUtils.d("getMottoList--failure:" + s);
                                          }
                                      }
