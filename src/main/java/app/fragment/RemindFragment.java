@@ -160,6 +160,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
             pageNum++;
         }
         requRemindPage.setPageNum(pageNum);
+        final int requestedPage = pageNum;
         requRemindPage.setRemindUserID(SharedPrefs.getString2("USER_ID", ""));
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(requRemindPage);
@@ -168,6 +169,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onError(String error) {
                         stopLoading(isRefresh);
+                        if (!isRefresh && pageNum == requestedPage) pageNum--;
                         LogUtils.log("getPageRemindByUserID--failure:" + error);
                     }
 
@@ -177,10 +179,14 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                         // The indicators are stopped before the body is checked, so an
                         // unsuccessful reply still ends the refresh or the loading state.
                         stopLoading(isRefresh);
+                        if (!isRefresh && pageNum != requestedPage) return;
                         // Only a successful empty page turns paging off.
                         hasMore = true;
 
-                        if (response.body() == null || !response.body().isSuccess()) return;
+                        if (response.body() == null || !response.body().isSuccess()) {
+                            if (!isRefresh && pageNum == requestedPage) pageNum--;
+                            return;
+                        }
 
                         RespRemindList.Data data = response.body().getData();
                         if (EmptyChecks.isListEmpty(data.getRemindPRUList())) {
