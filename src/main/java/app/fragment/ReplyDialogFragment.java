@@ -202,6 +202,9 @@ public class ReplyDialogFragment extends BottomSheetDialogFragment implements Vi
 
                 // Called on both outcomes so the progress bar or footer is always cleared and
                 // loading is reset.
+                if (!refresh) {
+                    pageNum--;
+                }
                 updateLoadingState(refresh);
 
                 LogUtils.debug("getMottoList--failure:" + errorMsg);
