@@ -198,8 +198,8 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
         req.setPageSize(20);
         int page;
         // Refresh restarts at page 1. A next-page load pre-increments: after pages 1 and 2,
-        // pageNum is 2 and the request asks for 3. The counter advances even if that request then
-        // fails.
+        // pageNum is 2 and the request asks for 3. The counter steps back if that request then
+        // fails or comes back unsuccessful.
         if (shouldResetLoading) {
             page = 1;
             pageNum = page;
@@ -214,6 +214,9 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFailure(@NonNull Call<RespRoomList> call, @NonNull Throwable t) {
                 LogUtils.error("getPageLastIsCanJoin--failure");
+                if (!shouldResetLoading && pageNum == page) {
+                    pageNum--;
+                }
                 stopLoading(shouldResetLoading);
             }
 
@@ -225,6 +228,9 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
                 // Loading ends before the body is checked, so unsuccessful replies still stop the
                 // spinner or the footer.
                 stopLoading(shouldResetLoading);
+                if (!shouldResetLoading && pageNum != page) {
+                    return;
+                }
                 hasMore = true;
                 if (response.body() != null && response.body().isSuccess()) {
                     RespRoomList.Data data = response.body().getData();
@@ -243,6 +249,8 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
                         rooms.addAll(data.getRoomList());
                         adapter.setRooms(rooms);
                     }
+                } else if (!shouldResetLoading && pageNum == page) {
+                    pageNum--;
                 }
             }
         });
