@@ -93,6 +93,7 @@ public class RoomRankFragment extends BaseFragment implements View.OnClickListen
     private void fetchRoomRanks() {
         // Without a logged-in user no request is sent and the list stays as it is.
         if (!UserSession.isLoggedIn()) {
+            stopRefreshing();
             return;
         }
         Retrofit retrofit = ApiClient.getInstance().getRetrofit();
