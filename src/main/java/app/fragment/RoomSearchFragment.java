@@ -140,6 +140,7 @@ public class RoomSearchFragment extends BaseFragment {
             pageNum++;
         }
         requSearchPage.setPageNum(pageNum);
+        final int requestedPage = pageNum;
         // The user ID is sent only when logged in.
         if (UserSession.isLoggedIn()) {
             requSearchPage.setUserID(SharedPrefs.getString2("USER_ID", ""));
@@ -152,6 +153,9 @@ public class RoomSearchFragment extends BaseFragment {
             @Override
             public void onError(String s) {
                 stopLoading(refresh);
+                if (!refresh && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 ToastUtil.showLongToast(getContext(), s);
                 LogUtils.log("getMottoList--failure:" + s);
             }
@@ -180,6 +184,9 @@ public class RoomSearchFragment extends BaseFragment {
                         roomAdapter.setRooms(roomList);
                     }
                 } else {
+                    if (!refresh && pageNum == requestedPage) {
+                        pageNum--;
+                    }
                     if (response.body() != null) {
                         ToastUtil.showLongToast(getContext(), response.body().getMsg());
                     }
