@@ -219,6 +219,9 @@ public class TagSearchSheet extends BottomSheetDialogFragment implements View.On
 
             @Override
             public void onSuccess(Response<RespTagList> response) {
+                if (!isAdded() || !keyword.equals(binding.input.getText().toString())) {
+                    return;
+                }
                 if (response.body() != null && response.body().isSuccess()) {
                     RespTagList.Data data = response.body().getData();
                     if (EmptyChecks.isListNotEmpty(data.getTagList())) {
@@ -285,6 +288,9 @@ public class TagSearchSheet extends BottomSheetDialogFragment implements View.On
 
             @Override
             public void onSuccess(Response<RespTagList> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null && response.body().isSuccess()) {
                     RespTagList.Data data = response.body().getData();
                     //渲染推荐
