@@ -121,6 +121,7 @@ public class UserPostListFragment extends BaseFragment {
     public final synchronized void loadPosts(final boolean isRefresh) {
         if(EmptyChecks.isStringEmpty(userId)){
             ToastUtil.showLongToast(getContext(), "缺少参数userID");
+            finishRequest(isRefresh);
             return;
         }
         ApiClient.BbsApi bbsApi = ApiClient.getInstance().getRetrofit().create(ApiClient.BbsApi.class);
@@ -134,6 +135,7 @@ public class UserPostListFragment extends BaseFragment {
             page = i;
         }
         requCommonPage.setPageNum(page);
+        final int requestedPage = page;
         requCommonPage.setUserID(userId);
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(requCommonPage);
@@ -141,6 +143,9 @@ public class UserPostListFragment extends BaseFragment {
             @Override
             public void onError(String message) {
                 finishRequest(isRefresh);
+                if (!isRefresh && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
                 LogUtils.log("getMottoList--failure:" + message);
             }
 
