@@ -149,6 +149,7 @@ public class UserPostListFragment2 extends BaseFragment {
             pageNum++;
         }
         requCommonPage.setPageNum(pageNum);
+        final int requestedPage = pageNum;
         // The user ID is sent only when logged in, read from the stored "USER_ID" value with an
         // empty default.
         if (UserSession.isLoggedIn()) {
@@ -202,6 +203,9 @@ public class UserPostListFragment2 extends BaseFragment {
                                              // Errors are only logged, so the user sees only the
                                              // spinner or progress row disappear.
                                              onLoadFinished(isRefresh);
+                                             if (!isRefresh && pageNum == requestedPage) {
+                                                 pageNum--;
+                                             }
                                              LogUtils.d("getMottoList--failure:" + s);
                                          }
                                      }
