@@ -157,6 +157,7 @@ public class UserReplyFragment extends BaseFragment {
       pageNum += 1;
     }
     requCommonPage.setPageNum(pageNum);
+    final int requestedPage = pageNum;
     requCommonPage.setUserID(userId);
     RequestMsg RequestMsg = new RequestMsg();
     RequestMsg.setData(requCommonPage);
@@ -202,6 +203,9 @@ public class UserReplyFragment extends BaseFragment {
 
       @Override
       public void onError(String msg) {
+        if (!isRefresh && pageNum == requestedPage) {
+          pageNum -= 1;
+        }
         onLoadComplete(isRefresh);
         ToastUtil.showLongToast(getContext(), msg);
       }
