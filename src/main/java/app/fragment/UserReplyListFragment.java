@@ -154,6 +154,7 @@ public class UserReplyListFragment extends BaseFragment {
         }
         requCommonPage.setPageNum(pageNum);
         requCommonPage.setUserID(userId);
+        final int requestedPage = pageNum;
 
         RequestMsg requestMsg = new RequestMsg();
 
@@ -168,6 +169,9 @@ public class UserReplyListFragment extends BaseFragment {
                                              // Runs before the body is checked, so a failed or
                                              // empty answer still unblocks further loads.
                                              onLoadFinished(isRefresh);
+                                             if (!isRefresh && pageNum != requestedPage) {
+                                                 return;
+                                             }
                                              //初始化hasMore
                                              hasMore = true;
                                              // hasMore was just reset to true. Only a successful
@@ -197,6 +201,9 @@ public class UserReplyListFragment extends BaseFragment {
                                              } else {
                                                  // A failed response shows the server's message. A
                                                  // null body shows nothing.
+                                                 if (!isRefresh) {
+                                                     pageNum--;
+                                                 }
                                                  if (response.body() != null){
                                                      ToastUtil.showLongToast(getContext(),response.body().getMsg());
                                                  }
@@ -208,6 +215,9 @@ public class UserReplyListFragment extends BaseFragment {
                                          @Override
                                          public void onError(String s) {
                                              onLoadFinished(isRefresh);
+                                             if (!isRefresh && pageNum == requestedPage) {
+                                                 pageNum--;
+                                             }
                                              ToastUtil.showLongToast(getContext(),s);
                                          }
                                      }
