@@ -176,6 +176,7 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
     public WeekWidgetConfig weekConfig;
     public WeekWidgetConfig verticalConfig;
     public WeekWidgetConfig lineConfig;
+    private boolean wallpaperApplied;//最近一次设置壁纸是否成功
 
     public WallpaperFragment() {
         // Required empty public constructor
@@ -248,10 +249,11 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.lockWallpaperLayout:
                 if (checkStorageAccess()) {
-                    // The toast follows the apply call directly and does not depend on whether
-                    // setBitmap succeeded.
+                    // The toast is shown only when setBitmap succeeded.
                     applyWallpaperTarget(WallpaperManager.FLAG_LOCK);
-                    ToastUtil.showShortToast(getContext(), "已设置锁屏倒计时,请锁屏查看效果");
+                    if (wallpaperApplied) {
+                        ToastUtil.showShortToast(getContext(), "已设置锁屏倒计时,请锁屏查看效果");
+                    }
                 } else {
                     promptStoragePermission();
                 }
@@ -259,7 +261,9 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
             case R.id.systemWallpaperLayout:
                 if (checkStorageAccess()) {
                     applyWallpaperTarget(WallpaperManager.FLAG_SYSTEM);
-                    ToastUtil.showShortToast(getContext(), "已设置桌面倒计时,请返回桌面查看效果");
+                    if (wallpaperApplied) {
+                        ToastUtil.showShortToast(getContext(), "已设置桌面倒计时,请返回桌面查看效果");
+                    }
                 } else {
                     promptStoragePermission();
                 }
@@ -354,6 +358,9 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
                     // Unchecking only records false. The wallpaper already set stays in place.
                     if (isChecked) {
                         applyWallpaperTarget(WallpaperManager.FLAG_LOCK);
+                        if (!wallpaperApplied) {
+                            view.post(() -> view.setChecked(false));
+                        }
                     }
                 } else {//需要权限
                     promptStoragePermission();
@@ -370,6 +377,9 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
                     SharedPrefs.putValue("WALLPAPER_SYSTEM", isChecked);
                     if (isChecked) {
                         applyWallpaperTarget(WallpaperManager.FLAG_SYSTEM);
+                        if (!wallpaperApplied) {
+                            view.post(() -> view.setChecked(false));
+                        }
                     }
                 } else {//需要权限
                     promptStoragePermission();
@@ -394,6 +404,7 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
 
     //系统版本判断,不同接口调壁纸
     public final void applyWallpaperTarget(int flags) {
+        wallpaperApplied = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // getWallpaperViewBitmap needs a context for inflation and sizing, so a detached
             // fragment returns before doing any work.
@@ -406,9 +417,11 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
             try {//bitmap, 可见区域, 是否允许备份, 标志
                 wallpaperManager.setBitmap(getWallpaperViewBitmap(),
                         null, true, flags);
+                wallpaperApplied = true;
 
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.showShortToast(getContext(), "壁纸设置失败");
             }
         } else {
             if (getActivity() == null) {
@@ -417,9 +430,11 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
             try {
                 wallpaperManager.setBitmap(getWallpaperViewBitmap());
+                wallpaperApplied = true;
 
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.showShortToast(getContext(), "壁纸设置失败");
             }
         }
     }
