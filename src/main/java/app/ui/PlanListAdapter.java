@@ -136,9 +136,17 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanVi
             holder.checkIcon.setOnClickListener(checkListener);
 
 
-            // Each listener stores the bound index i and looks up the plan with plans.get when
-            // clicked.
-            OnClickListener editClickListener = new PlanEditClickListener(i);
+            // Each listener reads the holder's current adapter position when clicked and looks up
+            // the plan with plans.get.
+            OnClickListener editClickListener = new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        new PlanEditClickListener(pos).onClick(v);
+                    }
+                }
+            };
             holder.itemLayout.setOnClickListener(editClickListener);
 
             // Exactly one of the delete and lock icons is visible. The hidden icon is GONE, so any
@@ -146,12 +154,28 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanVi
             if(editMode){
                 holder.deleteIcon.setVisibility(View.VISIBLE);
                 holder.lockIcon.setVisibility(View.GONE);
-                OnClickListener deleteClickListener = new PlanDeleteClickListener(i);
+                OnClickListener deleteClickListener = new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int pos = holder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) {
+                            new PlanDeleteClickListener(pos).onClick(v);
+                        }
+                    }
+                };
                 holder.deleteIcon.setOnClickListener(deleteClickListener);
             }else {
                 holder.deleteIcon.setVisibility(View.GONE);
                 holder.lockIcon.setVisibility(View.VISIBLE);
-                OnClickListener lockClickListener = new PlanLockClickListener(i);
+                OnClickListener lockClickListener = new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int pos = holder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) {
+                            new PlanLockClickListener(pos).onClick(v);
+                        }
+                    }
+                };
                 holder.lockIcon.setOnClickListener(lockClickListener);
             }
 
