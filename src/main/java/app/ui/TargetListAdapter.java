@@ -133,9 +133,9 @@ public class TargetListAdapter extends RecyclerView.Adapter<TargetListAdapter.Ta
 
     @Override
     public boolean moveItem(int fromPosition, int toPosition) {
-        // Swaps only the two entries. Moving 0 to 2 in [A,B,C] gives [C,B,A]. Always reports the
+        // Moves the entry and shifts those between. Moving 0 to 2 in [A,B,C] gives [B,C,A]. Always reports the
         // move as accepted.
-        Collections.swap(targets, fromPosition, toPosition);
+        targets.add(toPosition, targets.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
