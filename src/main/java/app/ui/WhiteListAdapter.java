@@ -67,9 +67,11 @@ public class WhiteListAdapter extends RecyclerView.Adapter<WhiteListAdapter.Whit
                 holder.labelText.setText("");
             }
 
-            // A null icon leaves whatever drawable the view already had.
+            // A null icon shows no drawable.
             if(app.getAppIcon() != null){
                 holder.iconView.setImageDrawable(app.getAppIcon());
+            }else {
+                holder.iconView.setImageDrawable(null);
             }
 
             if(editMode){
