@@ -54,6 +54,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
     private int replyPage = 1;
     private boolean hasMore = true;
     private boolean loadingMore = false;
+    private boolean loadingPrevious = false;
     private PostDetailAdapter replyAdapter;
     private LinearLayoutManager layoutManager;
     private ArrayList<ReplyAndUser> replyList = new ArrayList<>();
@@ -118,7 +119,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
                 // currentPage is the earliest page held in replyList. Reaching position 0 above
                 // page 1 lowers it and prepends that page, so scrolling up walks back one page at
                 // a time.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && replyList.size() > 0 && firstPosition == 0 && currentPage != 1) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && replyList.size() > 0 && firstPosition == 0 && currentPage != 1 && !loadingPrevious) {
                     currentPage--;
                     loadPreviousReplies(currentPage);
                 }
@@ -238,6 +239,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
         // is sent.
         if (isRefresh) {
             replyPage = 1;
+            currentPage = 1;
         } else {
             replyPage++;
         }
@@ -254,6 +256,9 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(String message) {
                 finishLoading(isRefresh);
+                if (!isRefresh) {
+                    replyPage--;
+                }
                 LogUtils.debug("getMottoList--failure:" + message);
             }
 
@@ -523,6 +528,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
      * where load-more continues.
      */
     private synchronized void loadPreviousReplies(int page) {
+        loadingPrevious = true;
         ApiClient.BbsApi api = ApiClient.getInstance().getRetrofit().create(ApiClient.BbsApi.class);
         RequReplyPage requReplyPage = new RequReplyPage();
         requReplyPage.setPageSize(20);
@@ -539,6 +545,10 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
         call.enqueue(new BaseCallback<RespReplyAndUserList>() {
             @Override
             public void onError(String message) {
+                loadingPrevious = false;
+                if (currentPage == page) {
+                    currentPage = page + 1;
+                }
                 finishLoading(true);
                 LogUtils.debug("getMottoList--failure:" + message);
             }
@@ -546,6 +556,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(Response<RespReplyAndUserList> response) {
                 LogUtils.debug("getMottoList--=" + response.raw().toString());
+                loadingPrevious = false;
                 finishLoading(true);
                 hasMore = true;
 
@@ -564,7 +575,7 @@ public class BBSPostDetailActivity extends BaseActivity implements View.OnClickL
                     replyList.addAll(0, data.getRuList());
                     // New rows are inserted at the front rather than the whole list being reset,
                     // so rows already shown keep their content.
-                    replyAdapter.notifyItemRangeInserted(0, data.getRuList().size());
+                    replyAdapter.notifyItemRangeInserted(2, data.getRuList().size());
 
                 }
             }
