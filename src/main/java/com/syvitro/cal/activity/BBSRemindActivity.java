@@ -37,6 +37,9 @@ public class BBSRemindActivity extends BaseActivity {
     }
 
     public final void showRemindFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.f_content) instanceof RemindFragment) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         RemindFragment fragment = new RemindFragment();
         fragmentTransaction.add(R.id.f_content, fragment);
