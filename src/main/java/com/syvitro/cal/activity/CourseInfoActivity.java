@@ -52,6 +52,7 @@ import com.syvitro.cal.bean.api.RespBaseBean;
 import com.syvitro.cal.bean.api.RespCourseInfoGetById;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -304,6 +305,9 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 
             // 文章跟随按钮
             case R.id.middle_container: {
+                if (adapter == null) {
+                    break;
+                }
                 // 文章跟随流程
                 if (firstLoad){
                     // 第一次加载
@@ -438,7 +442,9 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
      * 临时对象 用来标记图片的属性（宽 高）
      */
     private class ImageSize implements Serializable {
+        @SerializedName(value = "w", alternate = {"width"})
         int width;
+        @SerializedName(value = "h", alternate = {"height"})
         int height;
 
         public ImageSize(int width, int height) {
@@ -449,7 +455,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 
     // 将字符串内容转换为图片属性类的方法（json格式化）
     private ImageSize parseImageSize(String imgSizeStr) {
-        // Gson matches JSON keys to the field names width and height. This 100x100 value is
+        // Gson matches the JSON keys w and h, or width and height, to the fields. This 100x100 value is
         // returned only when fromJson throws.
         ImageSize imageSize = new ImageSize(100, 100);
         try {
@@ -551,7 +557,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
         requCommonPage.setPageSize(10);
         if (isRefresh) {
             // Refresh restarts at page 1. A next-page call increments pageNum before the request,
-            // and nothing rolls it back if the call fails.
+            // and it is rolled back if the call fails.
             pageNum = 1;
         } else {
             pageNum++;
@@ -566,6 +572,9 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(String error) {
                 finishLoading(isRefresh);
+                if (!isRefresh) {
+                    pageNum--;
+                }
                 LogUtils.logInfo("getMottoList--" + "failure:" + error);
                 ToastUtil.showLongToast(CourseInfoActivity.this, error);
             }
@@ -611,6 +620,9 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
                         canLoadMore = false;
                     }
                 } else {
+                    if (!isRefresh) {
+                        pageNum--;
+                    }
                     if (response.body() != null && response.body().getMsg() != null) {
                         ToastUtil.showLongToast(CourseInfoActivity.this, response.body().getMsg());
                     } else {
@@ -745,6 +757,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
         call.enqueue(new BaseCallback<RespBaseBean>() {
             @Override
             public void onError(String error) {
+                refreshCollectIcon();
                 LogUtils.logInfo("collectAdd--" + "failure:" + error);
                 ToastUtil.showLongToast(CourseInfoActivity.this, error);
             }
@@ -759,6 +772,8 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
                     refreshCollectIcon();
                     // 重新请求列表数据
                     loadCollectList(true);
+                } else {
+                    refreshCollectIcon();
                 }
                 if (response.body() != null && !response.body().isSuccess()) {
                     ToastUtil.showLongToast(CourseInfoActivity.this, response.body().getMsg());
@@ -788,8 +803,8 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
         synchronized (this) {// 保证线程安全
             String contentString = courseInfo.getContent();
             ArrayList<Integer> replaceList = new ArrayList<>();
-            // Every '#' with at least 9 characters after it is a paragraph boundary, including one
-            // inside text. Text before the first '#' is dropped. Example: "#CAL_PAR&Hi#CAL_IMG&u"
+            // A '#' that starts one of the three 9-character tags is a paragraph boundary; any other
+            // '#' stays in the text. Text before the first tag is dropped. Example: "#CAL_PAR&Hi#CAL_IMG&u"
             // splits at 0 and 11 into "#CAL_PAR&Hi" and "#CAL_IMG&u".
             for (int i = 0; i < contentString.length(); i++) {
                 if (contentString.charAt(i) == "#".charAt(0)) {
@@ -798,7 +813,9 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
                         String tag = contentString.substring(i, i + 9);
                         TagParser.parseTag(tag);
                         // 记录下符合内容的下标
-                        replaceList.add(i);
+                        if (tag.equals("#CAL_PAR&") || tag.equals("#CAL_IMG&") || tag.equals("#CAL_NOT&")) {
+                            replaceList.add(i);
+                        }
                     }
                 }
             }
