@@ -62,7 +62,9 @@ public class DiscountActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         // 初始化页面
-        init();
+        if (savedInstanceState == null) {
+            init();
+        }
     }
 
 }
