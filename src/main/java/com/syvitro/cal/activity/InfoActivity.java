@@ -316,10 +316,10 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
         });
     }
     public final synchronized void loadCollectList(final boolean clear) {
-        // When logged out, onLoadFinished(true) is called, which changes nothing.
+        // When logged out, onLoadFinished(clear) is called, which ends a paging load.
         if (!UserSession.isLoggedIn()) {
             ToastUtil.showLongToast(this, "获取文章收藏列表 需要先登录账号");
-            onLoadFinished(true);
+            onLoadFinished(clear);
             return;
         }
         ApiClient.ArticleApi articleApi = ApiClient.getInstance().getRetrofit().create(ApiClient.ArticleApi.class);
@@ -342,6 +342,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onError(String error) {
                 onLoadFinished(clear);
+                if (!clear) pageNum = pageNum - 1;
                 LogUtils.log("getMottoList--failure:" + error);
                 ToastUtil.showLongToast(InfoActivity.this, error);
             }
@@ -383,8 +384,10 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
                         hasMore = false;
                     }
                 } else if (response.body() != null && response.body().getMsg() != null) {
+                    if (!clear) pageNum = pageNum - 1;
                     ToastUtil.showLongToast(InfoActivity.this, response.body().getMsg());
                 } else {
+                    if (!clear) pageNum = pageNum - 1;
                     ToastUtil.showLongToast(InfoActivity.this, "调用获取文章收藏列表接口失败");
                 }
             }
@@ -459,6 +462,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onError(String error) {
                 LogUtils.log("collectAdd--failure:" + error);
+                updateCollectView();
                 ToastUtil.showLongToast(InfoActivity.this, error);
             }
 
@@ -472,6 +476,8 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
                     updateCollectView();
                     //一旦收藏或取消收藏时，则直接刷新titile collect区域内容。
                     loadCollectList(true);
+                } else {
+                    updateCollectView();
                 }
                 if (response.body() != null && !response.body().isSuccess()) {
                     ToastUtil.showLongToast(InfoActivity.this, response.body().getMsg());
