@@ -218,8 +218,8 @@ public class InviteAct extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * A null user shows login prompts. The expiry line is only set when a VIP time exists,
-     * otherwise it keeps its previous text.
+     * A null user shows login prompts. The expiry line shows the VIP time when one exists,
+     * otherwise it says the user has no VIP.
      */
     public final void updateUserViews() {
         if(user == null) {
@@ -231,6 +231,8 @@ public class InviteAct extends BaseActivity implements View.OnClickListener {
             if (user.getVipTime() != null) {
                 String vipTime = TimeUtil.formatDate(user.getVipTime());
                 binding.vipExpireText.setText("到期时间：" + vipTime);
+            } else {
+                binding.vipExpireText.setText("到期时间：未开通");
             }
 
             binding.inviteCodeText.setText("邀请码：" + user.getUserID());
