@@ -30,6 +30,7 @@ public class LockingAct extends BaseActivity implements View.OnClickListener{
     public RingProgressBinding binding;
     public List<ColorBarItem> progressItems = new ArrayList<>();
     public int lockMinute;
+    private CountDownTimer2 timer2;
 
     public final void readLockMinute() {
         Bundle bundle = getIntent().getExtras();
@@ -79,7 +80,7 @@ public class LockingAct extends BaseActivity implements View.OnClickListener{
     }
 
     public final void startCountdown() {
-        CountDownTimer2 timer2 = new CountDownTimer2(lockMinute*60*1000,1000);
+        timer2 = new CountDownTimer2(lockMinute*60*1000,1000);
         timer2.setCountDownListener(new CountDownListener() {
             @Override
             public void onTick(long l) {
@@ -134,6 +135,14 @@ public class LockingAct extends BaseActivity implements View.OnClickListener{
         readLockMinute();
         initView();
         startLock();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer2 != null) {
+            timer2.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
