@@ -450,6 +450,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         unregisterReceiver(lineWidgetReceiver);
         unregisterReceiver(verticalWidgetReceiver);
         unregisterReceiver(lvWidgetReceiver);
+        if (viewPager == binding.pager) {
+            viewPager = null;
+        }
     }
 
     @Override
