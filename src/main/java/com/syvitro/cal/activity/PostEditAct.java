@@ -385,7 +385,7 @@ public class PostEditAct extends BaseActivity implements View.OnClickListener{
                     dragStateListener.onDragging(false);
                 }
                 if (isDragging) {
-                    viewHolder.itemView.animate().scaleXBy(1f).scaleYBy(1f).setDuration(100);
+                    viewHolder.itemView.animate().scaleX(1f).scaleY(1f).setDuration(100);
                 }
                 super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
@@ -638,12 +638,16 @@ public class PostEditAct extends BaseActivity implements View.OnClickListener{
      * later, outside this lock.
      */
     public final synchronized void uploadImage(File file) {
+        final ArrayList<String> batchUrls = uploadedUrls;
         ImageUrlUtils.getUploadToken(this, new ImageUrlUtils.UploadCallback() {
             @Override
             public void onSuccess(String token) {
                 ImageUrlUtils.upload(file, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (batchUrls != uploadedUrls) {
+                            return;
+                        }
                         // Any failed upload ends the attempt: the progress bar is hidden and
                         // isSending is cleared, so the user can tap send again.
                         if (info.isOK()) {
@@ -1010,7 +1014,7 @@ public class PostEditAct extends BaseActivity implements View.OnClickListener{
 
     public final void uploadAllImages() {
         uploadCount.set(0);
-        uploadedUrls.clear();
+        uploadedUrls = new ArrayList<>();
 
         // Upload images one by one.
         for (LocalMedia image : selectImages) {
