@@ -75,8 +75,8 @@ public class RoomDetailAct extends BaseActivity implements View.OnClickListener 
         binding.recyclerView.setLayoutManager(manager);
 
         binding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(this, 2131099907));
-        // Pull-to-refresh reloads both the members and the room info. Only a successful ranks
-        // response stops the spinner.
+        // Pull-to-refresh reloads both the members and the room info. The ranks response or
+        // error stops the spinner.
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -290,6 +290,7 @@ public class RoomDetailAct extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onError(String error) {
+                        hideRefreshSpinner();
                         ToastUtil.showLongToast(RoomDetailAct.this, error);
                     }
                 });
