@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -103,6 +104,11 @@ public class RoomSearchActivity extends BaseActivity implements View.OnClickList
      */
     private void addResultFragment() {
         FragmentManager manager = getSupportFragmentManager();
+        Fragment existing = manager.findFragmentById(2131362085);
+        if (existing instanceof RoomSearchFragment) {
+            resultFragment = (RoomSearchFragment) existing;
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
 
         resultFragment = new RoomSearchFragment();
