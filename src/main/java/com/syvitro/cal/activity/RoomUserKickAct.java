@@ -111,6 +111,7 @@ public class RoomUserKickAct extends BaseActivity implements View.OnClickListene
     public final void requestRankList() {
         // Logged-out users get no request and no message.
         if(!UserSession.isLoggedIn()) {
+            hideRefreshIndicator();
             return;
         }
 
