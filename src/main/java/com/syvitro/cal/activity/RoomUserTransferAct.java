@@ -95,6 +95,7 @@ public class RoomUserTransferAct extends BaseActivity implements View.OnClickLis
     public final void requestRankList() {
         // No request and no message when logged out.
         if(!UserSession.isLoggedIn()) {
+            hideRefreshIndicator();
             return;
         }
 
