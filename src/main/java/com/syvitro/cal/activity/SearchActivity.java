@@ -36,7 +36,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         initView();
         // The result fragment is set up right at creation, so a search can run as soon as it is
         // attached.
-        showSearchResult();
+        if (savedInstance == null) {
+            showSearchResult();
+        } else {
+            resultFragment = (PostSearchFragment) getSupportFragmentManager().findFragmentById(R.id.f_content);
+        }
     }
 
     @Override
