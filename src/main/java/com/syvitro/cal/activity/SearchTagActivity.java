@@ -40,6 +40,8 @@ public class SearchTagActivity extends BaseActivity implements View.OnClickListe
 
     public SearchBarBinding2 binding;
 
+    private int searchSeq = 0;
+
     @Override
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
@@ -149,9 +151,11 @@ public class SearchTagActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * synchronized only covers building and enqueuing the call. Replies come back independently
-     * and each one rebuilds the row, so whichever reply arrives last decides what is shown.
+     * and only the reply to the latest request rebuilds the row.
      */
     public final synchronized void searchTags(String q) {
+
+        final int seq = ++searchSeq;
 
         ApiClient.BbsApi api = ApiClient.getInstance().getRetrofit().create(ApiClient.BbsApi.class);
 
@@ -174,6 +178,10 @@ public class SearchTagActivity extends BaseActivity implements View.OnClickListe
         api.getPageSearchTag(RequestSigner.sign(req),rmsg).enqueue(new BaseCallback<RespTagList>() {
             @Override
             public void onSuccess(Response<RespTagList> response) {
+
+                if(seq != searchSeq) {
+                    return;
+                }
 
                 boolean isOk = null != response.body() && response.body().isSuccess();
 
