@@ -71,8 +71,10 @@ public class SettingPushTipsActivity extends BaseActivity implements View.OnClic
             fragment = new PermissionGuideFragment();
         }
 
-        fragmentManager.add(R.id.container, fragment);
-        fragmentManager.show(fragment);
-        fragmentManager.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            fragmentManager.add(R.id.container, fragment);
+            fragmentManager.show(fragment);
+            fragmentManager.commit();
+        }
     }
 }
