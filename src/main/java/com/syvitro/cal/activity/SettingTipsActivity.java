@@ -43,6 +43,10 @@ public class SettingTipsActivity extends BaseActivity implements View.OnClickLis
     public final void initView() {
         initTitleBar("允许自启动、允许后台运行");
 
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
+
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
         BaseFragment fragment = null;
