@@ -167,7 +167,7 @@ public class ShareLockRecordsAct extends BaseActivity implements View.OnClickLis
 
     public final Integer pickRandomColor() {
         Random random = new Random();
-        int randomIndex = random.nextInt(pieColors.size()-1);
+        int randomIndex = random.nextInt(pieColors.size());
         return pieColors.get(randomIndex);
     }
 
@@ -210,6 +210,7 @@ public class ShareLockRecordsAct extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(String msg) {
+                hideProgress();
                 ToastUtil.showLongToast(ShareLockRecordsAct.this, msg);
             }
         });
