@@ -163,6 +163,9 @@ public class ShareMottoActivity extends BaseActivity implements View.OnClickList
         binding = ContactCardBinding.inflate(getLayoutInflater());
 
         readIntentExtras();
+        if (motto == null) {
+            return;
+        }
 
         setContentView(binding.getRoot());
 
