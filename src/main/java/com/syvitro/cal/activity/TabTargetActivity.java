@@ -31,8 +31,9 @@ public class TabTargetActivity extends BaseActivity {
     public final void addTabFragments() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(2131363032, new TargetFragment());
-        fragmentTransaction.show(new TargetFragment());
+        TargetFragment targetFragment = new TargetFragment();
+        fragmentTransaction.add(2131363032, targetFragment);
+        fragmentTransaction.show(targetFragment);
         fragmentTransaction.commit();
     }
 }
