@@ -259,6 +259,7 @@ public class UserFollowActivity extends BaseActivity implements View.OnClickList
      */
     private synchronized void toggleFollow() {
         if (!UserSession.isLoggedIn()) return;
+        binding.dateText.setEnabled(false);
         ApiClient.UserFollowApi userApi = ApiClient.getInstance().getRetrofit().create(ApiClient.UserFollowApi.class);
         RequUserFollow requUserFollow = new RequUserFollow();
         requUserFollow.setUserID(UserSession.getUserId());
@@ -276,6 +277,7 @@ public class UserFollowActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onSuccess(Response<RespBaseBean> response) {
+                binding.dateText.setEnabled(true);
                 if (response.body() != null && response.body().isSuccess()) {
                     if (binding.dateText.getText().toString().equals("关注")) {
                         binding.dateText.setText("已关注");
@@ -298,6 +300,9 @@ public class UserFollowActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(String errorMsg) {
+                binding.dateText.setEnabled(true);
+                LogUtils.log("UpdateFollow--failure:" + errorMsg);
+                ToastUtil.showLongToast(UserFollowActivity.this, errorMsg);
             }
         });
     }
