@@ -149,6 +149,7 @@ public class UserFollowPageActivity extends BaseActivity {
         }
         requUserFollowPage.setPageSize(20);
         requUserFollowPage.setPageNum(pageNum);
+        final int requestedPage = pageNum;
         requUserFollowPage.setInvokeUserID(user.getUserID());
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(requUserFollowPage);
@@ -184,12 +185,17 @@ public class UserFollowPageActivity extends BaseActivity {
                         followList.addAll(list);
                         adapter.setUsers(followList);
                     }
+                } else if (!isRefresh && pageNum == requestedPage) {
+                    pageNum--;
                 }
             }
 
             @Override
             public void onError(String errMsg) {
                 onLoadFinished(isRefresh);
+                if (!isRefresh && pageNum == requestedPage) {
+                    pageNum--;
+                }
             }
         });
     }
