@@ -53,6 +53,8 @@ public class UserPageActivity extends BaseActivity implements View.OnClickListen
         // INVISIBLE rather than GONE, so the row keeps its space. The text is still set below.
         if (TextUtils.isEmpty(userID)) {
             userIdText.setVisibility(View.INVISIBLE);
+        } else {
+            userIdText.setVisibility(View.VISIBLE);
         }
         userIdText.setText("用户ID: " + userID);
 
