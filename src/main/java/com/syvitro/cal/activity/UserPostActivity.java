@@ -22,6 +22,9 @@ public class UserPostActivity extends BaseActivity {
     }
 
     public final void showPostFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.f_content) instanceof UserPostListFragment2) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // This fragment gets no arguments, unlike the reply screen, which passes USER_ID.
         UserPostListFragment2 fragment = new UserPostListFragment2();
