@@ -52,6 +52,8 @@ public class UserReplyActivity extends BaseActivity {
         setContentView(binding.getRoot());
         // Load
         initTitleBar("我的评论");
-        initContent();
+        if (savedInstanceState == null) {
+            initContent();
+        }
     }
 }
