@@ -61,12 +61,13 @@ public class WallpaperOriginalActivity extends BaseActivity implements View.OnCl
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 大于等于Android7.0
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                 try {
-                    // A null crop hint uses the whole bitmap. IOException here is only logged and
-                    // shows no toast.
+                    // A null crop hint uses the whole bitmap. IOException here is logged and
+                    // shows a failure toast.
                     wallpaperManager.setBitmap(bitmap, null, true, which);
                     ToastUtil.showShortToast(this, "已设置桌面/锁屏,请返回桌面/锁屏查看效果");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortToast(this, "设置失败");
                 }
             } else {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
@@ -75,6 +76,7 @@ public class WallpaperOriginalActivity extends BaseActivity implements View.OnCl
                     ToastUtil.showShortToast(this, "已设置桌面/锁屏,请返回桌面/锁屏查看效果");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortToast(this, "设置失败");
                 }
             }
         } catch (Exception e) {
