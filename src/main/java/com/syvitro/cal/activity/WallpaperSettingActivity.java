@@ -866,12 +866,10 @@ public class WallpaperSettingActivity extends BaseActivity implements View.OnCli
         weekInfo.setSaturdayDate(toastSDF.format(saturday));
         weekInfo.setSaturdayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(saturday)).daysSince(datess));
         currentDate = Calendar.getInstance();
-        // Calendar.set(DAY_OF_WEEK, SUNDAY) resolves within the current week as the default locale
-        // defines it. Where that week starts on Sunday, it lands on the Sunday before Monday.
-        // Adding 7 days moves it to the Sunday after Saturday, so the seven cells read Monday
-        // through Sunday.
-        currentDate.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-        currentDate.add(Calendar.DAY_OF_MONTH, 7);
+        // Sunday is taken as six days after the Monday above, whichever day the default locale's
+        // week starts on, so the seven cells read Monday through Sunday.
+        currentDate.setTime(monday);
+        currentDate.add(Calendar.DAY_OF_MONTH, 6);
         Date sunday = currentDate.getTime();
         weekInfo.setSundayDate(toastSDF.format(sunday));
         weekInfo.setSundayDaysLeft(-CustomDate.parseToCalendar(getWeekSDF.format(sunday)).daysSince(datess));
