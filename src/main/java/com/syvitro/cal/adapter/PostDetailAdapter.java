@@ -322,6 +322,8 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Ba
                 if (EmptyChecks.isStringNotEmpty(reply.getContent())) {
                     viewHolder.tvContent.setText(reply.getContent());
                     EmojiUtils.applyEmoji(context, viewHolder.tvContent);
+                } else {
+                    viewHolder.tvContent.setText("");
                 }
 
                 //时间
