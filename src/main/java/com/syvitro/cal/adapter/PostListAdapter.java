@@ -599,6 +599,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.BaseVi
                         tweetHolder.imageGrid.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
+                    tweetHolder.imageGrid.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
 
