@@ -205,7 +205,7 @@ public class RemindAdapter extends RecyclerView.Adapter<RemindAdapter.RemindBase
 
                 if (remind.getRemindType() == 1) {
                     if (EmptyChecks.isStringNotEmpty(remind.getReplyID())) {
-                        if (remindPRU.getNewAddReply() != null) {
+                        if (newAddReply != null && EmptyChecks.isStringNotEmpty(newAddReply.getContent())) {
                             remindViewHolder.actionText.setText("回复你的评论: " + remindPRU.getNewAddReply().getContent());
                             EmojiUtils.displayEmoji(context,remindViewHolder.actionText);
                         } else {
