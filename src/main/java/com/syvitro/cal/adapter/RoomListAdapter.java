@@ -120,8 +120,11 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.BaseVi
 
         public int position;
 
+        private final Room room;
+
         public PasswordCallback(int position) {
             this.position = position;
+            this.room = rooms.get(position);
         }
 
         @Override
@@ -134,7 +137,6 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.BaseVi
                 return;
             }
 
-            Room room = rooms.get(position);
             joinRoom(room, password);
         }
     }
