@@ -107,15 +107,16 @@ public class RoomMemberAdapter extends RecyclerView.Adapter<RoomMemberAdapter.Ba
         @Override
         public void onClick(View view) {
             // The row is flagged as removed and redrawn before the request is sent, so the button
-            // turns gray at once. The response below only shows a toast and never touches the
-            // flag.
+            // turns gray at once. The flag goes back to its earlier value if the removal does not
+            // succeed.
             RoomUserRank rank = members.get(position);
+            Integer hasKickedBefore = rank.getHasKicked();
 
             // 先设置状态为已移出，再请求
             rank.setHasKicked(1);
             notifyDataSetChanged();
 
-            kickMember(rank);
+            kickMember(rank, hasKickedBefore);
         }
     }
 
@@ -136,8 +137,10 @@ public class RoomMemberAdapter extends RecyclerView.Adapter<RoomMemberAdapter.Ba
         }
     }
 
-    public final void kickMember(final RoomUserRank rank) {
+    public final void kickMember(final RoomUserRank rank, final Integer hasKickedBefore) {
         if (!UserSession.isLoggedIn()) {
+            rank.setHasKicked(hasKickedBefore);
+            notifyDataSetChanged();
             return;
         }
 
@@ -169,11 +172,15 @@ public class RoomMemberAdapter extends RecyclerView.Adapter<RoomMemberAdapter.Ba
 
                 if (response.body() != null && !response.body().isSuccess()) {
                     ToastUtil.showLongToast(context, response.body().getMsg());
+                    rank.setHasKicked(hasKickedBefore);
+                    notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
+                rank.setHasKicked(hasKickedBefore);
+                notifyDataSetChanged();
                 ToastUtil.showLongToast(context, errorMsg);
             }
         });
