@@ -243,6 +243,8 @@ public class SecondReplyAdapter extends RecyclerView.Adapter<SecondReplyAdapter.
                 if (EmptyChecks.isStringNotEmpty(postReply.getContent())) {
                     secondReplyViewHolder.content.setText(postReply.getContent());
                     EmojiUtils.displayEmoji(context, secondReplyViewHolder.content);
+                } else {
+                    secondReplyViewHolder.content.setText("");
                 }
                 String time = DateUtils.formatTime((long) postReply.getCreateTime());
                 secondReplyViewHolder.time.setText(time);
@@ -388,7 +390,8 @@ public class SecondReplyAdapter extends RecyclerView.Adapter<SecondReplyAdapter.
             requPostLike.setIsAdd(isAdd);
             // A missing USER_ID is sent as an empty string.
             requPostLike.setUserID(SharedPrefs.getString2("USER_ID", ""));
-            requPostLike.setReplyID(replies.get(position).getReply().getReplyID());
+            SecondReplyAndUser target = replies.get(position);
+            requPostLike.setReplyID(target.getReply().getReplyID());
             RequestMsg requestMsg = new RequestMsg();
             requestMsg.setData(requPostLike);
             // The signature is computed from requPostLike, so every field must be set before this
@@ -400,17 +403,17 @@ public class SecondReplyAdapter extends RecyclerView.Adapter<SecondReplyAdapter.
                     // isAdd and the count moves by one: a count of 3 becomes 4 when adding, 2 when
                     // removing.
                     if (response.body() != null && response.body().isSuccess()) {
-                        // position is the index captured at bind time, and the list is read again
-                        // only when the response arrives.
-                        replies.get(position).setIsLike(isAdd);
-                        int likeNum = replies.get(position).getReply().getLikeNum();
+                        // target is the reply taken from the list when the request was sent, so a
+                        // later list change does not redirect the update.
+                        target.setIsLike(isAdd);
+                        int likeNum = target.getReply().getLikeNum();
                         if (isAdd == 1) {
                             likeNum++;
                         } else {
                             likeNum--;
                         }
-                        replies.get(position).getReply().setLikeNum(likeNum);
-                        replies.get(position).setIsLike(isAdd);
+                        target.getReply().setLikeNum(likeNum);
+                        target.setIsLike(isAdd);
                         SecondReplyAdapter.this.notifyDataSetChanged();
                     } else {
                         ToastUtil.showLongToast(context, response.body().getMsg());
