@@ -153,6 +153,8 @@ public class UserReplyRvAdapter extends RecyclerView.Adapter<UserReplyRvAdapter.
                     replyHolder.content.setText(reply.getContent());
                     // replaceEmoji is handed the TextView, so it runs after the text has been set.
                     EmojiUtils.replaceEmoji(context, replyHolder.content);
+                } else {
+                    replyHolder.content.setText("");
                 }
                 replyHolder.time.setText(DateUtils.formatTime(reply.getCreateTime()));
 
