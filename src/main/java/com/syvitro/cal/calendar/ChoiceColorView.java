@@ -221,7 +221,7 @@ public class ChoiceColorView extends View {
                 int m = segment.position;
                 int n = segment.target;
                 int speed=segment.speed;
-                if((m>n-speed)&&(m<n+speed)){
+                if((m>n-Math.abs(speed))&&(m<n+Math.abs(speed))){
                     segment.position=n;
                 }else {
                     segment.position+=speed;
@@ -234,7 +234,7 @@ public class ChoiceColorView extends View {
                 int m = segment.position;
                 int n = segment.target;
                 int speed=segment.speed;
-                if((m>n-speed)&&(m<n+speed)){
+                if((m>n-Math.abs(speed))&&(m<n+Math.abs(speed))){
                     segment.position=n;
                 }else {
                     segment.position+=speed;
@@ -248,7 +248,7 @@ public class ChoiceColorView extends View {
         int m = segment.position;
         int n = segment.target;
         int speed=segment.speed;
-        if((m>n-speed)&&(m<n+speed)){
+        if((m>n-Math.abs(speed))&&(m<n+Math.abs(speed))){
             segment.position=n;
         }else {
             segment.position+=speed;
@@ -282,7 +282,7 @@ public class ChoiceColorView extends View {
                 int m = segment.position;
                 int n = segment.target;
                 int speed=segment.speed;
-                if((m>n-speed)&&(m<n+speed)){
+                if((m>n-Math.abs(speed))&&(m<n+Math.abs(speed))){
                     segment.position=n;
                 }else {
                     segment.position+=speed;
@@ -295,7 +295,7 @@ public class ChoiceColorView extends View {
                 int m = segment.position;
                 int n = segment.target;
                 int speed=segment.speed;
-                if((m>n-speed)&&(m<n+speed)){
+                if((m>n-Math.abs(speed))&&(m<n+Math.abs(speed))){
                     segment.position=n;
                 }else {
                     segment.position+=speed;
@@ -308,7 +308,7 @@ public class ChoiceColorView extends View {
         int m = segment.position;
         int n = segment.target;
         int speed=segment.speed;
-        if((m>n-speed)&&(m<n+speed)){
+        if((m>n-Math.abs(speed))&&(m<n+Math.abs(speed))){
             segment.position=n;
         }else {
             segment.position+=speed;
@@ -372,6 +372,7 @@ public class ChoiceColorView extends View {
                 selectAt(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 animStep = 0;
                 settleOnSelected();
                 break;
