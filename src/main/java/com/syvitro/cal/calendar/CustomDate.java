@@ -69,7 +69,7 @@ public class CustomDate implements Parcelable {
         Date d1 = new Date(a.year - 1900, a.month - 1, a.day);
         Date d2 = new Date(b.year - 1900, b.month - 1, b.day);
         long betweenMillis = d2.getTime() - d1.getTime();
-        int days = (int) (Math.abs(betweenMillis) / (1000 * 60 * 60 * 24));
+        int days = (int) Math.round(Math.abs(betweenMillis) / (double) (1000 * 60 * 60 * 24));
         return betweenMillis > 0 ? days : -days;
     }
 
