@@ -172,6 +172,16 @@ public class RVLinearLayout extends LinearLayout {
                 lastRawY = currentRawY;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (passToViewPager) {
+                    passToViewPager = false;
+                    // On CANCEL the main pager has already taken the gesture over; handing it the
+                    // CANCEL as well would snap it back.
+                    if (action == MotionEvent.ACTION_UP) {
+                        MainActivity.viewPager.onTouchEvent(event);
+                    }
+                    break;
+                }
                 // Uses the field offsetY from the last MOVE, not the local declared in the MOVE
                 // case below.
                 animateSettle(offsetY);
