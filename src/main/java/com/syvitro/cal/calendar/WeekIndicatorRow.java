@@ -37,9 +37,10 @@ public class WeekIndicatorRow extends View {
     public int height;
 
     public final void initPaint(){
-        // In the layout editor the paint is not built, so no resources or DensityUtils are touched
-        // there.
+        // In the layout editor only a plain paint is built, so no resources or DensityUtils are
+        // touched there.
         if(isInEditMode()){
+            paint = new Paint();
             return;
         }
         paint = new Paint();
