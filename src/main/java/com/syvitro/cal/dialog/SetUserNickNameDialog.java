@@ -108,7 +108,7 @@ public class SetUserNickNameDialog extends BottomSheetDialog implements View.OnC
 	}
 
 	public final void saveNickName() {
-		SharedPrefs.putValue("USER_NICKNAME", binding.inputField.getText().toString());
+		SharedPrefs.putValue("USER_NICKNAME", binding.inputField.getText().toString().trim());
 	}
 
 }
