@@ -11,7 +11,7 @@ import app.util.LogUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -27,7 +27,11 @@ public class WallpaperBitmapIO {
             // outHeight are cheap to get.
             bounds.inJustDecodeBounds = true;
             InputStream input = new FileInputStream(file);
-            BitmapFactory.decodeStream(input, null, bounds);
+            try {
+                BitmapFactory.decodeStream(input, null, bounds);
+            } finally {
+                input.close();
+            }
 
             // Worked example: a 4320x7680 image on a 1080x1920 screen gives s=4 and decodes to
             // 1080x1920. An image smaller than the screen keeps s=1 and is never upscaled.
@@ -44,8 +48,12 @@ public class WallpaperBitmapIO {
             options.inSampleSize = s;
             // A fresh stream is needed because the bounds pass consumed the first one.
             InputStream input2 = new FileInputStream(file);
-            return BitmapFactory.decodeStream(input2, null, options);
-        } catch (FileNotFoundException e) {
+            try {
+                return BitmapFactory.decodeStream(input2, null, options);
+            } finally {
+                input2.close();
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             LogUtils.error(e.getMessage());
             return null;
