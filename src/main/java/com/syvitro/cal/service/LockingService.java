@@ -139,6 +139,10 @@ public class LockingService extends Service implements View.OnClickListener {
     public void onDestroy() {
         //不在前台显示
         stopForeground(true);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        removeLockView();
         super.onDestroy();
     }
 
@@ -151,6 +155,10 @@ public class LockingService extends Service implements View.OnClickListener {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // Extras must be read first: the overlay setup below reads lockMinute straight away, for
         // the bar text and the countdown length.
         readExtras(intent);
@@ -560,8 +568,8 @@ public class LockingService extends Service implements View.OnClickListener {
                  */
                 String topPackageName = ForegroundAppUtil.getTopPackageName(getApplicationContext());
                 LogUtils.log("topPackageName=" + topPackageName);
-                // The name is lowercased because the keyword list is lowercase.
-                if (isPackageWhitelisted(topPackageName.toLowerCase())) {
+                // The name keeps its case; only the keyword check lowercases it.
+                if (isPackageWhitelisted(topPackageName)) {
                     //如果前台的包名在白名单里，则隐藏背景view
                     if (binding.getRoot().getVisibility() == View.VISIBLE) {
                         binding.getRoot().setVisibility(View.GONE);
@@ -637,7 +645,7 @@ public class LockingService extends Service implements View.OnClickListener {
 
             // This is a substring match: any package containing one of these words anywhere
             // passes, not just system phone apps.
-            if (packageName.contains(WHITE_PACKAGE_NAME_KEYWORDS[i])) {
+            if (packageName.toLowerCase().contains(WHITE_PACKAGE_NAME_KEYWORDS[i])) {
                 return true;
             }
         }
