@@ -29,6 +29,7 @@ public class WidgetProviderLV extends AppWidgetProvider {
         // This header intent carries no extra. See onUpdate about reused PendingIntents.
         mRv.setOnClickPendingIntent(R.id.rl_wi_header, PendingIntent.getActivity(
                 context, 0, new Intent(context, MainActivity.class), 0));
+        mRv.setRemoteAdapter(R.id.lv_main_readon_widget, new Intent(context, LVWidgetService.class));
         LogUtils.log("minWidth=" + newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) + " maxWidth=" + newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH)
                 + " minHeight=" + newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) + " maxHeight=" + newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT));
 
