@@ -40,7 +40,7 @@ public class WidgetProviderVertical extends AppWidgetProvider{
         LogUtils.log("minWidth=" + newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) + " maxWidth=" + newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH)
                 + " minHeight=" + newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) + " maxHeight=" + newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT));
 
-        appWidgetManager.updateAppWidget(appWidgetId, mRv);
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetId, mRv);
 
     }
 
