@@ -68,7 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	public void onResp(BaseResp resp) {
 		LogUtils.log("resp="+resp.getType());
-		if(resp.getType()== ConstantsAPI.COMMAND_SENDAUTH){
+		if(resp.getType()== ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK){
 			SendAuth.Resp sendResp = (SendAuth.Resp) resp;
 			String code = sendResp.code;
 			String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code);
