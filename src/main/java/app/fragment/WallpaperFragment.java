@@ -854,11 +854,11 @@ public class WallpaperFragment extends BaseFragment implements View.OnClickListe
         weekInfo.setSaturdayDaysLeft(-days6);
 
         // Each day builds its own Calendar from now, so the set() calls never build on each other.
-        // set(DAY_OF_WEEK) moves within the current week as the default locale defines it. Adding
-        // 7 days pushes Sunday one week later, so the seventh entry falls in the following week.
+        // set(DAY_OF_WEEK) moves within the current week as the default locale defines it, so
+        // Sunday is taken as six days after Monday, whichever day that week starts on.
         Calendar calendar7 = Calendar.getInstance();
-        calendar7.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-        calendar7.add(Calendar.DAY_OF_MONTH, 7);//加七天,就变下周了
+        calendar7.setTime(date1);
+        calendar7.add(Calendar.DAY_OF_MONTH, 6);
         Date date7 = calendar7.getTime();
         String dayText7 = simpleDateFormat2.format(date7);
         weekInfo.setSundayDate(dayText7);
