@@ -521,10 +521,10 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Ba
         RequPostLike requPostLike = new RequPostLike();
         requPostLike.setIsAdd(isLike);
         requPostLike.setUserID(SharedPrefs.getString2("USER_ID", ""));
-        // replyPos is looked up in the current replies list both here and when the response
-        // arrives. It must still point to the same reply at both times, so the list should not be
-        // replaced or reordered while a request is pending.
-        requPostLike.setReplyID(replies.get(replyPos).getReply().getReplyID());
+        // The reply is taken from the list when the request is sent, so a page prepended while it
+        // is pending does not redirect the update.
+        final ReplyAndUser target = replies.get(replyPos);
+        requPostLike.setReplyID(target.getReply().getReplyID());
         RequestMsg requestMsg = new RequestMsg();
         requestMsg.setData(requPostLike);
         // The request is signed from the payload object, not from the wrapping RequestMsg.
@@ -537,15 +537,15 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Ba
                 // The like state and count change only after the server confirms success; there is
                 // no optimistic update. A like turns 4 into 5, and an unlike turns 4 into 3.
                 if (response.body() != null && response.body().isSuccess()) {
-                    replies.get(replyPos).setIsLike(isLike);
-                    int likeNum = replies.get(replyPos).getReply().getLikeNum();
+                    target.setIsLike(isLike);
+                    int likeNum = target.getReply().getLikeNum();
                     if (isLike == 1) {
                         likeNum++;
                     } else {
                         likeNum--;
                     }
-                    replies.get(replyPos).getReply().setLikeNum(likeNum);
-                    replies.get(replyPos).setIsLike(isLike);
+                    target.getReply().setLikeNum(likeNum);
+                    target.setIsLike(isLike);
                     // The whole list is redrawn, not only the row that changed.
                     notifyDataSetChanged();
                 } else if (response.body() != null) {

@@ -276,7 +276,8 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.BaseVi
         RequPostLike requPostLike=new RequPostLike();
         requPostLike.setIsAdd(state);
         requPostLike.setUserID(SharedPrefs.getString2("USER_ID",""));
-        requPostLike.setPostID(posts.get(position).getPost().getPostID());
+        final PostAndUser target=posts.get(position);
+        requPostLike.setPostID(target.getPost().getPostID());
         RequestMsg requestMsg=new RequestMsg();
         requestMsg.setData(requPostLike);
 
@@ -296,16 +297,16 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.BaseVi
                 if(response.body()!=null && response.body().isSuccess())
                 {
                     int isLike=state;
-                    posts.get(position).setIsLike(isLike);
-                    int likeNum=posts.get(position).getPost().getLikeNum();
+                    target.setIsLike(isLike);
+                    int likeNum=target.getPost().getLikeNum();
                     // State 1 adds one and any other value subtracts one. A likeNum of 5 with
                     // state 0 becomes 4.
                     if(isLike==1)
                         likeNum++;
                     else
                         likeNum--;
-                    posts.get(position).getPost().setLikeNum(likeNum);
-                    posts.get(position).setIsLike(isLike);
+                    target.getPost().setLikeNum(likeNum);
+                    target.setIsLike(isLike);
                     notifyDataSetChanged();
 
                 }
@@ -332,7 +333,8 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.BaseVi
         RequPostLike requPostLike=new RequPostLike();
         requPostLike.setIsAdd(state);
         requPostLike.setUserID(SharedPrefs.getString2("USER_ID",""));
-        requPostLike.setPostID(posts.get(position).getPost().getPostID());
+        final PostAndUser target=posts.get(position);
+        requPostLike.setPostID(target.getPost().getPostID());
         RequestMsg requestMsg=new RequestMsg();
         requestMsg.setData(requPostLike);
 
@@ -347,16 +349,16 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.BaseVi
                 if(response.body()!=null && response.body().isSuccess())
                 {
                     int isCollect=state;
-                    posts.get(position).setIsCollect(isCollect);
-                    int collectNum=posts.get(position).getPost().getCollectNum();
+                    target.setIsCollect(isCollect);
+                    int collectNum=target.getPost().getCollectNum();
                     // State 1 adds one and any other value subtracts one. A collectNum of 2 with
                     // state 0 becomes 1.
                     if(isCollect==1)
                         collectNum++;
                     else
                         collectNum--;
-                    posts.get(position).getPost().setCollectNum(collectNum);
-                    posts.get(position).setIsCollect(isCollect);
+                    target.getPost().setCollectNum(collectNum);
+                    target.setIsCollect(isCollect);
                     notifyDataSetChanged();
 
                 }
