@@ -25,6 +25,7 @@ import com.syvitro.cal.bean.api.RequPageGetByStrId;
 import com.syvitro.cal.bean.api.RequestMsg;
 import com.syvitro.cal.bean.api.RespArticleGetById;
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -327,7 +328,9 @@ public class ArticleDetailFragment extends BaseFragment {
      * first.
      */
     public class ImageSize implements Serializable {
+        @SerializedName(value = "h", alternate = {"height"})
         public int height;
+        @SerializedName(value = "w", alternate = {"width"})
         public int width;
 
         public ImageSize(int width, int height) {

@@ -147,7 +147,9 @@ public class CollectListFragment extends BaseFragment {
                     if (EmptyChecks.isListEmpty(list)) {
                         hasMore = false;
                         if (refresh) {
-                            adapter.setArticles(new ArrayList<ArticleAndCollect>());
+                            articleAndCollectList = new ArrayList<ArticleAndCollect>();
+                            SharedPrefs.putValue(cacheKey, "");
+                            adapter.setArticles(articleAndCollectList);
                         }
                     } else {
                         if (refresh) {

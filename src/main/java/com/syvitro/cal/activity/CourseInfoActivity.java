@@ -434,6 +434,9 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
      */
     private int computeImageHeight(String imgSizeStr) {
         ImageSize imageSize = parseImageSize(imgSizeStr);
+        if (imageSize.width == 0) {
+            return DensityUtils.dpToPx(activity, 100);
+        }
         // 占满全屏 且减去DensityUtils.dpToPx(this, 24)的距离空间
         return (DensityUtils.getScreenWidth(activity) - DensityUtils.dpToPx(activity, 24)) * imageSize.height / imageSize.width;
     }
@@ -549,7 +552,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
     private synchronized void loadCollectList(final boolean isRefresh) {
         if (!UserSession.isLoggedIn()) {
             ToastUtil.showLongToast(this, "获取文章收藏列表 需要先登录账号");
-            finishLoading(true);
+            finishLoading(isRefresh);
             return;
         }
         final CourseArticleApi mainApi = ApiClient.getInstance().getRetrofit().create(CourseArticleApi.class);
@@ -593,12 +596,14 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
                     ArrayList<ArticleAndCollect> acList = acData.getAcList();
                     // 设置总页数
                     totalPage = acData.getTotalPage();
-                    // An empty page stops paging. On refresh it also empties the adapter, but
-                    // articleList and the saved cache are left as they were.
+                    // An empty page stops paging. On refresh it also empties articleList, the saved
+                    // cache and the adapter.
                     if (EmptyChecks.isListEmpty(acList)) {
                         canLoadMore = false;
                         if (isRefresh) {
-                            adapter.setArticles(new ArrayList<ArticleAndCollect>());
+                            articleList = new ArrayList<ArticleAndCollect>();
+                            SharedPrefs.putValue(collectCacheKey, "");
+                            adapter.setArticles(articleList);
                         }
                         return;
                     }

@@ -53,6 +53,7 @@ import com.syvitro.cal.bean.api.RespBaseBean;
 import com.syvitro.cal.db.InfoDao;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import app.compat.ColorUtils;
 
@@ -121,6 +122,9 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
         // is 72px, so the width is 1008, and a size of 800x600 gives 1008 * 600 / 800 = 756px.
         // Multiplying before dividing keeps integer precision.
         ImageSize imageSize = parseImageSize(str);
+        if (imageSize.width == 0) {
+            return DensityUtils.dp2px(activity, 100);
+        }
         int screenWidth = DensityUtils.getScreenWidth(activity);
         int margin = DensityUtils.dp2px(activity, 24);
         int width = screenWidth - margin;
@@ -361,7 +365,9 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
                     if (EmptyChecks.isListEmpty(list)) {
                         hasMore = false;
                         if (clear) {
-                            adapter.setArticles(new ArrayList<>());
+                            articleList = new ArrayList<>();
+                            SharedPrefs.putValue(cacheKey, "");
+                            adapter.setArticles(articleList);
                         }
                         return;
                     }
@@ -503,11 +509,12 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
             String content = infoBean.getContent();
             ArrayList<Integer> list = new ArrayList<Integer>();
             for (int i = 0; i < content.length(); i++) {
-                // Every '#' with at least 9 characters left starts a new segment, and each segment
+                // Every '#' that begins a "#CAL_xxx&" tag starts a new segment, and each segment
                 // runs to the next such '#' or to the end. The bound i + 9 <= length keeps
-                // substring(i, i + 9) in range. A '#' inside body text also starts a segment, and
+                // substring(i, i + 9) in range. A '#' inside body text stays in the text, and
                 // a segment that does not open with one of the three tags below adds no view.
-                if (content.charAt(i) == "#".charAt(0) && i + 9 <= content.length()) {
+                if (content.charAt(i) == "#".charAt(0) && i + 9 <= content.length()
+                        && content.startsWith("#CAL_", i) && content.charAt(i + 8) == '&') {
                     String str = content.substring(i, i + 9);
                     TagParser.parse(str);
                     list.add(i);
@@ -760,7 +767,9 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
             this.height = height;
         }
 
+        @SerializedName(value = "w", alternate = {"width"})
         public int width;
+        @SerializedName(value = "h", alternate = {"height"})
         public int height;
     }
 
