@@ -33,7 +33,9 @@ public class LockRecordsAct extends BaseActivity {
         initTitleBar("打卡记录");
 
         //显示记录
-        showRecordsFragment();
+        if (savedInstanceState == null) {
+            showRecordsFragment();
+        }
     }
 
     /**

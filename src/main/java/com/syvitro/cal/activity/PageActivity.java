@@ -44,12 +44,15 @@ public class PageActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The fragment is created and added only while the field is null. show and commit run on every
-     * call.
+     * A null field first takes the fragment restored in R.id.container, if any. The fragment is
+     * created and added only while the field is still null. show and commit run on every call.
      */
     private void showPageFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
+        if (pageFragment == null) {
+            pageFragment = (ArticleDetailFragment) fm.findFragmentById(R.id.container);
+        }
         if (pageFragment == null) {
             pageFragment = ArticleDetailFragment.newInstance(pageId);
             ft.add(R.id.container, pageFragment);

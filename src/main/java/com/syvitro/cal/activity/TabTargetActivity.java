@@ -21,7 +21,9 @@ public class TabTargetActivity extends BaseActivity {
         // exists.
         binding = ContainerBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        showDefaultFragment();
+        if (savedInstanceState == null) {
+            showDefaultFragment();
+        }
     }
 
     public final void showDefaultFragment() {

@@ -28,7 +28,9 @@ public class UserCollectActivity extends BaseActivity {
         // This must run before setupFragment, which copies userId into the fragment arguments.
         loadUserId();
         setContentView(binding.getRoot());
-        setupFragment();
+        if (savedInstanceState == null) {
+            setupFragment();
+        }
     }
 
     public final void loadUserId() {
