@@ -589,7 +589,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
                 }
                 //恢复拖拽的item
                 if (restoreScale) {
-                    viewHolder.itemView.animate().scaleXBy(1f).scaleYBy(1f).setDuration(100);
+                    viewHolder.itemView.animate().scaleX(1f).scaleY(1f).setDuration(100);
                 }
                 super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
@@ -747,12 +747,16 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
     }
 
     private synchronized void uploadPhoto(File file) {
+        final ArrayList<String> batchUrls = imageUrls;
         ImageUrlUtils.UploadCallback uploadCallback = new ImageUrlUtils.UploadCallback() {
             @Override
             public void onSuccess(String token) {
                 ImageUrlUtils.uploadFile(file, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (batchUrls != imageUrls) {
+                            return;
+                        }
                         if (info.isOK()) {
                             LogUtils.log("uploadPhoto:info=" + info.toString());
                             try {
@@ -790,7 +794,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
 
     private void uploadAllPhotos() {
         uploadCount.set(0);
-        imageUrls.clear();
+        imageUrls = new ArrayList<>();
         for (LocalMedia media : selectedMedia) {
             // Compression runs asynchronously after selection and fills in the compressed path
             // when it finishes. An item still compressing, or whose compression failed, uploads
