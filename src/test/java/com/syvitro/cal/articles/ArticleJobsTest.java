@@ -210,6 +210,16 @@ public class ArticleJobsTest {
             page.findViewById(R.id.top_container).performClick();
             assertTrue(page.isFinishing());
         }
+
+        // an article the server no longer has: the list button does nothing
+        try (ActivityController<CourseInfoActivity> course = Robolectric.buildActivity(CourseInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity.class).putExtra("COURSE_INFO_ID", 999)).setup()) {
+            TestApp.settle();
+            Activity page = course.get();
+            page.findViewById(R.id.middle_container).performClick();
+            TestApp.settle();
+            assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(page.findViewById(R.id.coordinator_page_empty_container)).getState());
+        }
     }
 
     @Test

@@ -439,7 +439,11 @@ public class ForumJobsTest {
                     TagSearchSheet sheet = fragment(screen, TagSearchSheet.class);
                     sheet.binding.input.setText("考研");
                     TestApp.settle();
+                    // the tag is tapped (and the sheet gone) before the answer for "考" comes back
+                    sheet.binding.input.setText("考");
                     ((View) viewWithText(sheet.binding.rowEighth, "考研").getParent()).performClick();
+                    screen.getSupportFragmentManager().executePendingTransactions();
+                    TestApp.settle();
                     assertEquals("考研", tagText.getText().toString());
 
                     pickImage(screen, screen.findViewById(R.id.locationLayout), "post.png");
@@ -465,6 +469,9 @@ public class ForumJobsTest {
         String other = TestApp.login("13900000110", "来访者");
         String me = TestApp.login("13900000310", "被提醒的人");
         String postID = id(addPost(me, "等回复的帖", "有人吗", 0));
+        String mine = addReply(postID, me, "我先说").get("replyID").getAsString();
+        JsonObject picture = obj("postID", postID, "userID", other, "firstReplyID", mine, "imgList", "[\"seed/lockbg1.png\"]");
+        TestApp.server().call("bbs/reply/addReply", obj("reply", picture));
         addReply(postID, other, "有人在");
         TestApp.server().call("bbs/like/updatePostLike", obj("userID", other, "postID", postID, "isAdd", 1));
         MobPushNotifyMessage message = new MobPushNotifyMessage();
@@ -478,6 +485,7 @@ public class ForumJobsTest {
                 RecyclerView list = remind.get().findViewById(R.id.remind_recycler_view);
                 assertTrue(text(row(list, 0)).contains("点赞了你的帖子"));
                 assertTrue(text(row(list, 1)).contains("回复你的帖子: 有人在"));
+                assertEquals("回复你的评论: 此评论已被隐藏", ((TextView) row(list, 2).findViewById(R.id.textView_bbs_myRemind_actionText)).getText().toString());
                 assertEquals(0, TestApp.server().call("bbs/remind/getUnreadByUserID", obj("userID", me))
                         .getAsJsonObject("data").get("unReadCount").getAsInt());
             }

@@ -51,6 +51,7 @@ import com.syvitro.cal.activity.LockUpdateAct;
 import com.syvitro.cal.activity.MainActivity;
 import com.syvitro.cal.activity.ShareLockRecordsAct;
 import com.syvitro.cal.adapter.LockRecordAdapter;
+import com.syvitro.cal.bean.api.AppInfo;
 import com.syvitro.cal.bean.LockRecord;
 import com.syvitro.cal.bean.Plan;
 import com.syvitro.cal.bean.User;
@@ -292,6 +293,10 @@ public class LockJobsTest {
         TestApp.login("13900120002", "锁机二号");
         SharedPrefs.putValue("FINISH_REMIND_VIBRATOR_SHORT", false);
         SharedPrefs.putValue("FINISH_REMIND_VIBRATOR_LONG", true);
+        AppInfo uc = new AppInfo();
+        uc.setPkgName("com.UCMobile");
+        uc.setAppLabel("UC浏览器");
+        AppInfoProvider.saveWhiteList(new java.util.ArrayList<>(java.util.Collections.singletonList(uc)));
         ServiceController<LockingService> sc = startLock(2);
         LockingService service = sc.get();
         ShadowWindowManagerImpl wm = Shadow.extract(service.windowManager);
@@ -310,6 +315,10 @@ public class LockJobsTest {
         shadowOf(usage).addEvent("com.example.game", System.currentTimeMillis() - 1000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, service.binding.getRoot().getVisibility());
+        // a white-listed app whose name has capitals steps the overlay aside too
+        shadowOf(usage).addEvent("com.UCMobile", System.currentTimeMillis() - 500L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, service.binding.getRoot().getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
         assertFalse(wm.getViews().contains(service.binding.getRoot()));
@@ -578,6 +587,16 @@ public class LockJobsTest {
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LockRecord record = (LockRecord) result.getSerializableExtra("LOCK_RECORD");
         assertEquals(2, (int) record.getLockMinute());
+        sc.destroy();
+    }
+
+    /** A sticky restart after the process was killed brings no intent: no lock of 0 minutes runs and ends. */
+    @Test
+    public void aStickyRestartWithoutIntentStartsNoLock() {
+        ServiceController<LockingService> sc = Robolectric.buildService(LockingService.class).create();
+        sc.get().onStartCommand(null, 0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
         sc.destroy();
     }
 

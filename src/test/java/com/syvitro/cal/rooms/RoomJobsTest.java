@@ -288,6 +288,12 @@ public class RoomJobsTest {
                     TestApp.settle();
                     assertEquals("移出 甲 成功~", ShadowToast.getTextOfLatestToast());
                     assertEquals("已移出", text(row, R.id.kick));
+                    // a second kick of someone already gone is refused but leaves the row as it is
+                    row.findViewById(R.id.kick).performClick();
+                    ShadowDialog.getLatestDialog().findViewById(R.id.tv_sel).performClick();
+                    TestApp.settle();
+                    assertEquals("该用户不在自习室", ShadowToast.getTextOfLatestToast());
+                    assertEquals("已移出", text(row, R.id.kick));
                 }
                 TestApp.settle();
                 assertEquals(null, roomOf(first));
@@ -305,6 +311,39 @@ public class RoomJobsTest {
                 }
                 assertEquals(second, roomOf(me).get("userID").getAsString());
                 assertEquals(View.GONE, act.findViewById(R.id.empty_layout).getVisibility());
+            }
+        }
+    }
+
+    /** A kick the server refuses (ownership moved on meanwhile) puts the row back. */
+    @Test
+    public void refusedKickPutsTheRowBack() {
+        String me = TestApp.login(phone(), "室长我");
+        String roomID = room(me, "C4被拒", null);
+        String first = user("甲");
+        join(first, roomID);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+            View page = openRooms(main);
+            switchAfterEvent();
+            page.findViewById(R.id.listContainer).performClick();
+            try (ActivityController<RoomDetailAct> detail = Robolectric.buildActivity(RoomDetailAct.class,
+                    shadowOf(main.get()).getNextStartedActivity()).setup()) {
+                detail.get().findViewById(R.id.clone_tip_layout).performClick();
+                try (ActivityController<RoomUserKickAct> kick = Robolectric.buildActivity(RoomUserKickAct.class,
+                        shadowOf(detail.get()).getNextStartedActivity()).setup()) {
+                    TestApp.settle();
+                    View row = rowNamed(find(kick.get().findViewById(android.R.id.content), RecyclerView.class), R.id.user_nick_name, "甲");
+                    row.findViewById(R.id.kick).performClick();
+                    JsonObject transfer = new JsonObject();
+                    transfer.addProperty("invokeUserID", me);
+                    transfer.addProperty("roomID", roomID);
+                    transfer.addProperty("newOwnerUserID", first);
+                    TestApp.server().call("room/transferRoom", transfer);
+                    ShadowDialog.getLatestDialog().findViewById(R.id.tv_sel).performClick();
+                    TestApp.settle();
+                    assertEquals("只有室长可以操作", ShadowToast.getTextOfLatestToast());
+                    assertEquals("移出", text(row, R.id.kick));
+                }
             }
         }
     }

@@ -29,6 +29,7 @@ import com.syvitro.cal.TestApp;
 import com.syvitro.cal.activity.AboutActivity;
 import com.syvitro.cal.activity.InviteAct;
 import com.syvitro.cal.activity.InviteFillOutAct;
+import com.syvitro.cal.activity.LockSettingAct;
 import com.syvitro.cal.activity.LoginActivity;
 import com.syvitro.cal.activity.MainActivity;
 import com.syvitro.cal.activity.PageActivity;
@@ -407,9 +408,10 @@ public class UserJobsTest {
             edit.get().findViewById(R.id.info_row).performClick();
             SetUserNickNameDialog dialog = (SetUserNickNameDialog) ShadowDialog.getLatestDialog();
             assertEquals("小明", dialog.binding.inputField.getText().toString());
-            dialog.binding.inputField.setText("学霸小明");
+            dialog.binding.inputField.setText(" 学霸小明  ");
             dialog.binding.positiveButton.performClick();
             assertFalse(dialog.isShowing());
+            assertEquals("学霸小明", SharedPrefs.getString2("USER_NICKNAME", ""));
             TestApp.settle();
             assertEquals("更新用户信息成功", ShadowToast.getTextOfLatestToast());
             assertEquals("学霸小明", serverUser(myId).get("nickName").getAsString());
@@ -516,6 +518,12 @@ public class UserJobsTest {
     public void inviteCodeIsEnteredByAFriendAndCountedForTheInviter() {
         String inviterId = TestApp.login(phone(), "小明");
         String friendId = TestApp.login(phone(), "小红");
+        try (ActivityController<LockSettingAct> lock = Robolectric.buildActivity(LockSettingAct.class).setup()) {
+            lock.get().findViewById(R.id.invite_page_layout).performClick();
+            try (ActivityController<InviteAct> invite = open(InviteAct.class, next())) {
+                assertEquals("到期时间：未开通", invite.get().binding.vipExpireText.getText().toString());
+            }
+        }
         try (ActivityController<MainActivity> main = startMain()) {
             View root = mine(main).binding.getRoot();
             root.findViewById(R.id.row_o).performClick();
