@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import app.util.TextChecks;
 import app.util.TimeUtil;
@@ -36,6 +37,17 @@ public class DateRulesTest {
         assertEquals("20231205", new CustomDate(2024, 0, 5).toString());
         // across a leap day
         assertEquals(366, CustomDate.daysBetween(a, CustomDate.parseDate("20250101")));
+    }
+
+    @Test
+    public void daysBetweenCountsWholeDaysOverDaylightSaving() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            assertEquals(2, CustomDate.daysBetween(CustomDate.parseDate("20240309"), CustomDate.parseDate("20240311")));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -174,6 +174,11 @@ public class CalendarJobsTest {
      * the paused looper).
      */
     private static void drag(RecyclerView list, int from, int to) {
+        drag(list, from, to, 10);
+    }
+
+    /** As drag, in the given number of finger moves after one in place (the list takes that one to start the drag). */
+    private static void drag(RecyclerView list, int from, int to, int steps) {
         View a = list.getChildAt(from);
         View b = list.getChildAt(to);
         float x = a.getWidth() / 2f;
@@ -182,9 +187,9 @@ public class CalendarJobsTest {
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y0, 0));
         idle(ViewConfiguration.getLongPressTimeout() + 100);
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 0; i <= steps; i++) {
             list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    x, y0 + (y1 - y0) * i / 10, 0));
+                    x, y0 + (y1 - y0) * i / steps, 0));
             idle(16);
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y1, 0));
@@ -325,6 +330,30 @@ public class CalendarJobsTest {
         }
     }
 
+    /** F1: a row deleted right after a drag, before the list reloads, deletes the plan it shows. */
+    @Test
+    public void deleteDraggedPlan() throws Exception {
+        String user = TestApp.login("13900130005", "计划五号");
+        addPlan(user, "英语", null);
+        int second = addPlan(user, "数学", null);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+            TestApp.settle();
+            CalendarFragment page = openSubTab(main.get(), "计划", CalendarFragment.class);
+            page.binding.iconBottom.performClick();
+            Intent sort = next(main.get(), PlanDragSortAct.class);
+            try (ActivityController<PlanDragSortAct> c = Robolectric.buildActivity(PlanDragSortAct.class, sort).setup()) {
+                TestApp.settle();
+                RecyclerView list = c.get().binding.recyclerView;
+                drag(list, 0, 1);
+                list.findContainingItemView(findText(list, "英语")).findViewById(R.id.delete_icon).performClick();
+                confirm();
+                JsonArray stored = plansOfToday(user);
+                assertEquals(1, stored.size());
+                assertEquals(second, plan(stored, 0).get("id").getAsInt());
+            }
+        }
+    }
+
     // ---- F2 countdown calendar ----
 
     /** F2: the exam countdown, choosing the exam year, adding and editing an event, the settings. */
@@ -348,6 +377,14 @@ public class CalendarJobsTest {
             assertEquals("设置高考年份  2026", screen.monthText.getText().toString());
             int toExam = CustomDate.daysBetween(new CustomDate(), CustomDate.parseDate("20260607"));
             assertEquals("距高考" + toExam, screen.titleText.getText().toString());
+            screen.titleText.performClick();
+            idle(500);
+            assertEquals("20260607", CustomDate.fromCalendarDay(screen.calendarView.getSelectedCalendar()));
+            screen.yearText.performClick();
+            idle(500);
+            assertEquals(new CustomDate().toString(), CustomDate.fromCalendarDay(screen.calendarView.getSelectedCalendar()));
+            screen.frame.performClick();
+            assertEquals(View.GONE, screen.frame.getVisibility());
 
             // the first run's sample event is listed
             List<MatterBean> matters = MatterDao.getInstance(main.get()).getAllMatterBean();
@@ -536,6 +573,38 @@ public class CalendarJobsTest {
                 TestApp.settle();
                 assertEquals(1, TargetDao.getInstance(tab.get()).getTargetCount());
                 assertEquals(1, list.getChildCount());
+            }
+        }
+    }
+
+    /** F4: a quick drag of the first of three cards onto the last moves it there and shifts the others up. */
+    @Test
+    public void dragTargetOverTwo() throws Exception {
+        try (ActivityController<SettingAct> settings = Robolectric.buildActivity(SettingAct.class).setup()) {
+            settings.get().findViewById(R.id.menu_home_real).performClick();
+            Intent open = next(settings.get(), TabTargetActivity.class);
+            try (ActivityController<TabTargetActivity> tab = Robolectric.buildActivity(TabTargetActivity.class, open).setup()) {
+                TestApp.settle();
+                TargetFragment page = (TargetFragment) tab.get().getSupportFragmentManager().getFragments().get(0);
+                RecyclerView list = page.binding.recyclerView;
+                for (String title : new String[]{"早起", "读书"}) {
+                    page.binding.imageTwo.performClick();
+                    try (ActivityController<TargetActivity> c = Robolectric.buildActivity(TargetActivity.class,
+                            next(tab.get(), TargetActivity.class)).setup()) {
+                        c.get().titleEdit.setText(title);
+                    }
+                }
+                TestApp.settle();
+                String first = tab.get().getString(R.string.not_start_title);
+                assertEquals(first, text(list.getChildAt(0), R.id.title_text));
+
+                drag(list, 0, 2, 1);
+                List<TargetBean> stored = TargetDao.getInstance(tab.get()).getAllTargetBean();
+                Collections.sort(stored);
+                assertEquals("早起", stored.get(0).getTitleStr());
+                assertEquals("读书", stored.get(1).getTitleStr());
+                assertEquals(first, stored.get(2).getTitleStr());
+                assertEquals(first, text(list.getChildAt(2), R.id.title_text));
             }
         }
     }
