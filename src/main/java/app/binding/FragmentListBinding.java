@@ -31,7 +31,7 @@ public final class FragmentListBinding {
   public final View divider;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout kickLayout;
 
   /**
    * Refers to the same object as rootView, because bind passes the root for both.
@@ -40,13 +40,13 @@ public final class FragmentListBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final LinearLayout emptyLayout;
+  public final LinearLayout editLayout;
 
   @NonNull
   public final LinearLayout errorLayout;
 
   @NonNull
-  public final LinearLayout loadingLayout;
+  public final LinearLayout transferLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -79,11 +79,11 @@ public final class FragmentListBinding {
     this.cloneButton = cloneButton;
     this.cloneLayout = cloneLayout;
     this.divider = cloneSeparator;
-    this.contentLayout = cloneTipLayout;
+    this.kickLayout = cloneTipLayout;
     this.refreshLayout = contentLayout;
-    this.emptyLayout = emptyLayout;
+    this.editLayout = emptyLayout;
     this.errorLayout = errorLayout;
-    this.loadingLayout = layoutTop;
+    this.transferLayout = layoutTop;
     this.recyclerView = recyclerView;
     this.titleText = tipLink;
     this.subtitleText = tipName;

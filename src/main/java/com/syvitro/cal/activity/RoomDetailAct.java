@@ -89,10 +89,10 @@ public class RoomDetailAct extends BaseActivity implements View.OnClickListener 
         binding.cloneButton.setOnClickListener(this);
         binding.countText.setOnClickListener(this);
         binding.subtitleText.setOnClickListener(this);
-        binding.emptyLayout.setOnClickListener(this);
+        binding.editLayout.setOnClickListener(this);
         binding.errorLayout.setOnClickListener(this);
-        binding.contentLayout.setOnClickListener(this);
-        binding.loadingLayout.setOnClickListener(this);
+        binding.kickLayout.setOnClickListener(this);
+        binding.transferLayout.setOnClickListener(this);
         binding.cloneLayout.setOnClickListener(this);
         updateOwnerControls();
     }
@@ -316,14 +316,14 @@ public class RoomDetailAct extends BaseActivity implements View.OnClickListener 
      */
     private void updateOwnerControls() {
         if (roomJoin.getIsOwner() == 1) {
-            binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.contentLayout.setVisibility(View.VISIBLE);
-            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.editLayout.setVisibility(View.VISIBLE);
+            binding.kickLayout.setVisibility(View.VISIBLE);
+            binding.transferLayout.setVisibility(View.VISIBLE);
             binding.divider.setVisibility(View.GONE);
         } else {
-            binding.emptyLayout.setVisibility(View.GONE);
-            binding.contentLayout.setVisibility(View.GONE);
-            binding.loadingLayout.setVisibility(View.GONE);
+            binding.editLayout.setVisibility(View.GONE);
+            binding.kickLayout.setVisibility(View.GONE);
+            binding.transferLayout.setVisibility(View.GONE);
             binding.divider.setVisibility(View.VISIBLE);
         }
     }
