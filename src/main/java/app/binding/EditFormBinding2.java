@@ -25,9 +25,9 @@ public final class EditFormBinding2 {
 
 	public final EditText contentInput;
 
-	public final ImageView iconStart;
+	public final ImageView minutesClearIcon;
 
-	public final ImageView iconEnd;
+	public final ImageView deleteIcon;
 
 	public final ImageView iconExtra;
 
@@ -50,8 +50,8 @@ public final class EditFormBinding2 {
 		this.root = linearLayout;
 		this.titleInput = editText;
 		this.contentInput = editText1;
-		this.iconStart = imageView;
-		this.iconEnd = imageView1;
+		this.minutesClearIcon = imageView;
+		this.deleteIcon = imageView1;
 		this.iconExtra = imageView2;
 		this.toolbar = imageProgressBinding;
 		this.container = relativeLayout;

@@ -80,7 +80,7 @@ public class PlanEditAct extends BaseActivity implements View.OnClickListener {
         // 设置时间
         if (plan.getLockMinute() != null) {
             binding.labelText.setText(plan.getLockMinute() + "分钟");
-            binding.iconStart.setVisibility(View.VISIBLE);
+            binding.minutesClearIcon.setVisibility(View.VISIBLE);
         }
         // The range is shown only when both ends are set.
         if (plan.getStartTime() != null && plan.getEndTime() != null) {
@@ -95,11 +95,11 @@ public class PlanEditAct extends BaseActivity implements View.OnClickListener {
             binding.iconExtra.setVisibility(View.VISIBLE);
         }
         // set listener
-        binding.iconEnd.setOnClickListener(this);
+        binding.deleteIcon.setOnClickListener(this);
         binding.hintText.setOnClickListener(this);
         binding.iconExtra.setOnClickListener(this);
         binding.labelText.setOnClickListener(this);
-        binding.iconStart.setOnClickListener(this);
+        binding.minutesClearIcon.setOnClickListener(this);
 
         timeRangeListener = new PickerListeners.TimeRangeListener() {
             @Override
@@ -115,7 +115,7 @@ public class PlanEditAct extends BaseActivity implements View.OnClickListener {
                 // 清除锁定分钟数
                 plan.setLockMinute(null);
                 binding.labelText.setText("分钟数");
-                binding.iconStart.setVisibility(View.GONE);
+                binding.minutesClearIcon.setVisibility(View.GONE);
                 modified = true;
             }
         };
@@ -131,7 +131,7 @@ public class PlanEditAct extends BaseActivity implements View.OnClickListener {
                 // 设置锁定分钟数
                 plan.setLockMinute(lockMinute);
                 binding.labelText.setText(lockMinute + "分钟");
-                binding.iconStart.setVisibility(View.VISIBLE);
+                binding.minutesClearIcon.setVisibility(View.VISIBLE);
                 modified = true;
             }
         };
@@ -159,7 +159,7 @@ public class PlanEditAct extends BaseActivity implements View.OnClickListener {
             // 删除锁定分钟数
             plan.setLockMinute(null);
             binding.labelText.setText("分钟数");
-            binding.iconStart.setVisibility(View.GONE);
+            binding.minutesClearIcon.setVisibility(View.GONE);
             modified = true;
         } else if (viewId == R.id.icon_extra) {
             // 删除时间段
