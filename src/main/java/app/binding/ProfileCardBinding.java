@@ -51,13 +51,13 @@ public final class ProfileCardBinding {
     public final TextView valueText;
     @NonNull
 
-    public final TextView profileOverviewSub;
+    public final TextView whiteNoiseText;
     @NonNull
 
-    public final TextView profileStatsLeft;
+    public final TextView exitText;
     @NonNull
 
-    public final TextView forbidExitLock;
+    public final TextView whiteListText;
 
     public ProfileCardBinding(@NonNull RelativeLayout rootView,
             @NonNull FrameLayout avatarContainer, @NonNull ImageView coverImage,
@@ -65,8 +65,8 @@ public final class ProfileCardBinding {
             @NonNull RelativeLayout profileRoot, @NonNull RingProgress profileProgress,
             @NonNull SimpleDraweeView profileAvatar, @NonNull TextView profileName,
             @NonNull TextView profileSubtitle, @NonNull TextView profileOverview,
-            @NonNull TextView profileOverviewSub, @NonNull TextView profileStatsLeft,
-            @NonNull TextView profileStatsRight) {
+            @NonNull TextView whiteNoiseText, @NonNull TextView exitText,
+            @NonNull TextView whiteListText) {
         this.rootView = rootView;
         this.coverImage = coverImage;
         this.photoMark = photoMark;
@@ -75,9 +75,9 @@ public final class ProfileCardBinding {
         this.profileName = profileName;
         this.profileSubtitle = profileSubtitle;
         this.valueText = profileOverview;
-        this.profileOverviewSub = profileOverviewSub;
-        this.profileStatsLeft = profileStatsLeft;
-        this.forbidExitLock = profileStatsRight;
+        this.whiteNoiseText = whiteNoiseText;
+        this.exitText = exitText;
+        this.whiteListText = whiteListText;
     }
 
     public RelativeLayout getRoot() {
@@ -172,20 +172,20 @@ public final class ProfileCardBinding {
             }
 
             id = R.id.layout_cta_container;
-            TextView profileOverviewSub = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (profileOverviewSub == null) {
+            TextView whiteNoiseText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (whiteNoiseText == null) {
                 break missingId;
             }
 
             id = R.id.action_exit;
-            TextView profileStatsLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (profileStatsLeft == null) {
+            TextView exitText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (exitText == null) {
                 break missingId;
             }
 
             id = R.id.iv_forbid_exit;
-            TextView profileStatsRight = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (profileStatsRight == null) {
+            TextView whiteListText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (whiteListText == null) {
                 break missingId;
             }
 
@@ -194,8 +194,8 @@ public final class ProfileCardBinding {
             // compile.
             return new ProfileCardBinding(profileRoot, avatarContainer, coverImage,
                     photoMark, profileContainer, profileRoot, profileProgress, profileAvatar,
-                    profileName, profileSubtitle, profileOverview, profileOverviewSub,
-                    profileStatsLeft, profileStatsRight);
+                    profileName, profileSubtitle, profileOverview, whiteNoiseText,
+                    exitText, whiteListText);
         }
         // getResourceName turns the numeric id into a package:type/entry name for the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -26,15 +26,15 @@ public final class RecyclerPanelBinding {
     public final LinearLayout rootView;
     @NonNull
 
-    public final ImageView leadIcon;
+    public final ImageView closeButton;
     @NonNull
 
     public final RecyclerView recyclerView;
 
-    public RecyclerPanelBinding(@NonNull LinearLayout rootView, @NonNull ImageView leadIcon,
+    public RecyclerPanelBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton,
             @NonNull RecyclerView leaders, @NonNull TextView leadText) {
         this.rootView = rootView;
-        this.leadIcon = leadIcon;
+        this.closeButton = closeButton;
         this.recyclerView = leaders;
     }
 
@@ -70,8 +70,8 @@ public final class RecyclerPanelBinding {
         missingId:
         {
             id = R.id.close_button;
-            ImageView leadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (leadIcon == null) {
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (closeButton == null) {
                 break missingId;
             }
 
@@ -88,7 +88,7 @@ public final class RecyclerPanelBinding {
                 break missingId;
             }
 
-            return new RecyclerPanelBinding((LinearLayout) rootView, leadIcon, leaders, leadText);
+            return new RecyclerPanelBinding((LinearLayout) rootView, closeButton, leaders, leadText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,7 +63,7 @@ public class LockWhiteListDialog extends Dialog implements View.OnClickListener 
 
         loadApps();
 
-        binding.leadIcon.setOnClickListener(this);
+        binding.closeButton.setOnClickListener(this);
     }
 
     public final void loadApps() {

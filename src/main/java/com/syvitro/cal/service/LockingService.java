@@ -366,12 +366,12 @@ public class LockingService extends Service implements View.OnClickListener {
         binding = ProfileCardBinding.inflate(layoutInflater);
 
         //设置按钮点击监听
-        binding.profileStatsLeft.setOnClickListener(this);
+        binding.exitText.setOnClickListener(this);
         binding.profileName.setOnClickListener(this);
         binding.photoMark.setOnClickListener(this);
         binding.coverImage.setOnClickListener(this);
-        binding.forbidExitLock.setOnClickListener(this);
-        binding.profileOverviewSub.setOnClickListener(this);
+        binding.whiteListText.setOnClickListener(this);
+        binding.whiteNoiseText.setOnClickListener(this);
 
         Display display = windowManager.getDefaultDisplay();
         //获取全尺寸（包括导航栏）
@@ -450,7 +450,7 @@ public class LockingService extends Service implements View.OnClickListener {
     public final void hideExitIfForbidden(){
         //是否允许退出？
         if (SharedPrefs.getBoolean2("FORBID_TO_QUIT", false)) {
-            binding.profileStatsLeft.setVisibility(View.GONE);
+            binding.exitText.setVisibility(View.GONE);
         }
     }
 

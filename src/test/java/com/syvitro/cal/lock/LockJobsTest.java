@@ -553,11 +553,11 @@ public class LockJobsTest {
         ServiceController<LockingService> sc = startLock(30);
         LockingService service = sc.get();
 
-        service.binding.forbidExitLock.performClick();
+        service.binding.whiteListText.performClick();
         assertTrue(latestMessage().startsWith("白名单为专业星球附加福利"));
         service.binding.photoMark.performClick();
         assertTrue(latestMessage().startsWith("白噪音功能为专业星球附加福利"));
-        service.binding.profileOverviewSub.performClick();
+        service.binding.whiteNoiseText.performClick();
         assertTrue(latestMessage().startsWith("白噪音功能为专业星球附加福利"));
 
         String background = service.bgUrl;
@@ -575,15 +575,15 @@ public class LockJobsTest {
     public void forbidQuitHidesExitAndAnEarlyExitCountsRealMinutes() {
         SharedPrefs.putValue("FORBID_TO_QUIT", true);
         ServiceController<LockingService> sc = startLock(30);
-        assertEquals(View.GONE, sc.get().binding.profileStatsLeft.getVisibility());
-        assertEquals(View.VISIBLE, sc.get().binding.forbidExitLock.getVisibility());
+        assertEquals(View.GONE, sc.get().binding.exitText.getVisibility());
+        assertEquals(View.VISIBLE, sc.get().binding.whiteListText.getVisibility());
         sc.destroy();
 
         SharedPrefs.putValue("FORBID_TO_QUIT", false);
         sc = startLock(30);
-        assertEquals(View.VISIBLE, sc.get().binding.profileStatsLeft.getVisibility());
+        assertEquals(View.VISIBLE, sc.get().binding.exitText.getVisibility());
         sc.get().recordDate = new java.util.Date(System.currentTimeMillis() - 150_000L);
-        sc.get().binding.profileStatsLeft.performClick();
+        sc.get().binding.exitText.performClick();
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LockRecord record = (LockRecord) result.getSerializableExtra("LOCK_RECORD");
         assertEquals(2, (int) record.getLockMinute());
@@ -622,7 +622,7 @@ public class LockJobsTest {
                 assertTrue(e.get().isFinishing());
             }
 
-            sc.get().binding.profileStatsLeft.performClick();
+            sc.get().binding.exitText.performClick();
             assertEquals("开始专注", c.get().binding.textView1.getText().toString());
             sc.destroy();
         }
