@@ -25,13 +25,13 @@ public final class FragmentSearchBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView coverImage;
 
   @NonNull
   public final LinearLayout layoutTop;
 
   @NonNull
-  public final LinearLayout layoutTop2;
+  public final LinearLayout bodyLayout;
 
   @NonNull
   public final LinearLayout loadingLayout;
@@ -50,18 +50,18 @@ public final class FragmentSearchBinding {
    * leaves bind's requirements unchanged.
    */
   public FragmentSearchBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView iconView, @NonNull ImageView imageView,
+      @NonNull ImageView iconView, @NonNull ImageView coverImage,
       @NonNull ImageView indicatorView, @NonNull LinearLayout layoutContent,
-      @NonNull LinearLayout layoutTop, @NonNull LinearLayout layoutTop2,
+      @NonNull LinearLayout layoutTop, @NonNull LinearLayout bodyLayout,
       @NonNull LinearLayout loadingLayout, @NonNull LinearLayout menuLayout,
       @NonNull RelativeLayout progressLayout, @NonNull ProgressBar loadingPb,
       @NonNull RecyclerView recyclerView, @NonNull AutofitTextView modifyButton,
       @NonNull AutofitTextView searchButton, @NonNull TextView searchCount,
       @NonNull AutofitTextView titleDate, @NonNull AutofitTextView titleName) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.coverImage = coverImage;
     this.layoutTop = layoutTop;
-    this.layoutTop2 = layoutTop2;
+    this.bodyLayout = bodyLayout;
     this.loadingLayout = loadingLayout;
     this.progressBar = loadingPb;
     this.recyclerView = recyclerView;
@@ -105,8 +105,8 @@ public final class FragmentSearchBinding {
       }
 
       id = 2131362204;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
         break missingId;
       }
 
@@ -129,8 +129,8 @@ public final class FragmentSearchBinding {
       }
 
       id = 2131362374;
-      LinearLayout layoutTop2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layoutTop2 == null) {
+      LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bodyLayout == null) {
         break missingId;
       }
 
@@ -198,8 +198,8 @@ public final class FragmentSearchBinding {
 
       // The root must be a RelativeLayout. Otherwise the cast fails only after all children were
       // found.
-      return new FragmentSearchBinding((RelativeLayout) rootView, iconView, imageView,
-          indicatorView, layoutContent, layoutTop, layoutTop2, loadingLayout, menuLayout,
+      return new FragmentSearchBinding((RelativeLayout) rootView, iconView, coverImage,
+          indicatorView, layoutContent, layoutTop, bodyLayout, loadingLayout, menuLayout,
           progressLayout, loadingPb, recyclerView, modifyButton, searchButton, searchCount,
           titleDate, titleName);
     }

@@ -161,8 +161,8 @@ public class ReplyDialogFragment extends BottomSheetDialogFragment implements Vi
         // resource ID.
         binding.titleText.setText("" + reply.getReply().getFirstReplyNum());
 
-        binding.layoutTop2.setOnClickListener(this);
-        binding.imageView.setOnClickListener(this);
+        binding.bodyLayout.setOnClickListener(this);
+        binding.coverImage.setOnClickListener(this);
         binding.loadingLayout.setVisibility(View.INVISIBLE);
         binding.layoutTop.setVisibility(View.INVISIBLE);
     }
