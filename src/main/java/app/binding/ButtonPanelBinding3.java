@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.syvitro.cal.R;
 
 /**
- * Binds dialog_label_button_panel. It uses the same btn_position and btn_negative IDs as
+ * Binds dialog_label_button_panel. It uses the same positive_button and negative_button IDs as
  * DialogButtonsBinding2, but on a different layout.
  */
 public final class ButtonPanelBinding3 {
@@ -27,7 +27,7 @@ public final class ButtonPanelBinding3 {
   public final Button positiveButton;
 
   /**
-   * The btn_position view is kept in the positiveButton field.
+   * The positive_button view is kept in the positiveButton field.
    */
   public ButtonPanelBinding3(@NonNull ScrollView rootView, @NonNull Button positionButton,
       @NonNull Button negativeButton) {
@@ -58,7 +58,7 @@ public final class ButtonPanelBinding3 {
   }
 
   /**
-   * rootView must be a ScrollView, and both buttons must exist. If both are absent, btn_position
+   * rootView must be a ScrollView, and both buttons must exist. If both are absent, positive_button
    * is the one reported.
    */
   @NonNull

@@ -57,7 +57,7 @@ public final class DialogButtonsBinding2 {
   }
 
   /**
-   * rootView must be a ScrollView. If both buttons are missing, btn_position is the one reported.
+   * rootView must be a ScrollView. If both buttons are missing, positive_button is the one reported.
    */
   @NonNull
   public static DialogButtonsBinding2 bind(@NonNull View rootView) {
