@@ -380,14 +380,14 @@ public class LiveWallpaperSettingActivity extends BaseActivity implements View.O
      * set GONE.
      */
     public final void loadWidgetConfigs() {
-        String s_2 = SharedPrefs.getString2("GAOKAO_DATE", "20220607");
-        int a = DensityUtils.dpToPx(this, 24);
-        int b = DensityUtils.dpToPx(this, 50);
+        String gaokaoDate = SharedPrefs.getString2("GAOKAO_DATE", "20220607");
+        int left = DensityUtils.dpToPx(this, 24);
+        int rowHeight = DensityUtils.dpToPx(this, 50);
         final String countDownJson = SharedPrefs.getString2("LIVE_WALLPAPER_COUNT_DOWN_NUMBER", "");
         if (!TextUtils.isEmpty(countDownJson)) {
             this.countDownConfig = new Gson().fromJson(countDownJson, CountDownConfig.class);
         } else {
-            this.countDownConfig = CountDownConfig.builder().withLeft(a).withTop(b).withDate(s_2).withNumberColor("#cd3d3d").withTitle("高考").withLabelColor("#333333").withTitleColor("#cd3d3d").withShow(true).build();
+            this.countDownConfig = CountDownConfig.builder().withLeft(left).withTop(rowHeight).withDate(gaokaoDate).withNumberColor("#cd3d3d").withTitle("高考").withLabelColor("#333333").withTitleColor("#cd3d3d").withShow(true).build();
         }
         this.applyNumberLayout();
         this.refreshNumber();
@@ -398,7 +398,7 @@ public class LiveWallpaperSettingActivity extends BaseActivity implements View.O
         if (!TextUtils.isEmpty(ringJson)) {
             this.ringConfig = new Gson().fromJson(ringJson, RingConfig.class);
         } else {
-            this.ringConfig = RingConfig.builder().withLeft(a).withTop(b * 3).withDate(s_2).withTitle("高考").withTitleColor("#cd3d3d").withShow(true).build();
+            this.ringConfig = RingConfig.builder().withLeft(left).withTop(rowHeight * 3).withDate(gaokaoDate).withTitle("高考").withTitleColor("#cd3d3d").withShow(true).build();
         }
         this.applyRingLayout();
         this.refreshRing();
@@ -409,7 +409,7 @@ public class LiveWallpaperSettingActivity extends BaseActivity implements View.O
         if (!TextUtils.isEmpty(fourCrilceJson)) {
             this.fourCircleConfig = new Gson().fromJson(fourCrilceJson, FourCircleConfig.class);
         } else {
-            this.fourCircleConfig = FourCircleConfig.builder().withLeft(a).withTop(b * 8).withDate(s_2).withTitle("高考").withDaysStartColor("#cd3d3d").withDaysEndColor("#0E67C3").withOtherStartColor("#A62D3B").withOtherEndColor("#F4D03F").withTitleColor("#16A085").withShow(true).build();
+            this.fourCircleConfig = FourCircleConfig.builder().withLeft(left).withTop(rowHeight * 8).withDate(gaokaoDate).withTitle("高考").withDaysStartColor("#cd3d3d").withDaysEndColor("#0E67C3").withOtherStartColor("#A62D3B").withOtherEndColor("#F4D03F").withTitleColor("#16A085").withShow(true).build();
         }
         this.applyFourCircleColors();
         this.applyFourCircleLayout();
