@@ -46,22 +46,22 @@ public final class AvatarCardBinding {
      */
     public static AvatarCardBinding bind(View view) {
         int i = R.id.name;
-        AutofitTextView autofitTextView = (AutofitTextView) ViewBindings.findChildViewById(view, R.id.name);
+        AutofitTextView autofitTextView = ViewBindings.findChildViewById(view, R.id.name);
         if (autofitTextView != null) {
             i = R.id.subtitle;
-            AutofitTextView autofitTextView2 = (AutofitTextView) ViewBindings.findChildViewById(view, R.id.subtitle);
+            AutofitTextView autofitTextView2 = ViewBindings.findChildViewById(view, R.id.subtitle);
             if (autofitTextView2 != null) {
                 i = R.id.info_row;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.info_row);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.info_row);
                 if (linearLayout != null) {
                     i = R.id.action_row;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.action_row);
+                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.action_row);
                     if (linearLayout2 != null) {
                         i = R.id.ll_button3;
-                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_button3);
+                        LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.ll_button3);
                         if (linearLayout3 != null) {
                             i = R.id.sdv_pic;
-                            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, R.id.sdv_pic);
+                            SimpleDraweeView simpleDraweeView = ViewBindings.findChildViewById(view, R.id.sdv_pic);
                             if (simpleDraweeView != null) {
                                 return new AvatarCardBinding((LinearLayout) view, autofitTextView, autofitTextView2, linearLayout, linearLayout2, linearLayout3, simpleDraweeView);
                             }

@@ -35,13 +35,13 @@ public final class ButtonPanelBinding2 {
      */
     public static ButtonPanelBinding2 bind(View view) {
         int i = R.id.first_button;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.first_button);
+        Button button = ViewBindings.findChildViewById(view, R.id.first_button);
         if (button != null) {
             i = R.id.second_button;
-            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.second_button);
+            Button button2 = ViewBindings.findChildViewById(view, R.id.second_button);
             if (button2 != null) {
                 i = R.id.third_button;
-                Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.third_button);
+                Button button3 = ViewBindings.findChildViewById(view, R.id.third_button);
                 if (button3 != null) {
                     return new ButtonPanelBinding2((ScrollView) view, button, button2, button3);
                 }

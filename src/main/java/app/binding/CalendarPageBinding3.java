@@ -103,56 +103,56 @@ public final class CalendarPageBinding3 {
 			id = R.id.calendarLayout;
 			// Each result is cast to its expected type. A view of another type under this id
 			// throws ClassCastException instead of the missing-view message.
-			CalendarLayout calendarLayout = (CalendarLayout) ViewBindings.findChildViewById(rootView, id);
+			CalendarLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
 			if (calendarLayout != null) {
 				id = R.id.calendarView;
-				CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
+				CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
 				if (calendarView != null) {
 					id = R.id.head_view;
-					FrameLayout frameLayout1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+					FrameLayout frameLayout1 = ViewBindings.findChildViewById(rootView, id);
 					if (frameLayout1 != null) {
 						id = R.id.icon_left;
-						ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+						ImageView imageView = ViewBindings.findChildViewById(rootView, id);
 						if (imageView != null) {
 							id = R.id.icon_right;
-							ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+							ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
 							if (imageView1 != null) {
 								id = R.id.icon_top;
-								ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+								ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
 								if (imageView2 != null) {
 									id = R.id.icon_bottom;
-									ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+									ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
 									if (imageView3 != null) {
 										id = R.id.llContainer;
-										LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
+										LinearLayout linearLayout = ViewBindings.findChildViewById(rootView,
 												id);
 										if (linearLayout != null) {
 											id = R.id.scroll;
-											NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(
+											NestedScrollView nestedScrollView = ViewBindings.findChildViewById(
 													rootView, id);
 											if (nestedScrollView != null) {
 												id = R.id.progress_bar;
-												ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(
+												ProgressBar progressBar = ViewBindings.findChildViewById(
 														rootView, id);
 												if (progressBar != null) {
 													id = R.id.event_recycler;
-													RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
+													RecyclerView recyclerView = ViewBindings.findChildViewById(
 															rootView, id);
 													if (recyclerView != null) {
 														id = R.id.day_text;
-														TextView textView = (TextView) ViewBindings.findChildViewById(
+														TextView textView = ViewBindings.findChildViewById(
 																rootView, id);
 														if (textView != null) {
 															id = R.id.icon_go_today;
-															TextView textView1 = (TextView) ViewBindings.findChildViewById(
+															TextView textView1 = ViewBindings.findChildViewById(
 																	rootView, id);
 															if (textView1 != null) {
 																id = R.id.toolbar_subtitle;
-																TextView textView2 = (TextView) ViewBindings.findChildViewById(
+																TextView textView2 = ViewBindings.findChildViewById(
 																		rootView, id);
 																if (textView2 != null) {
 																	id = R.id.toolbar_message;
-																	TextView textView3 = (TextView) ViewBindings.findChildViewById(
+																	TextView textView3 = ViewBindings.findChildViewById(
 																			rootView, id);
 																	if (textView3 != null) {
 																		// The root is cast to FrameLayout only after every

@@ -78,19 +78,19 @@ public final class CardListBinding {
     // Only a break leaves the block without returning. id then names the missing child.
     missingId: {
       id = 2131361862;
-      AutofitTextView finishWrongTopicTextView = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      AutofitTextView finishWrongTopicTextView = ViewBindings.findChildViewById(rootView, id);
       if (finishWrongTopicTextView == null) {
         break missingId;
       }
 
       id = 2131361993;
-      CardView minusOneCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView minusOneCardView = ViewBindings.findChildViewById(rootView, id);
       if (minusOneCardView == null) {
         break missingId;
       }
 
       id = 2131361999;
-      CardView selfAssessmentCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView selfAssessmentCardView = ViewBindings.findChildViewById(rootView, id);
       if (selfAssessmentCardView == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class CardListBinding {
       SwipeRefreshLayout cardSwipeRefresh = (SwipeRefreshLayout) rootView;
 
       id = 2131362586;
-      RecyclerView cardViewWrongRV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView cardViewWrongRV = ViewBindings.findChildViewById(rootView, id);
       if (cardViewWrongRV == null) {
         break missingId;
       }

@@ -108,136 +108,136 @@ public final class DetailPanelBinding {
         // `i` is reassigned just before every lookup, so at the throw it always names the lookup
         // that failed. It starts at the first ID for the case where the first lookup misses.
         int i = 2131362087;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362087);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, 2131362087);
         if (frameLayout != null) {
             i = 2131362137;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362137);
+            ImageView imageView = ViewBindings.findChildViewById(view, 2131362137);
             if (imageView != null) {
                 i = 2131362146;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362146);
+                ImageView imageView2 = ViewBindings.findChildViewById(view, 2131362146);
                 if (imageView2 != null) {
                     i = 2131362158;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362158);
+                    ImageView imageView3 = ViewBindings.findChildViewById(view, 2131362158);
                     if (imageView3 != null) {
                         i = 2131362208;
                         // This fourth ImageView is the only one the constructor keeps, as avatar.
                         // The other six ImageViews are required but not stored.
-                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131362208);
+                        ImageView imageView4 = ViewBindings.findChildViewById(view, 2131362208);
                         if (imageView4 != null) {
                             i = 2131362250;
-                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, 2131362250);
+                            ImageView imageView5 = ViewBindings.findChildViewById(view, 2131362250);
                             if (imageView5 != null) {
                                 i = 2131362261;
-                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, 2131362261);
+                                ImageView imageView6 = ViewBindings.findChildViewById(view, 2131362261);
                                 if (imageView6 != null) {
                                     i = 2131362267;
-                                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, 2131362267);
+                                    ImageView imageView7 = ViewBindings.findChildViewById(view, 2131362267);
                                     if (imageView7 != null) {
                                         i = 2131362280;
-                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362280);
+                                        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, 2131362280);
                                         if (relativeLayout != null) {
                                             i = 2131362281;
-                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362281);
+                                            RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(view, 2131362281);
                                             if (relativeLayout2 != null) {
                                                 i = 2131362292;
-                                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362292);
+                                                RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(view, 2131362292);
                                                 if (relativeLayout3 != null) {
                                                     i = 2131362295;
-                                                    RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362295);
+                                                    RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(view, 2131362295);
                                                     if (relativeLayout4 != null) {
                                                         i = 2131362304;
-                                                        RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362304);
+                                                        RelativeLayout relativeLayout5 = ViewBindings.findChildViewById(view, 2131362304);
                                                         if (relativeLayout5 != null) {
                                                             i = 2131362306;
                                                             // First LinearLayout lookup. It is passed as the
                                                             // constructor's linearLayout2 and stored as
                                                             // firstColumn.
-                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362306);
+                                                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131362306);
                                                             if (linearLayout != null) {
                                                                 i = 2131362308;
-                                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362308);
+                                                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, 2131362308);
                                                                 if (linearLayout2 != null) {
                                                                     i = 2131362320;
-                                                                    RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362320);
+                                                                    RelativeLayout relativeLayout6 = ViewBindings.findChildViewById(view, 2131362320);
                                                                     if (relativeLayout6 != null) {
                                                                         i = 2131362324;
-                                                                        RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362324);
+                                                                        RelativeLayout relativeLayout7 = ViewBindings.findChildViewById(view, 2131362324);
                                                                         if (relativeLayout7 != null) {
                                                                             i = 2131362325;
-                                                                            RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362325);
+                                                                            RelativeLayout relativeLayout8 = ViewBindings.findChildViewById(view, 2131362325);
                                                                             if (relativeLayout8 != null) {
                                                                                 i = 2131362328;
-                                                                                RelativeLayout relativeLayout9 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362328);
+                                                                                RelativeLayout relativeLayout9 = ViewBindings.findChildViewById(view, 2131362328);
                                                                                 if (relativeLayout9 != null) {
                                                                                     i = 2131362335;
-                                                                                    RelativeLayout relativeLayout10 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362335);
+                                                                                    RelativeLayout relativeLayout10 = ViewBindings.findChildViewById(view, 2131362335);
                                                                                     if (relativeLayout10 != null) {
                                                                                         i = 2131362336;
-                                                                                        RelativeLayout relativeLayout11 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362336);
+                                                                                        RelativeLayout relativeLayout11 = ViewBindings.findChildViewById(view, 2131362336);
                                                                                         if (relativeLayout11 != null) {
                                                                                             i = 2131362337;
                                                                                             // Passed as the constructor's linearLayout4 and
                                                                                             // stored as thirdColumn.
-                                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362337);
+                                                                                            LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, 2131362337);
                                                                                             if (linearLayout3 != null) {
                                                                                                 i = 2131362387;
                                                                                                 // Passed as the constructor's linearLayout5, which
                                                                                                 // is not stored. The view is still required.
-                                                                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362387);
+                                                                                                LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, 2131362387);
                                                                                                 if (linearLayout4 != null) {
                                                                                                     i = 2131362391;
-                                                                                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362391);
+                                                                                                    LinearLayout linearLayout5 = ViewBindings.findChildViewById(view, 2131362391);
                                                                                                     if (linearLayout5 != null) {
                                                                                                         i = 2131362392;
-                                                                                                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362392);
+                                                                                                        LinearLayout linearLayout6 = ViewBindings.findChildViewById(view, 2131362392);
                                                                                                         if (linearLayout6 != null) {
                                                                                                             i = 2131362393;
-                                                                                                            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362393);
+                                                                                                            LinearLayout linearLayout7 = ViewBindings.findChildViewById(view, 2131362393);
                                                                                                             if (linearLayout7 != null) {
                                                                                                                 i = 2131362394;
-                                                                                                                LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362394);
+                                                                                                                LinearLayout linearLayout8 = ViewBindings.findChildViewById(view, 2131362394);
                                                                                                                 if (linearLayout8 != null) {
                                                                                                                     i = 2131362551;
-                                                                                                                    RelativeLayout relativeLayout12 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362551);
+                                                                                                                    RelativeLayout relativeLayout12 = ViewBindings.findChildViewById(view, 2131362551);
                                                                                                                     if (relativeLayout12 != null) {
                                                                                                                         i = 2131362553;
-                                                                                                                        RelativeLayout relativeLayout13 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362553);
+                                                                                                                        RelativeLayout relativeLayout13 = ViewBindings.findChildViewById(view, 2131362553);
                                                                                                                         if (relativeLayout13 != null) {
                                                                                                                             i = 2131362554;
-                                                                                                                            RelativeLayout relativeLayout14 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362554);
+                                                                                                                            RelativeLayout relativeLayout14 = ViewBindings.findChildViewById(view, 2131362554);
                                                                                                                             if (relativeLayout14 != null) {
                                                                                                                                 i = 2131362569;
-                                                                                                                                RelativeLayout relativeLayout15 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362569);
+                                                                                                                                RelativeLayout relativeLayout15 = ViewBindings.findChildViewById(view, 2131362569);
                                                                                                                                 if (relativeLayout15 != null) {
                                                                                                                                     i = 2131362570;
-                                                                                                                                    RelativeLayout relativeLayout16 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362570);
+                                                                                                                                    RelativeLayout relativeLayout16 = ViewBindings.findChildViewById(view, 2131362570);
                                                                                                                                     if (relativeLayout16 != null) {
                                                                                                                                         i = 2131362667;
                                                                                                                                         // The cast fixes the type. A view with this ID that
                                                                                                                                         // is not a SimpleDraweeView throws
                                                                                                                                         // ClassCastException here rather than reaching the
                                                                                                                                         // missing-view message.
-                                                                                                                                        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, 2131362667);
+                                                                                                                                        SimpleDraweeView simpleDraweeView = ViewBindings.findChildViewById(view, 2131362667);
                                                                                                                                         if (simpleDraweeView != null) {
                                                                                                                                             i = 2131362761;
-                                                                                                                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362761);
+                                                                                                                                            TextView textView = ViewBindings.findChildViewById(view, 2131362761);
                                                                                                                                             if (textView != null) {
                                                                                                                                                 i = 2131362809;
-                                                                                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362809);
+                                                                                                                                                TextView textView2 = ViewBindings.findChildViewById(view, 2131362809);
                                                                                                                                                 if (textView2 != null) {
                                                                                                                                                     i = 2131362858;
                                                                                                                                                     // Of the four TextViews, only this third one is
                                                                                                                                                     // kept, as title. The others must exist but are
                                                                                                                                                     // dropped.
-                                                                                                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362858);
+                                                                                                                                                    TextView textView3 = ViewBindings.findChildViewById(view, 2131362858);
                                                                                                                                                     if (textView3 != null) {
                                                                                                                                                         i = 2131362904;
-                                                                                                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362904);
+                                                                                                                                                        TextView textView4 = ViewBindings.findChildViewById(view, 2131362904);
                                                                                                                                                         if (textView4 != null) {
                                                                                                                                                             i = 2131362905;
                                                                                                                                                             // Kept as subtitle. The cast requires this exact
                                                                                                                                                             // class or a subclass.
-                                                                                                                                                            AutofitTextView autofitTextView = (AutofitTextView) ViewBindings.findChildViewById(view, 2131362905);
+                                                                                                                                                            AutofitTextView autofitTextView = ViewBindings.findChildViewById(view, 2131362905);
                                                                                                                                                             if (autofitTextView != null) {
                                                                                                                                                                 i = 2131363031;
                                                                                                                                                                 // No cast, so any View type carrying this ID passes

@@ -101,13 +101,13 @@ public final class EditFormBinding {
         missingId:
         {
             id = R.id.btnCancel;
-            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btnSave;
-            Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnSave = ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
@@ -115,50 +115,50 @@ public final class EditFormBinding {
             id = R.id.et_address;
             // The seven EditText lookups share a type, so a swapped id or variable still compiles
             // and casts. Only the id chosen ties each field to its box.
-            EditText etAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText etAddress = ViewBindings.findChildViewById(rootView, id);
             if (etAddress == null) {
                 break missingId;
             }
 
             id = R.id.et_city;
-            EditText etCity = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText etCity = ViewBindings.findChildViewById(rootView, id);
             if (etCity == null) {
                 break missingId;
             }
 
             id = R.id.et_email;
-            EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText etEmail = ViewBindings.findChildViewById(rootView, id);
             if (etEmail == null) {
                 break missingId;
             }
 
             id = R.id.et_name;
-            EditText etName = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText etName = ViewBindings.findChildViewById(rootView, id);
             if (etName == null) {
                 break missingId;
             }
 
             id = R.id.et_note;
-            EditText etNote = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText etNote = ViewBindings.findChildViewById(rootView, id);
             if (etNote == null) {
                 break missingId;
             }
 
             id = R.id.et_phone;
-            EditText etPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText etPhone = ViewBindings.findChildViewById(rootView, id);
             if (etPhone == null) {
                 break missingId;
             }
 
             id = R.id.et_zip;
-            EditText etZip = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText etZip = ViewBindings.findChildViewById(rootView, id);
             if (etZip == null) {
                 break missingId;
             }
 
             // linearLayout1 must also be present for bind to succeed.
             id = R.id.linearLayout1;
-            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
             }

@@ -82,19 +82,19 @@ public final class EditFormBinding2 {
 		// order. etTitle is checked first and tv_extra last.
 		missingId: {
 			id = R.id.etTitle;
-			EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
+			EditText editText = ViewBindings.findChildViewById(rootView, id);
 			if (editText != null) {
 				id = R.id.etContent;
-				EditText editText1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+				EditText editText1 = ViewBindings.findChildViewById(rootView, id);
 				if (editText1 != null) {
 					id = R.id.icon_end;
-					ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+					ImageView imageView = ViewBindings.findChildViewById(rootView, id);
 					if (imageView != null) {
 						id = R.id.delete;
-						ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+						ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
 						if (imageView1 != null) {
 							id = R.id.icon_extra;
-							ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+							ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
 							if (imageView2 != null) {
 								id = R.id.toolbar;
 								// The toolbar is found as a plain View and wrapped by
@@ -105,23 +105,23 @@ public final class EditFormBinding2 {
 								if (view != null) {
 									ImageProgressBinding imageProgressBinding = ImageProgressBinding.bind(view);
 									id = R.id.range_tv;
-									RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(
+									RelativeLayout relativeLayout = ViewBindings.findChildViewById(
 											rootView, id);
 									if (relativeLayout != null) {
 										id = R.id.progress_bar;
-										ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(
+										ProgressBar progressBar = ViewBindings.findChildViewById(
 												rootView, id);
 										if (progressBar != null) {
 											id = R.id.label_text;
-											TextView textView = (TextView) ViewBindings.findChildViewById(
+											TextView textView = ViewBindings.findChildViewById(
 													rootView, id);
 											if (textView != null) {
 												id = R.id.hint_text;
-												TextView textView1 = (TextView) ViewBindings.findChildViewById(
+												TextView textView1 = ViewBindings.findChildViewById(
 														rootView, id);
 												if (textView1 != null) {
 													id = R.id.tv_extra;
-													TextView textView2 = (TextView) ViewBindings.findChildViewById(
+													TextView textView2 = ViewBindings.findChildViewById(
 															rootView, id);
 													if (textView2 != null) {
 														// labelText comes from tv_title and hintText from

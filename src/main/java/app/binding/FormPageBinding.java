@@ -66,100 +66,100 @@ public final class FormPageBinding {
     public static FormPageBinding bind(View view) {
         // id is reassigned before every lookup so the failure path knows which one returned null.
         int id = R.id.edit_input;
-        EditText input = (EditText) ViewBindings.findChildViewById(view, R.id.edit_input);
+        EditText input = ViewBindings.findChildViewById(view, R.id.edit_input);
         if (input != null) {
             id = R.id.frame_one;
-            FrameLayout frameOne = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_one);
+            FrameLayout frameOne = ViewBindings.findChildViewById(view, R.id.frame_one);
             if (frameOne != null) {
                 id = R.id.frame_two;
-                FrameLayout frameTwo = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_two);
+                FrameLayout frameTwo = ViewBindings.findChildViewById(view, R.id.frame_two);
                 if (frameTwo != null) {
                     // item_image_one and item_image_two map to iconOne and iconTwo; the icon
                     // numbering then continues on differently named IDs.
                     id = R.id.icon_first;
-                    ImageView iconOne = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_first);
+                    ImageView iconOne = ViewBindings.findChildViewById(view, R.id.icon_first);
                     if (iconOne != null) {
                         id = R.id.icon_second;
-                        ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_second);
+                        ImageView iconTwo = ViewBindings.findChildViewById(view, R.id.icon_second);
                         if (iconTwo != null) {
                             // Names are offset from IDs: iconThree through iconEight are image_a
                             // through image_f, so iconEight is image_f.
                             id = R.id.image_a;
-                            ImageView iconThree = (ImageView) ViewBindings.findChildViewById(view, R.id.image_a);
+                            ImageView iconThree = ViewBindings.findChildViewById(view, R.id.image_a);
                             if (iconThree != null) {
                                 id = R.id.image_b;
-                                ImageView iconFour = (ImageView) ViewBindings.findChildViewById(view, R.id.image_b);
+                                ImageView iconFour = ViewBindings.findChildViewById(view, R.id.image_b);
                                 if (iconFour != null) {
                                     id = R.id.image_c;
-                                    ImageView iconFive = (ImageView) ViewBindings.findChildViewById(view, R.id.image_c);
+                                    ImageView iconFive = ViewBindings.findChildViewById(view, R.id.image_c);
                                     if (iconFive != null) {
                                         id = R.id.image_d;
-                                        ImageView iconSix = (ImageView) ViewBindings.findChildViewById(view, R.id.image_d);
+                                        ImageView iconSix = ViewBindings.findChildViewById(view, R.id.image_d);
                                         if (iconSix != null) {
                                             id = R.id.image_e;
-                                            ImageView iconSeven = (ImageView) ViewBindings.findChildViewById(view, R.id.image_e);
+                                            ImageView iconSeven = ViewBindings.findChildViewById(view, R.id.image_e);
                                             if (iconSeven != null) {
                                                 id = R.id.icon_third;
                                                 // Of the image_a to image_f views, only iconEight is
                                                 // kept as a field.
-                                                ImageView iconEight = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_third);
+                                                ImageView iconEight = ViewBindings.findChildViewById(view, R.id.icon_third);
                                                 if (iconEight != null) {
                                                     // rowOne through rowNine are row_a through row_i;
                                                     // rowOne is required even though no field keeps it.
                                                     id = R.id.row_a;
-                                                    LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_a);
+                                                    LinearLayout rowOne = ViewBindings.findChildViewById(view, R.id.row_a);
                                                     if (rowOne != null) {
                                                         id = R.id.row_b;
-                                                        LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_b);
+                                                        LinearLayout rowTwo = ViewBindings.findChildViewById(view, R.id.row_b);
                                                         if (rowTwo != null) {
                                                             id = R.id.row_c;
-                                                            LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_c);
+                                                            LinearLayout rowThree = ViewBindings.findChildViewById(view, R.id.row_c);
                                                             if (rowThree != null) {
                                                                 id = R.id.row_d;
-                                                                LinearLayout rowFour = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_d);
+                                                                LinearLayout rowFour = ViewBindings.findChildViewById(view, R.id.row_d);
                                                                 if (rowFour != null) {
                                                                     id = R.id.row_e;
-                                                                    LinearLayout rowFive = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_e);
+                                                                    LinearLayout rowFive = ViewBindings.findChildViewById(view, R.id.row_e);
                                                                     if (rowFive != null) {
                                                                         id = R.id.row_f;
-                                                                        LinearLayout rowSix = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_f);
+                                                                        LinearLayout rowSix = ViewBindings.findChildViewById(view, R.id.row_f);
                                                                         if (rowSix != null) {
                                                                             id = R.id.row_g;
-                                                                            LinearLayout rowSeven = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_g);
+                                                                            LinearLayout rowSeven = ViewBindings.findChildViewById(view, R.id.row_g);
                                                                             if (rowSeven != null) {
                                                                                 id = R.id.row_h;
-                                                                                LinearLayout rowEight = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_h);
+                                                                                LinearLayout rowEight = ViewBindings.findChildViewById(view, R.id.row_h);
                                                                                 if (rowEight != null) {
                                                                                     id = R.id.row_i;
-                                                                                    LinearLayout rowNine = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_i);
+                                                                                    LinearLayout rowNine = ViewBindings.findChildViewById(view, R.id.row_i);
                                                                                     if (rowNine != null) {
                                                                                         id = R.id.item_panel;
                                                                                         // container is the RelativeLayout with ID
                                                                                         // item_panel. A view of another type there throws
                                                                                         // ClassCastException, not the missing-view
                                                                                         // exception.
-                                                                                        RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.item_panel);
+                                                                                        RelativeLayout container = ViewBindings.findChildViewById(view, R.id.item_panel);
                                                                                         if (container != null) {
                                                                                             // labelOne through labelFive are text_a through
                                                                                             // text_e; labelSix breaks the pattern and is
                                                                                             // text_top.
                                                                                             id = R.id.text_a;
-                                                                                            TextView labelOne = (TextView) ViewBindings.findChildViewById(view, R.id.text_a);
+                                                                                            TextView labelOne = ViewBindings.findChildViewById(view, R.id.text_a);
                                                                                             if (labelOne != null) {
                                                                                                 id = R.id.text_b;
-                                                                                                TextView labelTwo = (TextView) ViewBindings.findChildViewById(view, R.id.text_b);
+                                                                                                TextView labelTwo = ViewBindings.findChildViewById(view, R.id.text_b);
                                                                                                 if (labelTwo != null) {
                                                                                                     id = R.id.text_c;
-                                                                                                    TextView labelThree = (TextView) ViewBindings.findChildViewById(view, R.id.text_c);
+                                                                                                    TextView labelThree = ViewBindings.findChildViewById(view, R.id.text_c);
                                                                                                     if (labelThree != null) {
                                                                                                         id = R.id.text_d;
-                                                                                                        TextView labelFour = (TextView) ViewBindings.findChildViewById(view, R.id.text_d);
+                                                                                                        TextView labelFour = ViewBindings.findChildViewById(view, R.id.text_d);
                                                                                                         if (labelFour != null) {
                                                                                                             id = R.id.text_e;
-                                                                                                            TextView labelFive = (TextView) ViewBindings.findChildViewById(view, R.id.text_e);
+                                                                                                            TextView labelFive = ViewBindings.findChildViewById(view, R.id.text_e);
                                                                                                             if (labelFive != null) {
                                                                                                                 id = R.id.label;
-                                                                                                                TextView labelSix = (TextView) ViewBindings.findChildViewById(view, R.id.label);
+                                                                                                                TextView labelSix = ViewBindings.findChildViewById(view, R.id.label);
                                                                                                                 if (labelSix != null) {
                                                                                                                     // Casting view to RelativeLayout assumes view is the
                                                                                                                     // form_page root. The cast runs only after all 27

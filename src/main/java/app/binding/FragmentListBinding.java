@@ -125,13 +125,13 @@ public final class FragmentListBinding {
     // the lookup that failed.
     missingId: {
       id = 2131362265;
-      ImageView cloneButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView cloneButton = ViewBindings.findChildViewById(rootView, id);
       if (cloneButton == null) {
         break missingId;
       }
 
       id = 2131362293;
-      LinearLayout cloneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout cloneLayout = ViewBindings.findChildViewById(rootView, id);
       if (cloneLayout == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class FragmentListBinding {
       }
 
       id = 2131362302;
-      LinearLayout cloneTipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout cloneTipLayout = ViewBindings.findChildViewById(rootView, id);
       if (cloneTipLayout == null) {
         break missingId;
       }
@@ -154,67 +154,67 @@ public final class FragmentListBinding {
       SwipeRefreshLayout contentLayout = (SwipeRefreshLayout) rootView;
 
       id = 2131362310;
-      LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = 2131362311;
-      LinearLayout layoutMiddle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutMiddle = ViewBindings.findChildViewById(rootView, id);
       if (layoutMiddle == null) {
         break missingId;
       }
 
       id = 2131362312;
-      LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = 2131362313;
-      LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = 2131362314;
-      LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = 2131362331;
-      LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = 2131362593;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362888;
-      TextView tipLink = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tipLink = ViewBindings.findChildViewById(rootView, id);
       if (tipLink == null) {
         break missingId;
       }
 
       id = 2131362889;
-      TextView tipName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tipName = ViewBindings.findChildViewById(rootView, id);
       if (tipName == null) {
         break missingId;
       }
 
       id = 2131362890;
-      TextView tipOrgName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tipOrgName = ViewBindings.findChildViewById(rootView, id);
       if (tipOrgName == null) {
         break missingId;
       }
 
       id = 2131362950;
-      TextView tipTemplate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tipTemplate = ViewBindings.findChildViewById(rootView, id);
       if (tipTemplate == null) {
         break missingId;
       }

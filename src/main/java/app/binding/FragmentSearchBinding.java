@@ -99,67 +99,67 @@ public final class FragmentSearchBinding {
     // Leaving by break skips the return, and id then names the first child that was not found.
     missingId: {
       id = 2131362188;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131362204;
-      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131362214;
-      ImageView indicatorView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = 2131362358;
-      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = 2131362361;
-      LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = 2131362374;
-      LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = 2131362384;
-      LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = 2131362410;
-      LinearLayout menuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout menuLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuLayout == null) {
         break missingId;
       }
 
       id = 2131362440;
-      RelativeLayout progressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = 2131362498;
-      ProgressBar loadingPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingPb = ViewBindings.findChildViewById(rootView, id);
       if (loadingPb == null) {
         break missingId;
       }
 
       id = 2131362586;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -167,31 +167,31 @@ public final class FragmentSearchBinding {
       id = 2131362773;
       // modifyButton and searchButton must be AutofitTextView instances, or the cast throws before
       // the null check.
-      AutofitTextView modifyButton = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      AutofitTextView modifyButton = ViewBindings.findChildViewById(rootView, id);
       if (modifyButton == null) {
         break missingId;
       }
 
       id = 2131362800;
-      AutofitTextView searchButton = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      AutofitTextView searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = 2131362803;
-      TextView searchCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView searchCount = ViewBindings.findChildViewById(rootView, id);
       if (searchCount == null) {
         break missingId;
       }
 
       id = 2131362830;
-      AutofitTextView titleDate = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      AutofitTextView titleDate = ViewBindings.findChildViewById(rootView, id);
       if (titleDate == null) {
         break missingId;
       }
 
       id = 2131362887;
-      AutofitTextView titleName = (AutofitTextView) ViewBindings.findChildViewById(rootView, id);
+      AutofitTextView titleName = ViewBindings.findChildViewById(rootView, id);
       if (titleName == null) {
         break missingId;
       }

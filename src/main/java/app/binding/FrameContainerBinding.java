@@ -23,7 +23,7 @@ public final class FrameContainerBinding {
      * places must change together, or the message names the wrong view.
      */
     public static FrameContainerBinding bind(View view) {
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362085);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, 2131362085);
         if (frameLayout != null) {
             return new FrameContainerBinding((LinearLayout) view, frameLayout);
         }

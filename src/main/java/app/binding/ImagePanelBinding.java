@@ -76,7 +76,7 @@ public final class ImagePanelBinding {
         missingId:
         {
             id = R.id.image;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
@@ -88,13 +88,13 @@ public final class ImagePanelBinding {
             }
 
             id = R.id.download_button;
-            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.close_button;
-            LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;
             }

@@ -28,16 +28,16 @@ public final class ImageProgressBinding {
    */
   public static ImageProgressBinding bind(View paramView) {
     int i = 2131362148;
-    ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(paramView, 2131362148);
+    ImageView imageView1 = ViewBindings.findChildViewById(paramView, 2131362148);
     if (imageView1 != null) {
       i = 2131362228;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(paramView, 2131362228);
+      ImageView imageView2 = ViewBindings.findChildViewById(paramView, 2131362228);
       if (imageView2 != null) {
         i = 2131362731;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(paramView, 2131362731);
+        ProgressBar progressBar = ViewBindings.findChildViewById(paramView, 2131362731);
         if (progressBar != null) {
           i = 2131362932;
-          TextView textView = (TextView) ViewBindings.findChildViewById(paramView, 2131362932);
+          TextView textView = ViewBindings.findChildViewById(paramView, 2131362932);
           if (textView != null) {
             return new ImageProgressBinding((RelativeLayout) paramView, imageView1, imageView2, progressBar, textView);
           }

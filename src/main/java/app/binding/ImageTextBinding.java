@@ -69,13 +69,13 @@ public final class ImageTextBinding {
         missingId:
         {
             id = R.id.lead_icon;
-            ImageView leadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView leadIcon = ViewBindings.findChildViewById(rootView, id);
             if (leadIcon == null) {
                 break missingId;
             }
 
             id = R.id.lead_text;
-            TextView leadText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView leadText = ViewBindings.findChildViewById(rootView, id);
             if (leadText == null) {
                 break missingId;
             }

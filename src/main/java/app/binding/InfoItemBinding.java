@@ -44,22 +44,22 @@ public final class InfoItemBinding {
      */
     public static InfoItemBinding bind(View view) {
         int i = R.id.img;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.img);
         if (imageView != null) {
             i = R.id.ll_1;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_1);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.ll_1);
             if (linearLayout != null) {
                 i = R.id.ll_2;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_2);
+                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.ll_2);
                 if (linearLayout2 != null) {
                     i = R.id.ll_4;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_4);
+                    LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.ll_4);
                     if (linearLayout3 != null) {
                         i = R.id.ll_6;
-                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_6);
+                        LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.ll_6);
                         if (linearLayout4 != null) {
                             i = R.id.tv_collect;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_collect);
+                            TextView textView = ViewBindings.findChildViewById(view, R.id.tv_collect);
                             if (textView != null) {
                                 return new InfoItemBinding((LinearLayout) view, imageView, linearLayout, linearLayout2, linearLayout3, linearLayout4, textView);
                             }

@@ -75,28 +75,28 @@ public final class InputFormBinding {
 		int id;
 		missingId: {
 			id = R.id.etContent;
-			EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
+			EditText editText = ViewBindings.findChildViewById(rootView, id);
 			if (editText != null) {
 				id = R.id.iv_left;
-				ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+				ImageView imageView = ViewBindings.findChildViewById(rootView, id);
 				if (imageView != null) {
 					id = R.id.iv_right;
-					ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+					ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
 					if (imageView1 != null) {
 						id = R.id.iv_top;
-						ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+						ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
 						if (imageView2 != null) {
 							id = R.id.progress_bar;
-							ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+							ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
 							if (progressBar != null) {
 								id = R.id.tv_title;
-								TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+								TextView textView = ViewBindings.findChildViewById(rootView, id);
 								if (textView != null) {
 									id = R.id.tv_subtitle;
-									TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+									TextView textView1 = ViewBindings.findChildViewById(rootView, id);
 									if (textView1 != null) {
 										id = R.id.tv_message;
-										TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+										TextView textView2 = ViewBindings.findChildViewById(rootView, id);
 										if (textView2 != null) {
 											// The root is cast last, so a ClassCastException on it
 											// appears only when every child was found. The fields

@@ -32,10 +32,10 @@ public final class InputRowBinding {
    */
   public static InputRowBinding bind(View paramView) {
     int i = 2131362030;
-    EditText editText = (EditText) ViewBindings.findChildViewById(paramView, 2131362030);
+    EditText editText = ViewBindings.findChildViewById(paramView, 2131362030);
     if (editText != null) {
       i = 2131362548;
-      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(paramView, 2131362548);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(paramView, 2131362548);
       if (relativeLayout != null) {
         return new InputRowBinding((LinearLayout) paramView, editText, relativeLayout);
       }

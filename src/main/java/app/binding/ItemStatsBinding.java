@@ -107,73 +107,73 @@ public final class ItemStatsBinding {
       id = 2131362433;
       // A view of another type at this id throws ClassCastException here rather than the
       // missing-view message.
-      LinearLayout buttonBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonBottom = ViewBindings.findChildViewById(rootView, id);
       if (buttonBottom == null) {
         break missingId;
       }
 
       id = 2131362434;
-      LinearLayout buttonTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonTop = ViewBindings.findChildViewById(rootView, id);
       if (buttonTop == null) {
         break missingId;
       }
 
       id = 2131362746;
-      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = 2131362747;
-      TextView dateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateTime = ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
       id = 2131362748;
-      TextView deleteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = 2131362749;
-      TextView editButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = 2131362750;
-      TextView mail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mail = ViewBindings.findChildViewById(rootView, id);
       if (mail == null) {
         break missingId;
       }
 
       id = 2131362751;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = 2131362752;
-      TextView note = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = 2131362753;
-      TextView phone = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
       id = 2131362771;
-      TextView shareButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = 2131362774;
-      TextView web = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView web = ViewBindings.findChildViewById(rootView, id);
       if (web == null) {
         break missingId;
       }

@@ -80,19 +80,19 @@ public final class MultiTouchPagerBinding {
         missingId:
         {
             id = R.id.iconImage;
-            ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
             id = R.id.rightImage;
-            ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
             if (moreIcon == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -100,7 +100,7 @@ public final class MultiTouchPagerBinding {
             id = R.id.multi_touch_view_pager;
             // The pager is read from multi_touch_view_pager, not view_pager as in the tab
             // bindings. It must be a MultiTouchViewPager or the cast fails.
-            MultiTouchViewPager viewPager = (MultiTouchViewPager) ViewBindings.findChildViewById(rootView, id);
+            MultiTouchViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -33,10 +33,10 @@ public final class PagerTabsBinding2 {
      */
     public static PagerTabsBinding2 bind(View view) {
         int i = R.id.pager_header;
-        PagerSlidingTabStripWithScale pagerSlidingTabStripWithScale = (PagerSlidingTabStripWithScale) ViewBindings.findChildViewById(view, R.id.pager_header);
+        PagerSlidingTabStripWithScale pagerSlidingTabStripWithScale = ViewBindings.findChildViewById(view, R.id.pager_header);
         if (pagerSlidingTabStripWithScale != null) {
             i = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.view_pager);
+            ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.view_pager);
             if (viewPager != null) {
                 return new PagerTabsBinding2((RelativeLayout) view, pagerSlidingTabStripWithScale, viewPager);
             }

@@ -27,7 +27,7 @@ public final class PanelContainerBinding {
      */
     public static PanelContainerBinding bind(View view) {
         int id = R.id.container;
-        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.container);
+        FrameLayout frameContainer = ViewBindings.findChildViewById(view, R.id.container);
         if (frameContainer == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

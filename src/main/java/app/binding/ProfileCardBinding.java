@@ -114,25 +114,25 @@ public final class ProfileCardBinding {
         missingId:
         {
             id = R.id.avatar_container;
-            FrameLayout avatarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
 
             id = R.id.cover_image;
-            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.badge_image;
-            ImageView photoMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView photoMark = ViewBindings.findChildViewById(rootView, id);
             if (photoMark == null) {
                 break missingId;
             }
 
             id = R.id.profile_container;
-            LinearLayout profileContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout profileContainer = ViewBindings.findChildViewById(rootView, id);
             if (profileContainer == null) {
                 break missingId;
             }
@@ -142,49 +142,49 @@ public final class ProfileCardBinding {
             RelativeLayout profileRoot = (RelativeLayout) rootView;
 
             id = R.id.profile_progress;
-            RingProgress profileProgress = (RingProgress) ViewBindings.findChildViewById(rootView, id);
+            RingProgress profileProgress = ViewBindings.findChildViewById(rootView, id);
             if (profileProgress == null) {
                 break missingId;
             }
 
             id = R.id.profile_avatar;
-            SimpleDraweeView profileAvatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+            SimpleDraweeView profileAvatar = ViewBindings.findChildViewById(rootView, id);
             if (profileAvatar == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView profileName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView profileName = ViewBindings.findChildViewById(rootView, id);
             if (profileName == null) {
                 break missingId;
             }
 
             id = R.id.profile_subtitle;
-            TextView profileSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView profileSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (profileSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.profile_overview;
-            TextView profileOverview = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView profileOverview = ViewBindings.findChildViewById(rootView, id);
             if (profileOverview == null) {
                 break missingId;
             }
 
             id = R.id.layout_cta_container;
-            TextView whiteNoiseText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView whiteNoiseText = ViewBindings.findChildViewById(rootView, id);
             if (whiteNoiseText == null) {
                 break missingId;
             }
 
             id = R.id.action_exit;
-            TextView exitText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView exitText = ViewBindings.findChildViewById(rootView, id);
             if (exitText == null) {
                 break missingId;
             }
 
             id = R.id.iv_forbid_exit;
-            TextView whiteListText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView whiteListText = ViewBindings.findChildViewById(rootView, id);
             if (whiteListText == null) {
                 break missingId;
             }

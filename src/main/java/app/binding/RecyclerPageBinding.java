@@ -32,17 +32,17 @@ public final class RecyclerPageBinding {
      */
     public static RecyclerPageBinding bind(View view) {
         int id = R.id.contentFrame;
-        FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(view, R.id.contentFrame);
+        FrameLayout overlay = ViewBindings.findChildViewById(view, R.id.contentFrame);
         if (overlay != null) {
             id = R.id.pic;
             // backgroundImage is the view with ID pic.
-            ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(view, R.id.pic);
+            ImageView backgroundImage = ViewBindings.findChildViewById(view, R.id.pic);
             if (backgroundImage != null) {
                 id = R.id.refreshLayout;
-                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refreshLayout);
+                SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, R.id.refreshLayout);
                 if (swipeRefresh != null) {
                     id = R.id.recyclerView;
-                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+                    RecyclerView list = ViewBindings.findChildViewById(view, R.id.recyclerView);
                     if (list != null) {
                         return new RecyclerPageBinding((RelativeLayout) view, overlay, backgroundImage, swipeRefresh, list);
                     }

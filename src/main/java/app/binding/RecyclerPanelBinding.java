@@ -70,20 +70,20 @@ public final class RecyclerPanelBinding {
         missingId:
         {
             id = R.id.close_button;
-            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.leaders;
-            RecyclerView leaders = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView leaders = ViewBindings.findChildViewById(rootView, id);
             if (leaders == null) {
                 break missingId;
             }
 
             // leaders_title must be present and castable to TextView for bind to succeed.
             id = R.id.leaders_title;
-            TextView leadText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView leadText = ViewBindings.findChildViewById(rootView, id);
             if (leadText == null) {
                 break missingId;
             }

@@ -61,13 +61,13 @@ public final class RecyclerPanelBinding2 {
 			// ClassCastException, not with the missing-view message.
 			LinearLayout linearLayout = (LinearLayout) rootView;
 			id = R.id.recycler_view;
-			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+			RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView != null) {
 				id = R.id.txt_loading_one;
-				TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+				TextView textView = ViewBindings.findChildViewById(rootView, id);
 				if (textView != null) {
 					id = R.id.txt_loading_two;
-					TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+					TextView textView1 = ViewBindings.findChildViewById(rootView, id);
 					if (textView1 != null) {
 						return new RecyclerPanelBinding2((LinearLayout) rootView, linearLayout, recyclerView,
 							textView, textView1);

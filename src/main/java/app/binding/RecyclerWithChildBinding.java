@@ -79,7 +79,7 @@ public final class RecyclerWithChildBinding {
             // id is reassigned only after the header is bound, so a missing recycler_view is
             // reported under its own id.
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -27,10 +27,10 @@ public final class RefreshListBinding2 {
      */
     public static RefreshListBinding2 bind(View view) {
         int i = 2131362309;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362309);
+        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, 2131362309);
         if (swipeRefreshLayout != null) {
             i = 2131362586;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362586);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131362586);
             if (recyclerView != null) {
                 return new RefreshListBinding2((LinearLayout) view, swipeRefreshLayout, recyclerView);
             }

@@ -69,13 +69,13 @@ public final class ScrollButtonsAltBinding {
             // Here button1 is btnCancel and button2 is btnOk, the reverse of
             // ScrollDualButtonBinding. The layout decides each id's role.
             id = R.id.btn_cancel;
-            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_ok;
-            Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }

@@ -68,13 +68,13 @@ public final class ScrollButtonsBinding {
             // Here button2 maps to positiveButton and button3 to negativeButton. Other bindings
             // map the same ids differently, so check the layout before swapping them.
             id = R.id.positive_button;
-            Button positiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button positiveButton = ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
 
             id = R.id.tips_button;
-            Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button negativeButton = ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }

@@ -44,10 +44,10 @@ public final class ScrollDetailBinding {
      */
     public static ScrollDetailBinding bind(View view) {
         int i = R.id.fl_calendar;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_calendar);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.fl_calendar);
         if (frameLayout != null) {
             i = R.id.img_news;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img_news);
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.img_news);
             if (imageView != null) {
                 i = R.id.layout_sign_head;
                 // layout_sign_head is fetched as a plain View and wrapped by ListViewBinding.bind;
@@ -56,19 +56,19 @@ public final class ScrollDetailBinding {
                 if (signHeadView != null) {
                     ListViewBinding bind = ListViewBinding.bind(signHeadView);
                     i = R.id.add_matter_ib;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.add_matter_ib);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.add_matter_ib);
                     if (linearLayout != null) {
                         i = R.id.ll_setting;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_setting);
+                        LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.ll_setting);
                         if (linearLayout2 != null) {
                             i = R.id.recycler_view_page;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_page);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view_page);
                             if (recyclerView != null) {
                                 i = R.id.sb_button;
-                                SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(view, R.id.sb_button);
+                                SwitchButton switchButton = ViewBindings.findChildViewById(view, R.id.sb_button);
                                 if (switchButton != null) {
                                     i = R.id.sb_buttonall;
-                                    SwitchButton switchButton2 = (SwitchButton) ViewBindings.findChildViewById(view, R.id.sb_buttonall);
+                                    SwitchButton switchButton2 = ViewBindings.findChildViewById(view, R.id.sb_buttonall);
                                     if (switchButton2 != null) {
                                         // The root cast throws ClassCastException if view is not a
                                         // NestedScrollView.

@@ -68,13 +68,13 @@ public final class ScrollDialogBinding {
             // Here button2 is bound as btnCancel and button3 as btnOk. The same ids carry other
             // roles in other bindings, so the layout decides which is which.
             id = R.id.tips_button;
-            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.positive_button;
-            Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }

@@ -69,13 +69,13 @@ public final class ScrollDualButtonBinding {
             // Here button1 is btnOk and button2 is btnCancel, the reverse of
             // ScrollButtonsAltBinding. The layout decides which role each id has.
             id = R.id.btn_ok;
-            Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
             id = R.id.btn_cancel;
-            Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }

@@ -37,16 +37,16 @@ public final class SearchBarBinding {
      */
     public static SearchBarBinding bind(View view) {
         int i = 2131362026;
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131362026);
+        EditText editText = ViewBindings.findChildViewById(view, 2131362026);
         if (editText != null) {
             i = 2131362085;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362085);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(view, 2131362085);
             if (frameLayout != null) {
                 i = 2131362148;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362148);
+                ImageView imageView = ViewBindings.findChildViewById(view, 2131362148);
                 if (imageView != null) {
                     i = 2131362228;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362228);
+                    ImageView imageView2 = ViewBindings.findChildViewById(view, 2131362228);
                     if (imageView2 != null) {
                         return new SearchBarBinding((LinearLayout) view, editText, frameLayout, imageView, imageView2);
                     }

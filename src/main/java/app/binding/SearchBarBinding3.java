@@ -34,7 +34,7 @@ public final class SearchBarBinding3 {
      */
     public static SearchBarBinding3 bind(View view) {
         int id = R.id.edit_text;
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edit_text);
+        EditText editText = ViewBindings.findChildViewById(view, R.id.edit_text);
         if (editText != null) {
             id = R.id.image_progress;
             View imageProgressView = ViewBindings.findChildViewById(view, R.id.image_progress);
@@ -43,13 +43,13 @@ public final class SearchBarBinding3 {
                 // throws comes out first.
                 ImageProgressBinding imageProgress = ImageProgressBinding.bind(imageProgressView);
                 id = R.id.search_btn;
-                RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.search_btn);
+                RelativeLayout container = ViewBindings.findChildViewById(view, R.id.search_btn);
                 if (container != null) {
                     id = R.id.progress_horizontal;
-                    ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_horizontal);
+                    ProgressBar progress = ViewBindings.findChildViewById(view, R.id.progress_horizontal);
                     if (progress != null) {
                         id = R.id.status_text;
-                        TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.status_text);
+                        TextView statusText = ViewBindings.findChildViewById(view, R.id.status_text);
                         if (statusText != null) {
                             return new SearchBarBinding3((LinearLayout) view, editText, imageProgress, container, progress, statusText);
                         }

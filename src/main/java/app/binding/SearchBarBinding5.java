@@ -39,19 +39,19 @@ public final class SearchBarBinding5 {
    */
   public static SearchBarBinding5 bind(View paramView) {
     int i = 2131362041;
-    EditText editText = (EditText) ViewBindings.findChildViewById(paramView, 2131362041);
+    EditText editText = ViewBindings.findChildViewById(paramView, 2131362041);
     if (editText != null) {
       i = 2131362499;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(paramView, 2131362499);
+      ProgressBar progressBar = ViewBindings.findChildViewById(paramView, 2131362499);
       if (progressBar != null) {
         i = 2131362810;
-        TextView textView1 = (TextView) ViewBindings.findChildViewById(paramView, 2131362810);
+        TextView textView1 = ViewBindings.findChildViewById(paramView, 2131362810);
         if (textView1 != null) {
           i = 2131362919;
-          TextView textView2 = (TextView) ViewBindings.findChildViewById(paramView, 2131362919);
+          TextView textView2 = ViewBindings.findChildViewById(paramView, 2131362919);
           if (textView2 != null) {
             i = 2131362936;
-            TextView textView3 = (TextView) ViewBindings.findChildViewById(paramView, 2131362936);
+            TextView textView3 = ViewBindings.findChildViewById(paramView, 2131362936);
             if (textView3 != null) {
               return new SearchBarBinding5((LinearLayout) paramView, editText, progressBar, textView1, textView2, textView3);
             }

@@ -88,31 +88,31 @@ public final class SettingsEditBinding {
     // Returning inside the block bypasses the throw. A break leaves id at the failed lookup.
     missingId: {
       id = 2131362019;
-      EditText edit1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edit1 = ViewBindings.findChildViewById(rootView, id);
       if (edit1 == null) {
         break missingId;
       }
 
       id = 2131362029;
-      EditText edit2 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edit2 = ViewBindings.findChildViewById(rootView, id);
       if (edit2 == null) {
         break missingId;
       }
 
       id = 2131362041;
-      EditText edit3 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edit3 = ViewBindings.findChildViewById(rootView, id);
       if (edit3 == null) {
         break missingId;
       }
 
       id = 2131362332;
-      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = 2131362499;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class SettingsEditBinding {
       id = 2131362669;
       // The view at this id must be a SwitchButton, or the cast throws ClassCastException before
       // the null check.
-      SwitchButton swButton = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
+      SwitchButton swButton = ViewBindings.findChildViewById(rootView, id);
       if (swButton == null) {
         break missingId;
       }
 
       id = 2131362946;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

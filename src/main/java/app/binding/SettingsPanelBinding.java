@@ -103,64 +103,64 @@ public final class SettingsPanelBinding {
 		// id, so the order below decides which gap is named first.
 		missingId: {
 			id = R.id.etTitle;
-			EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
+			EditText editText = ViewBindings.findChildViewById(rootView, id);
 			if (editText != null) {
 				id = R.id.iconRight;
-				ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+				ImageView imageView = ViewBindings.findChildViewById(rootView, id);
 				if (imageView != null) {
 					id = R.id.linearLayout3;
-					LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+					LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
 					if (linearLayout != null) {
 						id = R.id.section_one;
-						LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+						LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
 						if (linearLayout1 != null) {
 							id = R.id.section_two;
-							LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+							LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
 							if (linearLayout2 != null) {
 								id = R.id.confirm;
-								LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+								LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
 								if (linearLayout3 != null) {
 									id = R.id.progress;
 									// The view under R.id.progress is cast to RelativeLayout. The
 									// ProgressBar is the separate progress_bar id, and each must
 									// have its stated type in the layout.
-									RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+									RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
 									if (relativeLayout1 != null) {
 										id = R.id.progress_bar;
-										ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+										ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
 										if (progressBar != null) {
 											id = R.id.section_three;
-											RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+											RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
 											if (relativeLayout2 != null) {
 												id = R.id.rlContainer;
-												RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+												RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
 												if (relativeLayout3 != null) {
 													id = R.id.moreLayout;
-													LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+													LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
 													if (linearLayout4 != null) {
 														id = R.id.moreContainerLayout;
-														RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+														RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
 														if (relativeLayout4 != null) {
 															id = R.id.layoutViewMore;
-															RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+															RelativeLayout relativeLayout5 = ViewBindings.findChildViewById(rootView, id);
 															if (relativeLayout5 != null) {
 																id = R.id.section_four;
-																RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+																RelativeLayout relativeLayout6 = ViewBindings.findChildViewById(rootView, id);
 																if (relativeLayout6 != null) {
 																	id = R.id.layoutRecyclerViewCategories;
-																	RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+																	RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 																	if (recyclerView != null) {
 																		id = R.id.locationLayout;
 																		// The view with id locationLayout is cast to
 																		// RecyclerView, so the layout must declare it as
 																		// one.
-																		RecyclerView recyclerView1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+																		RecyclerView recyclerView1 = ViewBindings.findChildViewById(rootView, id);
 																		if (recyclerView1 != null) {
 																			id = R.id.recyclerView;
-																			RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+																			RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
 																			if (recyclerView2 != null) {
 																				id = R.id.txt_hint;
-																				TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+																				TextView textView = ViewBindings.findChildViewById(rootView, id);
 																				if (textView != null) {
 																					// Resulting mapping: sectionOne = llPage, sectionTwo
 																					// = llPageMain, sectionThree = llSettings, rowTop =

@@ -27,7 +27,7 @@ public final class SimpleRowBinding {
      */
     public static SimpleRowBinding bind(View view) {
         int i = R.id.container;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.container);
+        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.container);
         if (relativeLayout != null) {
             return new SimpleRowBinding((LinearLayout) view, relativeLayout);
         }

@@ -23,7 +23,7 @@ public final class StackContainerBinding {
      */
     public static StackContainerBinding bind(View view) {
         int id = R.id.container;
-        FrameLayout frameStack = (FrameLayout) ViewBindings.findChildViewById(view, R.id.container);
+        FrameLayout frameStack = ViewBindings.findChildViewById(view, R.id.container);
         if (frameStack == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

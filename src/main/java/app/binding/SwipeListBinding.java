@@ -60,80 +60,80 @@ public final class SwipeListBinding {
         // id is updated before each lookup so that, on failure, it holds the ID that came back
         // null.
         int id = R.id.image_a;
-        ImageView imageA = (ImageView) ViewBindings.findChildViewById(view, R.id.image_a);
+        ImageView imageA = ViewBindings.findChildViewById(view, R.id.image_a);
         if (imageA != null) {
             id = R.id.image_b;
-            ImageView imageB = (ImageView) ViewBindings.findChildViewById(view, R.id.image_b);
+            ImageView imageB = ViewBindings.findChildViewById(view, R.id.image_b);
             if (imageB != null) {
                 id = R.id.image_c;
-                ImageView imageC = (ImageView) ViewBindings.findChildViewById(view, R.id.image_c);
+                ImageView imageC = ViewBindings.findChildViewById(view, R.id.image_c);
                 if (imageC != null) {
                     id = R.id.image_d;
-                    ImageView imageD = (ImageView) ViewBindings.findChildViewById(view, R.id.image_d);
+                    ImageView imageD = ViewBindings.findChildViewById(view, R.id.image_d);
                     if (imageD != null) {
                         id = R.id.image_e;
-                        ImageView imageE = (ImageView) ViewBindings.findChildViewById(view, R.id.image_e);
+                        ImageView imageE = ViewBindings.findChildViewById(view, R.id.image_e);
                         if (imageE != null) {
                             id = R.id.image_bottom;
-                            ImageView imageF = (ImageView) ViewBindings.findChildViewById(view, R.id.image_bottom);
+                            ImageView imageF = ViewBindings.findChildViewById(view, R.id.image_bottom);
                             if (imageF != null) {
                                 id = R.id.image_top;
-                                ImageView imageTop = (ImageView) ViewBindings.findChildViewById(view, R.id.image_top);
+                                ImageView imageTop = ViewBindings.findChildViewById(view, R.id.image_top);
                                 if (imageTop != null) {
                                     id = R.id.swipe;
                                     // The cast assumes the swipe ID is on a SwipeRefreshLayout; a
                                     // view of another type throws ClassCastException here rather
                                     // than the missing-view NullPointerException.
-                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipe);
+                                    SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, R.id.swipe);
                                     if (swipeRefresh != null) {
                                         id = R.id.row_a;
                                         // Rows a to h are all required, though only rowB to rowH
                                         // are kept as fields.
-                                        LinearLayout rowA = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_a);
+                                        LinearLayout rowA = ViewBindings.findChildViewById(view, R.id.row_a);
                                         if (rowA != null) {
                                             id = R.id.row_b;
-                                            LinearLayout rowB = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_b);
+                                            LinearLayout rowB = ViewBindings.findChildViewById(view, R.id.row_b);
                                             if (rowB != null) {
                                                 id = R.id.row_c;
-                                                LinearLayout rowC = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_c);
+                                                LinearLayout rowC = ViewBindings.findChildViewById(view, R.id.row_c);
                                                 if (rowC != null) {
                                                     id = R.id.row_d;
-                                                    LinearLayout rowD = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_d);
+                                                    LinearLayout rowD = ViewBindings.findChildViewById(view, R.id.row_d);
                                                     if (rowD != null) {
                                                         id = R.id.row_e;
-                                                        LinearLayout rowE = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_e);
+                                                        LinearLayout rowE = ViewBindings.findChildViewById(view, R.id.row_e);
                                                         if (rowE != null) {
                                                             id = R.id.row_f;
-                                                            LinearLayout rowF = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_f);
+                                                            LinearLayout rowF = ViewBindings.findChildViewById(view, R.id.row_f);
                                                             if (rowF != null) {
                                                                 id = R.id.row_g;
-                                                                LinearLayout rowG = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_g);
+                                                                LinearLayout rowG = ViewBindings.findChildViewById(view, R.id.row_g);
                                                                 if (rowG != null) {
                                                                     id = R.id.row_h;
-                                                                    LinearLayout rowH = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row_h);
+                                                                    LinearLayout rowH = ViewBindings.findChildViewById(view, R.id.row_h);
                                                                     if (rowH != null) {
                                                                         id = R.id.text_a;
-                                                                        TextView labelA = (TextView) ViewBindings.findChildViewById(view, R.id.text_a);
+                                                                        TextView labelA = ViewBindings.findChildViewById(view, R.id.text_a);
                                                                         if (labelA != null) {
                                                                             id = R.id.text_b;
-                                                                            TextView labelB = (TextView) ViewBindings.findChildViewById(view, R.id.text_b);
+                                                                            TextView labelB = ViewBindings.findChildViewById(view, R.id.text_b);
                                                                             if (labelB != null) {
                                                                                 id = R.id.text_c;
-                                                                                TextView labelC = (TextView) ViewBindings.findChildViewById(view, R.id.text_c);
+                                                                                TextView labelC = ViewBindings.findChildViewById(view, R.id.text_c);
                                                                                 if (labelC != null) {
                                                                                     id = R.id.text_d;
-                                                                                    TextView labelD = (TextView) ViewBindings.findChildViewById(view, R.id.text_d);
+                                                                                    TextView labelD = ViewBindings.findChildViewById(view, R.id.text_d);
                                                                                     if (labelD != null) {
                                                                                         id = R.id.text_e;
-                                                                                        TextView labelE = (TextView) ViewBindings.findChildViewById(view, R.id.text_e);
+                                                                                        TextView labelE = ViewBindings.findChildViewById(view, R.id.text_e);
                                                                                         if (labelE != null) {
                                                                                             id = R.id.title_text;
                                                                                             // Field names differ from IDs: titleText is text_top
                                                                                             // and subtitleText is text_top2.
-                                                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
+                                                                                            TextView titleText = ViewBindings.findChildViewById(view, R.id.title_text);
                                                                                             if (titleText != null) {
                                                                                                 id = R.id.subtitle_text;
-                                                                                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle_text);
+                                                                                                TextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitle_text);
                                                                                                 if (subtitleText != null) {
                                                                                                     // The cast requires view itself to be a
                                                                                                     // RelativeLayout. Passing a child of the layout

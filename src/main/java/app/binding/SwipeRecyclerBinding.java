@@ -32,10 +32,10 @@ public final class SwipeRecyclerBinding {
      */
     public static SwipeRecyclerBinding bind(View view) {
         int i = R.id.refresh_layout;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh_layout);
+        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.refresh_layout);
         if (swipeRefreshLayout != null) {
             i = R.id.recycler;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler);
             if (recyclerView != null) {
                 return new SwipeRecyclerBinding((LinearLayout) view, swipeRefreshLayout, recyclerView);
             }

@@ -123,73 +123,73 @@ public final class SwitchSettingsBinding2 {
 		// this order, from etTitle through txt_info.
 		missingId: {
 			id = R.id.etTitle;
-			EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
+			EditText editText = ViewBindings.findChildViewById(rootView, id);
 			if (editText != null) {
 				id = R.id.etContent;
-				EditText editText1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+				EditText editText1 = ViewBindings.findChildViewById(rootView, id);
 				if (editText1 != null) {
 					id = R.id.header_back;
-					ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+					ImageView imageView = ViewBindings.findChildViewById(rootView, id);
 					if (imageView != null) {
 						id = R.id.iconRight;
-						ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+						ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
 						if (imageView1 != null) {
 							// Each result is cast to its expected type. A view of another type
 							// under an id throws ClassCastException rather than the missing-view
 							// message.
 							id = R.id.icon_two;
-							ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+							ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
 							if (imageView2 != null) {
 								id = R.id.linearLayout3;
-								LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+								LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
 								if (linearLayout != null) {
 									id = R.id.ll_content;
-									LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+									LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
 									if (linearLayout1 != null) {
 										id = R.id.row_two;
-										LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+										LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
 										if (linearLayout2 != null) {
 											id = R.id.row_three;
-											LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+											LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
 											if (linearLayout3 != null) {
 												id = R.id.row_four;
-												LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+												LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
 												if (linearLayout4 != null) {
 													id = R.id.progress;
-													RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+													RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
 													if (relativeLayout1 != null) {
 														id = R.id.progress_bar;
-														ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+														ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
 														if (progressBar != null) {
 															id = R.id.card_one;
-															RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+															RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
 															if (relativeLayout2 != null) {
 																id = R.id.rlContainer;
-																RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+																RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
 																if (relativeLayout3 != null) {
 																	id = R.id.moreLayout;
-																	LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+																	LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
 																	if (linearLayout5 != null) {
 																		id = R.id.card_three;
-																		RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+																		RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
 																		if (relativeLayout4 != null) {
 																			id = R.id.layoutRecyclerViewCategories;
-																			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+																			RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 																			if (recyclerView != null) {
 																				id = R.id.locationLayout;
-																				RecyclerView recyclerView1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+																				RecyclerView recyclerView1 = ViewBindings.findChildViewById(rootView, id);
 																				if (recyclerView1 != null) {
 																					id = R.id.recyclerView;
-																					RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+																					RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
 																					if (recyclerView2 != null) {
 																						id = R.id.settings_progress;
 																						// The view under settings_progress is cast to
 																						// SwitchButton from com.suke.widget, so the layout
 																						// must declare that type for this id.
-																						SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
+																						SwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
 																						if (switchButton != null) {
 																							id = R.id.footer_text;
-																							TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+																							TextView textView = ViewBindings.findChildViewById(rootView, id);
 																							if (textView != null) {
 																								// The root is cast only after every lookup succeeds.
 																								// Mapping: avatarImage = avatar_image, iconOne =

@@ -69,19 +69,19 @@ public final class TabPagerBinding {
     // Only a break reaches the throw below, with id set to the missing child.
     missingId: {
       id = 2131362148;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362687;
-      PagerSlidingTabStripWithScale tabs = (PagerSlidingTabStripWithScale) ViewBindings.findChildViewById(rootView, id);
+      PagerSlidingTabStripWithScale tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = 2131363062;
-      ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -38,13 +38,13 @@ public final class TabPagerBinding3 {
         // Preset to the first ID so that a miss on the very first lookup still reports the right
         // name.
         int i = 2131362148;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362148);
+        ImageView imageView = ViewBindings.findChildViewById(view, 2131362148);
         if (imageView != null) {
             i = 2131362687;
-            PagerSlidingTabStripWithScale pagerSlidingTabStripWithScale = (PagerSlidingTabStripWithScale) ViewBindings.findChildViewById(view, 2131362687);
+            PagerSlidingTabStripWithScale pagerSlidingTabStripWithScale = ViewBindings.findChildViewById(view, 2131362687);
             if (pagerSlidingTabStripWithScale != null) {
                 i = 2131363062;
-                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131363062);
+                ViewPager viewPager = ViewBindings.findChildViewById(view, 2131363062);
                 if (viewPager != null) {
                     return new TabPagerBinding3((LinearLayout) view, imageView, pagerSlidingTabStripWithScale, viewPager);
                 }

@@ -43,24 +43,24 @@ public final class TabPagerBinding4 {
      */
     public static TabPagerBinding4 bind(View view) {
         int id = R.id.header;
-        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, R.id.header);
+        LinearLayout header = ViewBindings.findChildViewById(view, R.id.header);
         if (header != null) {
             id = R.id.tabs;
             // The cast needs the tabs view to be a PagerSlidingTabStripWithScale or a subclass;
             // any other type throws ClassCastException.
-            PagerSlidingTabStripWithScale tabs = (PagerSlidingTabStripWithScale) ViewBindings.findChildViewById(view, R.id.tabs);
+            PagerSlidingTabStripWithScale tabs = ViewBindings.findChildViewById(view, R.id.tabs);
             if (tabs != null) {
                 id = R.id.textAlpha;
-                AutofitTextView textAlpha = (AutofitTextView) ViewBindings.findChildViewById(view, R.id.textAlpha);
+                AutofitTextView textAlpha = ViewBindings.findChildViewById(view, R.id.textAlpha);
                 if (textAlpha != null) {
                     id = R.id.textBeta;
-                    AutofitTextView textBeta = (AutofitTextView) ViewBindings.findChildViewById(view, R.id.textBeta);
+                    AutofitTextView textBeta = ViewBindings.findChildViewById(view, R.id.textBeta);
                     if (textBeta != null) {
                         id = R.id.textGamma;
-                        AutofitTextView textGamma = (AutofitTextView) ViewBindings.findChildViewById(view, R.id.textGamma);
+                        AutofitTextView textGamma = ViewBindings.findChildViewById(view, R.id.textGamma);
                         if (textGamma != null) {
                             id = R.id.pager;
-                            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, R.id.pager);
+                            ViewPager pager = ViewBindings.findChildViewById(view, R.id.pager);
                             if (pager != null) {
                                 return new TabPagerBinding4((RelativeLayout) view, header, tabs, textAlpha, textBeta, textGamma, pager);
                             }

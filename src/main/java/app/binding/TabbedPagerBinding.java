@@ -38,23 +38,23 @@ public final class TabbedPagerBinding {
      */
     public static TabbedPagerBinding bind(View view) {
         int i = 2131362083;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362083);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, 2131362083);
         if (frameLayout != null) {
             i = 2131362248;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362248);
+            ImageView imageView = ViewBindings.findChildViewById(view, 2131362248);
             if (imageView != null) {
                 i = 2131362330;
-                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131362330);
+                FrameLayout frameLayout2 = ViewBindings.findChildViewById(view, 2131362330);
                 if (frameLayout2 != null) {
                     i = 2131362687;
-                    PagerSlidingTabStripWithScale pagerSlidingTabStripWithScale = (PagerSlidingTabStripWithScale) ViewBindings.findChildViewById(view, 2131362687);
+                    PagerSlidingTabStripWithScale pagerSlidingTabStripWithScale = ViewBindings.findChildViewById(view, 2131362687);
                     if (pagerSlidingTabStripWithScale != null) {
                         i = 2131363037;
                         // Uncast lookup, so a view of any type with this ID satisfies the check.
                         View childView = ViewBindings.findChildViewById(view, 2131363037);
                         if (childView != null) {
                             i = 2131363062;
-                            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131363062);
+                            ViewPager viewPager = ViewBindings.findChildViewById(view, 2131363062);
                             if (viewPager != null) {
                                 return new TabbedPagerBinding((RelativeLayout) view, frameLayout, imageView, frameLayout2, pagerSlidingTabStripWithScale, childView, viewPager);
                             }

@@ -40,22 +40,22 @@ public final class ThreeLabelBinding {
      */
     public static ThreeLabelBinding bind(View view) {
         int i = 2131362078;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362078);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, 2131362078);
         if (frameLayout != null) {
             i = 2131362086;
-            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131362086);
+            FrameLayout frameLayout2 = ViewBindings.findChildViewById(view, 2131362086);
             if (frameLayout2 != null) {
                 i = 2131362428;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362428);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131362428);
                 if (linearLayout != null) {
                     i = 2131362788;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362788);
+                    TextView textView = ViewBindings.findChildViewById(view, 2131362788);
                     if (textView != null) {
                         i = 2131362843;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362843);
+                        TextView textView2 = ViewBindings.findChildViewById(view, 2131362843);
                         if (textView2 != null) {
                             i = 2131362956;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362956);
+                            TextView textView3 = ViewBindings.findChildViewById(view, 2131362956);
                             if (textView3 != null) {
                                 return new ThreeLabelBinding((RelativeLayout) view, frameLayout, frameLayout2, linearLayout, textView, textView2, textView3);
                             }
