@@ -147,7 +147,7 @@ public class TagFragment extends BaseFragment implements View.OnClickListener {
                         binding.rowFirst.removeAllViews();
                         for (final BBSTag tag : data.getHotList()) {
                             LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(2131558605, null);
-                            TextView text = (TextView) view.findViewById(R.id.name_text);
+                            TextView text = view.findViewById(R.id.name_text);
                             text.setText(tag.getTagName());
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -165,7 +165,7 @@ public class TagFragment extends BaseFragment implements View.OnClickListener {
                         binding.rowSecond.removeAllViews();
                         for (final BBSTag tag : data.getRandomList()) {
                             LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(2131558605, null);
-                            TextView text = (TextView) view.findViewById(R.id.name_text);
+                            TextView text = view.findViewById(R.id.name_text);
                             text.setText(tag.getTagName());
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override

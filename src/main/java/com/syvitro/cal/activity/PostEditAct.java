@@ -865,7 +865,7 @@ public class PostEditAct extends BaseActivity implements View.OnClickListener{
 
             public EmojiViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(com.syvitro.cal.R.id.image);
+                imageView = itemView.findViewById(com.syvitro.cal.R.id.image);
             }
         }
     }
@@ -903,7 +903,7 @@ public class PostEditAct extends BaseActivity implements View.OnClickListener{
 
             public StickerViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(com.syvitro.cal.R.id.image);
+                imageView = itemView.findViewById(com.syvitro.cal.R.id.image);
             }
         }
     }

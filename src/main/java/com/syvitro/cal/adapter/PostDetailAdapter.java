@@ -630,12 +630,12 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Ba
 
         public PostViewHolder(View itemView) {
             super(itemView);
-            ivPhoto = (SimpleDraweeView) itemView.findViewById(R.id.iv_photo);
-            tvNickName = (TextView) itemView.findViewById(R.id.tv_nick_name);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            nineGridView = (NineGridView) itemView.findViewById(R.id.nine_grid_view);
+            ivPhoto = itemView.findViewById(R.id.iv_photo);
+            tvNickName = itemView.findViewById(R.id.tv_nick_name);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            nineGridView = itemView.findViewById(R.id.nine_grid_view);
         }
     }
 
@@ -676,23 +676,23 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Ba
          */
         public ReplyViewHolder(View itemView) {
             super(itemView);
-            replyLayout = (LinearLayout) itemView.findViewById(R.id.ll_like);
-            likeLayout = (LinearLayout) itemView.findViewById(R.id.ll_reply);
-            followLayout = (LinearLayout) itemView.findViewById(R.id.ll_comment);
-            secondReplyLayout = (LinearLayout) itemView.findViewById(R.id.ll_second_reply);
-            ivPhoto = (SimpleDraweeView) itemView.findViewById(R.id.iv_photo);
-            tvNickName = (TextView) itemView.findViewById(R.id.tv_nick_name);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            tvLikeNum = (TextView) itemView.findViewById(R.id.tv_like_num);
-            ivLike = (ImageView) itemView.findViewById(R.id.iv_like);
-            FrameLayout fl_like_container = (FrameLayout) itemView.findViewById(R.id.fl_like_container);
-            ivMore = (ImageView) itemView.findViewById(R.id.iv_more);
-            nineGridView = (NineGridView) itemView.findViewById(R.id.nine_grid_view);
-            tvSecondReply1 = (TextView) itemView.findViewById(R.id.tv_second_post1);
-            tvSecondReply2 = (TextView) itemView.findViewById(R.id.tv_second_post2);
-            tvSecondReply3 = (TextView) itemView.findViewById(R.id.tv_second_post3);
-            tvMoreReply = (TextView) itemView.findViewById(R.id.tv_more_reply);
+            replyLayout = itemView.findViewById(R.id.ll_like);
+            likeLayout = itemView.findViewById(R.id.ll_reply);
+            followLayout = itemView.findViewById(R.id.ll_comment);
+            secondReplyLayout = itemView.findViewById(R.id.ll_second_reply);
+            ivPhoto = itemView.findViewById(R.id.iv_photo);
+            tvNickName = itemView.findViewById(R.id.tv_nick_name);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            tvLikeNum = itemView.findViewById(R.id.tv_like_num);
+            ivLike = itemView.findViewById(R.id.iv_like);
+            FrameLayout fl_like_container = itemView.findViewById(R.id.fl_like_container);
+            ivMore = itemView.findViewById(R.id.iv_more);
+            nineGridView = itemView.findViewById(R.id.nine_grid_view);
+            tvSecondReply1 = itemView.findViewById(R.id.tv_second_post1);
+            tvSecondReply2 = itemView.findViewById(R.id.tv_second_post2);
+            tvSecondReply3 = itemView.findViewById(R.id.tv_second_post3);
+            tvMoreReply = itemView.findViewById(R.id.tv_more_reply);
         }
     }
 
@@ -701,7 +701,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Ba
 
         public ProgressViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            progressBar = itemView.findViewById(R.id.progress);
         }
     }
 

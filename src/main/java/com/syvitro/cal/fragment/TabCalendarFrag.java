@@ -73,28 +73,28 @@ public class TabCalendarFrag extends Fragment implements View.OnClickListener {
 
 
     private void initViews() {
-        dateText = (TextView) rootView.findViewById(R.id.tab1_selectedDateText);
-        dayInfoText = (TextView) rootView.findViewById(R.id.tab1_dayInfoText);
-        calendarPager = (NonSlidableViewPager) rootView.findViewById(R.id.viewPager);
+        dateText = rootView.findViewById(R.id.tab1_selectedDateText);
+        dayInfoText = rootView.findViewById(R.id.tab1_dayInfoText);
+        calendarPager = rootView.findViewById(R.id.viewPager);
 
         // Must be created before initPager, which hands it to the pager.
         calendarAdapter = new CalendarViewAdapter<>(getActivity());
 
         initPager();
 
-        todayButton = (ImageView) rootView.findViewById(R.id.tab1_toTodayButton);
+        todayButton = rootView.findViewById(R.id.tab1_toTodayButton);
         todayButton.setOnClickListener(this);
 
         calendarPager.setSlidable(true);
         calendarPager.setParentViewpager(MainActivity.viewPager);
 
-        matterRecyclerView = (RecyclerView) rootView.findViewById(R.id.tab1_eventRV);
+        matterRecyclerView = rootView.findViewById(R.id.tab1_eventRV);
         ArrayList<MatterBean> matters = MatterDao.getInstance(getActivity()).getAllMatterBean();
         matterAdapter = new MatterAdapter(getActivity(), matters);
         matterRecyclerView.setAdapter(matterAdapter);
         matterRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        scrollLayout = (RVLinearLayout) rootView.findViewById(R.id.tab1_scrollLayout);
+        scrollLayout = rootView.findViewById(R.id.tab1_scrollLayout);
         // The layout needs both the list and the pager before its layout listener is added.
         scrollLayout.setRecyclerView(matterRecyclerView);
         scrollLayout.setViewPager(calendarPager);

@@ -38,7 +38,7 @@ public class TabInfoFrag extends Fragment {
     }
 
     private void initRecycler(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.tab3_infoList);
+        recyclerView = rootView.findViewById(R.id.tab3_infoList);
         // Starts empty so the list can be shown before any data is set.
         ArrayList<InfoBean> infoBeens = new ArrayList<>();
         infoAdapter = new InfoAdapter(getActivity(), infoBeens);

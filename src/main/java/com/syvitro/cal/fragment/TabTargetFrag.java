@@ -73,7 +73,7 @@ public class TabTargetFrag extends Fragment implements View.OnClickListener, Tar
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.tab2_targetRV);
+        recyclerView = view.findViewById(R.id.tab2_targetRV);
         targetAdapter = new TargetListAdapter(getActivity(), this);
         // The adapter must be set before loadTargets calls setData on it.
         recyclerView.setAdapter(targetAdapter);

@@ -264,11 +264,11 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
     public final void bindViews(View view) {
         background = view.findViewById(R.id.root);
         photo = view.findViewById(R.id.photo);
-        countDownView = (DragView) view.findViewById(R.id.count_down_view);
+        countDownView = view.findViewById(R.id.count_down_view);
         ringView = (DragView) view.findViewById(R.id.ring_view);
         fourCircleView = (DragView) view.findViewById(R.id.four_circle_view);
 
-        dayText = (TextView) view.findViewById(R.id.day);
+        dayText = view.findViewById(R.id.day);
 
         dayUnit = (TextView) view.findViewById(R.id.day_text);
 
@@ -286,7 +286,7 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
 
         secondUnit = view.findViewById(R.id.second_text);
 
-        countDownTitle = (AutofitTextView) view.findViewById(R.id.count_down_title);
+        countDownTitle = view.findViewById(R.id.count_down_title);
 
         // One typeface is shared by all eight number and unit views.
         Typeface typeFace = ResourcesCompat.getFont(getContext(), R.font.font_livewallpaper);
@@ -304,7 +304,7 @@ public class LiveWallpaperView extends SurfaceView implements SurfaceHolder.Call
         ringTitle = (AutofitTextView) view.findViewById(R.id.ring_title);
 
 
-        dayProgress = (CircleProgressBar) view.findViewById(R.id.day_progress);
+        dayProgress = view.findViewById(R.id.day_progress);
         hourProgress = (CircleProgressBar) view.findViewById(R.id.hour_progress);
         minuteProgress = (CircleProgressBar) view.findViewById(R.id.minute_progress);
         secondProgress = (CircleProgressBar) view.findViewById(R.id.second_progress);

@@ -46,7 +46,7 @@ public class BannerView extends FrameLayout {
 
   public final void initViews() {
     viewPager = this.findViewById(R.id.banner_viewpager);
-    indicatorLayout = (LinearLayout) this.findViewById(R.id.indicator_layout);
+    indicatorLayout = this.findViewById(R.id.indicator_layout);
     viewPager.setAdapter(adapter);
     // Keeps the dots in step with swipes.
     viewPager.setOnPageChangeListener(new PageChangeListener());
