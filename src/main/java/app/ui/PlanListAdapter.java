@@ -22,6 +22,7 @@ import com.syvitro.cal.bean.Plan;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.function.IntFunction;
 
 import app.util.ActivityNavigator;
 import app.util.DialogUtil;
@@ -138,15 +139,7 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanVi
 
             // Each listener reads the holder's current adapter position when clicked and looks up
             // the plan with plans.get.
-            OnClickListener editClickListener = new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int pos = holder.getAdapterPosition();
-                    if (pos != RecyclerView.NO_POSITION) {
-                        new PlanEditClickListener(pos).onClick(v);
-                    }
-                }
-            };
+            OnClickListener editClickListener = atClickPosition(holder, PlanEditClickListener::new);
             holder.itemLayout.setOnClickListener(editClickListener);
 
             // Exactly one of the delete and lock icons is visible. The hidden icon is GONE, so any
@@ -154,32 +147,26 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.PlanVi
             if(editMode){
                 holder.deleteIcon.setVisibility(View.VISIBLE);
                 holder.lockIcon.setVisibility(View.GONE);
-                OnClickListener deleteClickListener = new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        int pos = holder.getAdapterPosition();
-                        if (pos != RecyclerView.NO_POSITION) {
-                            new PlanDeleteClickListener(pos).onClick(v);
-                        }
-                    }
-                };
+                OnClickListener deleteClickListener = atClickPosition(holder, PlanDeleteClickListener::new);
                 holder.deleteIcon.setOnClickListener(deleteClickListener);
             }else {
                 holder.deleteIcon.setVisibility(View.GONE);
                 holder.lockIcon.setVisibility(View.VISIBLE);
-                OnClickListener lockClickListener = new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        int pos = holder.getAdapterPosition();
-                        if (pos != RecyclerView.NO_POSITION) {
-                            new PlanLockClickListener(pos).onClick(v);
-                        }
-                    }
-                };
+                OnClickListener lockClickListener = atClickPosition(holder, PlanLockClickListener::new);
                 holder.lockIcon.setOnClickListener(lockClickListener);
             }
 
         }
+    }
+
+    /** Makes the row's listener at click time from the holder's adapter position, so a row moved by a drag acts on the plan it shows. */
+    private static OnClickListener atClickPosition(RecyclerView.ViewHolder holder, IntFunction<OnClickListener> listener) {
+        return v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                listener.apply(pos).onClick(v);
+            }
+        };
     }
 
     @Override
