@@ -30,7 +30,7 @@ import app.util.DensityUtils;
 
 /**
  * Editor for a single target. Changes are persisted in onDestroy, not by a separate save action,
- * unless the target was deleted here.
+ * unless the target was deleted here or the screen is only being recreated, as on a rotation.
  */
 public class TargetActivity extends BaseActivity implements View.OnClickListener {
     /**
@@ -79,7 +79,7 @@ public class TargetActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onDestroy() {
-        if (!deleted) {
+        if (!deleted && !isChangingConfigurations()) {
             saveTarget();
         }
         super.onDestroy();
