@@ -44,6 +44,8 @@ public class HostFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ContainerBinding.inflate(getLayoutInflater());
+        roomFragment = (RoomListFragment) getChildFragmentManager().findFragmentByTag("roomList");
+        tagFragment = (RoomFragment) getChildFragmentManager().findFragmentByTag("room");
         // The room list created here runs the first join check, whose event may switch to the
         // other child.
         showDefaultFragment();
@@ -75,10 +77,10 @@ public class HostFragment extends BaseFragment {
     private void showRoomFragment() {
         try {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            // Created once per HostFragment; later calls reuse the field.
+            // Created once per HostFragment; later calls, and a recreated host, reuse the child.
             if (roomFragment == null) {
                 roomFragment = new RoomListFragment();
-                transaction.add(R.id.container, roomFragment);
+                transaction.add(R.id.container, roomFragment, "roomList");
             }
             // hideFragments builds and commits its own separate transaction before this one.
             hideFragments();
@@ -95,7 +97,7 @@ public class HostFragment extends BaseFragment {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             if (tagFragment == null) {
                 tagFragment = new RoomFragment();
-                transaction.add(R.id.container, tagFragment);
+                transaction.add(R.id.container, tagFragment, "room");
             }
             hideFragments();
             transaction.show(tagFragment);

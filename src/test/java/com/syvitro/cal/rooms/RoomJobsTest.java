@@ -86,6 +86,9 @@ public class RoomJobsTest {
             switchAfterEvent();
             assertEquals("C1带密码", text(page, R.id.status_view));
             assertEquals("自习室号：" + roomID, text(page, R.id.room_id_text));
+            main.recreate();
+            switchAfterEvent();
+            assertEquals(2, host(main).getChildFragmentManager().getFragments().size());
         }
     }
 
