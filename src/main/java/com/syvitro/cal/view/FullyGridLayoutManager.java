@@ -24,6 +24,15 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     return false;
   }
 
+  /**
+   * onMeasure asks the recycler for each item by its position after the adapter's pending changes;
+   * a predictive pre-layout would look a removed item up there and throw, so it is switched off.
+   */
+  @Override
+  public boolean supportsPredictiveItemAnimations() {
+    return false;
+  }
+
   @Override
   public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
     int widthMode = View.MeasureSpec.getMode(widthSpec);

@@ -345,8 +345,13 @@ public class ForumJobsTest {
                 input.append("加油");
                 assertEquals("[微笑]加油", input.getText().toString());
 
-                pickImage(detail.get(), panel.findViewById(R.id.locationLayout), "reply.png");
+                RecyclerView grid = panel.findViewById(R.id.locationLayout);
+                pickImage(detail.get(), grid, "reply.png", "two.png", "three.png");
                 TestApp.settle();
+                row(grid, 1).findViewById(R.id.picker_delete).performClick();
+                TestApp.settle();
+                assertEquals(3, grid.getChildCount());
+                assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.picker_delete).getVisibility());
                 panel.findViewById(R.id.confirm).performClick();
                 settleUntilToast("回复成功~");
 
@@ -611,7 +616,7 @@ public class ForumJobsTest {
                 TestApp.settle();
                 panel = fragment(detail.get(), CommentDialogFragment.class).getView();
                 ((EditText) panel.findViewById(R.id.etTitle)).setText("图已被删");
-                pickImage(detail.get(), panel.findViewById(R.id.locationLayout), null);
+                pickImage(detail.get(), panel.findViewById(R.id.locationLayout), (String) null);
                 TestApp.settle();
                 panel.findViewById(R.id.confirm).performClick();
                 settleUntilToast("上传圖片失败");
@@ -688,28 +693,30 @@ public class ForumJobsTest {
     }
 
     /**
-     * Taps the add cell of a picture grid and picks a new picture (named; null: one whose file is
+     * Taps the add cell of a picture grid and picks new pictures (named; null: one whose file is
      * gone) in the gallery the app opens.
      */
-    private static void pickImage(FragmentActivity activity, RecyclerView grid, String name) throws IOException {
+    private static void pickImage(FragmentActivity activity, RecyclerView grid, String... names) throws IOException {
         row(grid, grid.getAdapter().getItemCount() - 1).performClick();
         TestApp.settle();
         Intent gallery;
         do {
             gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         } while (!gallery.getComponent().getPackageName().equals(activity.getPackageName()) || !gallery.getComponent().getClassName().startsWith("com.luck."));
-        File file = new File(activity.getCacheDir(), name == null ? "gone.png" : name);
-        if (name != null) {
-            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-            image.setRGB(10, 10, 0xff0000);
-            ImageIO.write(image, "png", file);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setMimeType("image/png");
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
+        for (String name : names) {
+            File file = new File(activity.getCacheDir(), name == null ? "gone.png" : name);
+            if (name != null) {
+                BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+                image.setRGB(10, 10, 0xff0000);
+                ImageIO.write(image, "png", file);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
     }
 
