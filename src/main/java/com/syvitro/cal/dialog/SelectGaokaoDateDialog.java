@@ -77,12 +77,12 @@ public class SelectGaokaoDateDialog extends BottomSheetDialog implements View.On
 	}
 
 	/**
-	 * Example: "2021" is stored as "20210707", and any other text, such as "2022", as "20220607".
+	 * Example: "2020" is stored as "20200707", and any other text, such as "2022", as "20220607".
 	 */
 	public final void saveGaokaoDate(Button v) {
 		SharedPrefs.putValue(
 				"GAOKAO_DATE",
-				v.getText().toString().equals("2021") ?
+				v.getText().toString().equals("2020") ?
 						v.getText().toString() + "0707" :
 						v.getText().toString() + "0607");
 	}

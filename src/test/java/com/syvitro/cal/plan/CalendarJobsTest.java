@@ -538,6 +538,7 @@ public class CalendarJobsTest {
                 try (ActivityController<TargetActivity> c = Robolectric.buildActivity(TargetActivity.class, create).setup()) {
                     c.get().titleEdit.setText("考上清华");
                     c.get().contentEdit.setText("每天进步一点");
+                    c.recreate();
                     c.get().colorPreview.performClick();
                     latestDialog().findViewById(2131362167).performClick();
                 }
@@ -672,7 +673,7 @@ public class CalendarJobsTest {
         }
     }
 
-    /** An event needs a name; the 2021 exam is stored as July 7, other years as June 7. */
+    /** An event needs a name; the 2020 exam is stored as July 7, other years as June 7. */
     @Test
     public void countdownRules() {
         try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
@@ -689,10 +690,15 @@ public class CalendarJobsTest {
             screen.header.performClick();
             latestDialog().findViewById(R.id.first_button).performClick();
             TestApp.settle();
-            assertEquals("20210707", SharedPrefs.getString2("GAOKAO_DATE", ""));
+            assertEquals("20210607", SharedPrefs.getString2("GAOKAO_DATE", ""));
             screen.header.performClick();
             latestDialog().findViewById(R.id.second_button).performClick();
             assertEquals("20220607", SharedPrefs.getString2("GAOKAO_DATE", ""));
+            screen.header.performClick();
+            Dialog years = latestDialog();
+            for (int i = 0; i < 4; i++) years.findViewById(R.id.fourth_button).performClick();
+            years.findViewById(R.id.confirm_button).performClick();
+            assertEquals("20200707", SharedPrefs.getString2("GAOKAO_DATE", ""));
         }
     }
 
