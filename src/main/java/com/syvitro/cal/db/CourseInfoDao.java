@@ -237,8 +237,7 @@ public class CourseInfoDao{
         values.put(COLUMN_SUMMARY, infoBean.getSummary());
         values.put(COLUMN_HEAD_IMG_LIST, infoBean.getHeadImgList());
         values.put(COLUMN_HEAD_IMG_TYPE, infoBean.getHeadImgType());
-        // isCollect is not written, so an update keeps the stored collect flag. This also applies
-        // to updates reached through insertInfo.
+        values.put(COLUMN_IS_COLLECT, infoBean.getIsCollect());
         values.put(COLUMN_UPDATE_TIME, infoBean.getUpdateTime());
         // Which row to update, based on the infoId
         String selection = COLUMN_INFO_ID + " = ?";

@@ -238,8 +238,7 @@ public class InfoDao {
         values.put(COLUMN_SUMMARY, infoBean.getSummary());
         values.put(COLUMN_HEAD_IMG_LIST, infoBean.getHeadImgList());
         values.put(COLUMN_HEAD_IMG_TYPE, infoBean.getHeadImgType());
-        // isCollect is left out, so updating a row, including via insertInfo, keeps its stored
-        // collect flag.
+        values.put(COLUMN_IS_COLLECT, infoBean.getIsCollect());
         values.put(COLUMN_UPDATE_TIME, infoBean.getUpdateTime());
         // Which row to update, based on the infoId
         String selection = COLUMN_INFO_ID + " = ?";

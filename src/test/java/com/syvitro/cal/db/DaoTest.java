@@ -100,7 +100,7 @@ public class DaoTest {
     }
 
     @Test
-    public void articleCacheOverwritesButKeepsTheCollectFlag() {
+    public void articleCacheIsOverwrittenWithItsCollectFlag() {
         InfoDao dao = InfoDao.getInstance(context);
         InfoBean info = new InfoBean();
         info.setId(42);
@@ -118,7 +118,7 @@ public class DaoTest {
         InfoBean cached = dao.getInfoBeanById(42);
         assertEquals("新的正文", cached.getContent());
         assertEquals(2000L, (long) cached.getUpdateTime());
-        assertEquals(1, (int) cached.getIsCollect());
+        assertEquals(0, (int) cached.getIsCollect());
 
         dao.deleteInfo(42);
         assertNull(dao.getInfoBeanById(42));
