@@ -15,4 +15,8 @@ public class ThirdPartyLoginEvent {
     public ThirdPartyLoginEvent(Platform platform) {
         this.platform = platform;
     }
+
+    public Platform getPlatform() {
+        return platform;
+    }
 }
